@@ -1,0 +1,81 @@
+package com.sysazo.qiqiaoguo;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
+
+	protected String empty = "";
+	protected final Gson gson = new Gson();
+	protected final SharePreferencesCache cache = new SharePreferencesCache();
+	protected Typeface face = null;
+
+	public ImageView leftImgView = null;
+	protected TextView titleTView = null;
+	protected TextView rightTView = null;
+
+	public Context mContext;
+	public int width, height;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mContext = this;
+		width = getWindowManager().getDefaultDisplay().getWidth();// 获取屏幕的宽和高
+		height = getWindowManager().getDefaultDisplay().getHeight();
+	}
+
+	protected abstract void initView();
+
+	protected abstract void initEvent();
+
+	protected abstract void initData();
+
+	protected abstract void requesHttp();
+
+	protected void initHeader(String leftMark, String titleMark,
+			String rightMark) {
+		initBaseUI();
+		if (leftImgView != null) {
+			leftImgView.setVisibility(leftMark != null && leftMark.isEmpty() ? View.VISIBLE
+					: View.GONE);
+			leftImgView.setOnClickListener(this);
+		}
+		if (titleTView != null) {
+			titleTView.setText(titleMark);
+		}
+		if (rightTView != null) {
+			rightTView.setText(rightMark);
+		}
+	}
+
+	private void initBaseUI() {
+		View view = findViewById(R.id.left_view);
+		if (view instanceof ImageView) {
+			leftImgView = (ImageView) view;
+		}
+		View tview = findViewById(R.id.title_tview);
+		if (tview instanceof TextView) {
+			titleTView = (TextView) tview;
+		}
+		View yview = findViewById(R.id.right_tview);
+		if (yview instanceof TextView) {
+			rightTView = (TextView) yview;
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.left_view) {
+			finish();
+		}
+	}
+}

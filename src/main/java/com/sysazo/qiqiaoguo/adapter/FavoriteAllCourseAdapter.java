@@ -1,0 +1,163 @@
+package com.sysazo.qiqiaoguo.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.Interface.HttpCmdCallBack;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.activity.EduCourseDetailActivity;
+import com.sysazo.qiqiaoguo.bean.FavoriteAllCourseBean;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+import com.sysazo.qiqiaoguo.request.FavoriteAllCancelRequest;
+import com.sysazo.qiqiaoguo.util.Loger;
+import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Favorited courses held in bean.list. Tapping cancel removes a course through a server request.
+ * The handler gets message 1 when the last row is removed.
+ */
+public class FavoriteAllCourseAdapter extends BaseAdapter {
+	protected final SharePreferencesCache cache = new SharePreferencesCache();
+	private Context context;
+	private FavoriteAllCourseBean bean;
+	private AsyncImageLoaderUtil imageLoaderUtil;
+	private Handler handler;
+
+	public FavoriteAllCourseAdapter(Context context, FavoriteAllCourseBean bean, Handler handler) {
+		this.context = context;
+		this.bean = bean;
+		this.handler = handler;
+		imageLoaderUtil = new AsyncImageLoaderUtil(context);
+	}
+
+	@Override
+	public int getCount() {
+		// A null list counts as zero rows. getItem and getView read bean.list directly, so they
+		// need it non-null.
+		return bean.list != null ? bean.list.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return bean.list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The id is the position, so ids shift when a row is removed.
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.item_user_my_favorite_edu, null);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		imageLoaderUtil.SetAsyncImage(bean.list.get(position).cover_path, holder.img);
+		holder.name.setText(bean.list.get(position).title);
+		// Example: start_date "D", sign_count 5, max_student_number 20 gives "D开课   已报名5/20人".
+		holder.intro.setText(bean.list.get(position).start_date + "开课   已报名"+bean.list.get(position).sign_count+"/"+bean.list.get(position).max_student_number+"人");
+		holder.other.setText(bean.list.get(position).teacher_name + "老师");
+		holder.price.setText("总价："+bean.list.get(position).price);
+		holder.cancel.setVisibility(View.VISIBLE);
+		// Both listeners are set again on every bind so a recycled row acts on the position it now
+		// shows.
+		holder.cancel.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Loger.e("", "cancel");
+				cancelFavorite(position);
+			}
+		});
+
+		holder.linearLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, EduCourseDetailActivity.class);
+				intent.putExtra("course_id", bean.list.get(position).course_id);
+				context.startActivity(intent);
+			}
+		});
+		return convertView;
+	}
+
+	// 取消收藏
+	private void cancelFavorite(final int position) {
+		FavoriteAllCancelRequest request = new FavoriteAllCancelRequest(context);
+		request.type = "1";
+		request.user_id = cache.getMemberId(context);
+		request.object_id = bean.list.get(position).course_id;
+		request.setHttpCmdCallback(new HttpCmdCallBack() {
+
+			@Override
+			public void onSuccess(Header[] headers, JSONObject jsonObject) {
+				super.onSuccess(headers, jsonObject);
+				bean.list.remove(position);
+				Loger.e("", "bean.list.size == " + bean.list.size());
+				// Message 1 is sent only when the list becomes empty, and before the list is
+				// redrawn.
+				if (bean.list.size() == 0) {
+					handler.sendEmptyMessage(1);
+				}
+				notifyDataSetChanged();
+			}
+
+			@Override
+			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(headers, responseBody, error);
+			}
+		});
+
+		request.startRequest();
+	}
+
+	/**
+	 * Appends bean2's rows after the current ones and clears nothing, so the same page passed
+	 * twice shows twice. bean.list must be non-null when bean2 has rows.
+	 */
+	public void onRefresh(FavoriteAllCourseBean bean2) {
+		if (bean2.list != null) {
+			for (int i = 0; i < bean2.list.size(); i++) {
+				bean.list.add(bean2.list.get(i));
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+	class ViewHolder {
+		public ImageView img;
+		public TextView name;
+		public TextView intro;
+		public TextView other;
+		public TextView price;
+		public TextView cancel;
+		public LinearLayout linearLayout;
+
+		public ViewHolder(View v) {
+			img = (ImageView) v.findViewById(R.id.imageView1);
+			name = (TextView) v.findViewById(R.id.textView1);
+			intro = (TextView) v.findViewById(R.id.tv_identity);
+			other = (TextView) v.findViewById(R.id.tv_passport);
+			price = (TextView) v.findViewById(R.id.tv_details);
+			cancel = (TextView) v.findViewById(R.id.iv_cancel_favorite);
+			linearLayout = (LinearLayout) v.findViewById(R.id.edu_teacher_layout);
+		}
+	}
+}

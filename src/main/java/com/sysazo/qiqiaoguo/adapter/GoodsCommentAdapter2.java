@@ -1,0 +1,145 @@
+package com.sysazo.qiqiaoguo.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.bean.GoodsInfoBean;
+import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
+import com.sysazo.qiqiaoguo.view.MyGridView;
+
+/**
+ * Comment list over a single GoodsInfoBean. The comment text comes from content.
+ */
+public class GoodsCommentAdapter2 extends BaseAdapter
+{
+	private Context context = null;
+	private Typeface face;
+	private GoodsInfoBean bean = null;
+	private AsyncImageLoaderUtil imageLoaderUtil = null;
+
+	public GoodsCommentAdapter2(Context mContext, GoodsInfoBean bean2, Typeface typeface, AsyncImageLoaderUtil imageLoaderUtil)
+	{
+		this.context = mContext;
+		this.bean = bean2;
+		this.face = typeface;
+		this.imageLoaderUtil = imageLoaderUtil;
+	}
+
+	/**
+	 * Starts with no data, so getCount() is 0 until setRefresh supplies a bean.
+	 */
+	public GoodsCommentAdapter2(Context mContext, AsyncImageLoaderUtil imageLoaderUtil2)
+	{
+		this.context = mContext;
+		this.imageLoaderUtil = imageLoaderUtil2;
+	}
+
+	// Shows at most three comments
+	@Override
+	public int getCount()
+	{
+		// Examples: 5 comments give 3 rows, 2 give 2, and no bean gives 0.
+		int count = 0;
+
+		if (bean != null)
+		{
+			if (bean.comment.size() <= 3)
+			{
+				count = bean.comment.size();
+
+			}
+			else
+			{
+				count = 3;
+			}
+		}
+		return count;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	class ItemHolder
+	{
+		public TextView item_user_comment_name = null;
+		public TextView item_user_comment_words = null;
+		public TextView type_goods = null;
+		public RatingBar item_user_rb_velocity = null;
+		public MyGridView buycomment_gridview = null;
+
+		public ItemHolder(View view)
+		{
+			item_user_comment_name = (TextView) view.findViewById(R.id.item_user_comment_name);
+			item_user_comment_words = (TextView) view.findViewById(R.id.item_user_comment_words);
+			type_goods = (TextView) view.findViewById(R.id.type_goods);
+			item_user_rb_velocity = (RatingBar) view.findViewById(R.id.item_user_rb_velocity);
+			buycomment_gridview = (MyGridView) view.findViewById(R.id.buycomment_gridview);
+		}
+
+	}
+
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent)
+	{
+		// A row is inflated only when no recycled view is offered. The holder is kept as the tag
+		// for reuse.
+		ItemHolder itemHolder = null;
+		if (convertView == null)
+		{
+			convertView = LinearLayout.inflate(context, R.layout.item_user_comment, null);
+			itemHolder = new ItemHolder(convertView);
+			convertView.setTag(itemHolder);
+		}
+		else
+		{
+			itemHolder = (ItemHolder) convertView.getTag();
+		}
+		// bean is read without a null check. Rows are only requested when getCount() is above 0,
+		// and that needs a non-null bean.
+		if (bean.comment != null)
+		{
+			itemHolder.item_user_comment_name.setText(bean.comment.get(position).user_name);
+			itemHolder.item_user_comment_words.setText(bean.comment.get(position).content);
+			itemHolder.type_goods.setText(bean.comment.get(position).comment_time);
+			// quality must hold an integer string, because parseInt throws on anything else. When
+			// quality is empty, a recycled row keeps its earlier rating.
+			if (bean.comment.get(position).quality != null && !bean.comment.get(position).quality.equals(""))
+			{
+				itemHolder.item_user_rb_velocity.setRating(Integer.parseInt(bean.comment.get(position).quality));
+			}
+			if (bean != null && bean.comment != null)
+			{
+				// A new picture adapter is built on every bind from this comment's img_path.
+				CommentPicGrid2Adapter picAdapter = new CommentPicGrid2Adapter(context, bean.comment.get(position).img_path, face, imageLoaderUtil);
+				itemHolder.buycomment_gridview.setAdapter(picAdapter);
+			}
+		}
+		return convertView;
+	}
+
+	/**
+	 * Replaces the data instead of appending to it, then redraws.
+	 */
+	public void setRefresh(GoodsInfoBean bean)
+	{
+		this.bean = bean;
+		this.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,116 @@
+package com.sysazo.qiqiaoguo.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.activity.NearbyShopDetailsActivity;
+import com.sysazo.qiqiaoguo.bean.NearShopList_AttentionBean;
+import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
+
+/**
+ * Lists shops from list with the same row layout as the nearby list. Tapping a row opens the
+ * shop's details screen.
+ */
+public class NearShopList_AttentionAdapter extends BaseAdapter {
+    private Context context;
+    private NearShopList_AttentionBean bean;
+    private AsyncImageLoaderUtil imageLoaderUtil;
+
+    public NearShopList_AttentionAdapter(Context context, NearShopList_AttentionBean bean) {
+        this.context = context;
+        this.bean = bean;
+        imageLoaderUtil = new AsyncImageLoaderUtil(context);
+    }
+
+    @Override
+    public int getCount() {
+        // list must be non-null here, even though onRefresh accepts a page whose list is null.
+        return bean.list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return bean.list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_discover_nearby_shop, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        if (bean.list.get(position).logo != null && !bean.list.get(position).logo.equals("")) {
+            imageLoaderUtil.SetAsyncImage(bean.list.get(position).logo, holder.img);
+        } else {
+            // Without a logo URL, the placeholder is set so a recycled row does not keep the
+            // previous shop's logo.
+            holder.img.setImageResource(R.drawable.loading_xhdpi);
+        }
+        holder.name.setText(bean.list.get(position).name);
+        holder.address.setText("地址: " + bean.list.get(position).address);
+        holder.tel.setText("TEL: " + bean.list.get(position).phone);
+        // The listener is replaced on every bind, so the captured position matches the row's
+        // current shop.
+        holder.layout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, NearbyShopDetailsActivity.class);
+                // The details screen receives the item's id under "shopId" and its shopId under
+                // "shopVid", both as strings.
+                intent.putExtra("shopName", bean.list.get(position).name);
+                intent.putExtra("shopId", bean.list.get(position).id + "");
+                intent.putExtra("shopVid", bean.list.get(position).shopId + "");
+                context.startActivity(intent);
+            }
+        });
+
+        return convertView;
+    }
+
+    /**
+     * 设置load后的数据到Adapter并刷新
+     *
+     * @param Bean 刷新后的数据Bean
+     */
+    public void onRefresh(NearShopList_AttentionBean Bean) {
+        // Appends the next page after the current rows in order, with no duplicate check. A null
+        // list appends nothing but still redraws.
+        if (Bean.list != null) {
+            for (int i = 0; i < Bean.list.size(); i++) {
+                bean.list.add(Bean.list.get(i));
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    class ViewHolder {
+        public ImageView img;
+        public TextView name, address, tel;
+        public RelativeLayout layout;
+
+        public ViewHolder(View view) {
+            img = (ImageView) view.findViewById(R.id.item_nearby_shop_img);
+            name = (TextView) view.findViewById(R.id.item_nearby_shop_name);
+            address = (TextView) view.findViewById(R.id.item_nearby_shop_address);
+            tel = (TextView) view.findViewById(R.id.item_nearby_shop_tel);
+            layout = (RelativeLayout) view.findViewById(R.id.item_nearby_shop_ll);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.sysazo.qiqiaoguo.bean;
+
+/**
+ * 
+ * 金额描述表（用于各种金额的说明）
+ */
+public class AmountDescBean {
+	/**
+	 * 	描述ID
+	 */
+	public String id;
+	/**
+	 * 	描述说明
+	 */
+	public String desc;
+}

@@ -1,0 +1,29 @@
+package com.sysazo.qiqiaoguo.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Getters return the stored references, not copies, so changing the returned list changes this
+ * bean.
+ */
+public class EduBiuniqueBean {
+
+    private BiuniqueInfo info;
+    private ArrayList<VoucherListModel> voucherList;
+
+    public BiuniqueInfo getInfo() {
+        return info;
+    }
+
+    public void setInfo(BiuniqueInfo info) {
+        this.info = info;
+    }
+
+    public ArrayList<VoucherListModel> getVoucherList() {
+        return voucherList;
+    }
+
+    public void setVoucherList(ArrayList<VoucherListModel> voucherList) {
+        this.voucherList = voucherList;
+    }
+}

@@ -1,0 +1,33 @@
+package com.sysazo.qiqiaoguo.request;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.sysazo.qiqiaoguo.BaseRequest;
+
+public class DiscoverCouponDetailsRequest extends BaseRequest {
+
+	public String memberId;
+	public String couponId;
+
+	public DiscoverCouponDetailsRequest(Context context) {
+		super(context);
+	}
+
+	@Override
+	public String requestMethod() {
+		return "GET";
+	}
+
+	protected String requestAbsoluteUrl() {
+		return "http://app.api.example/api/qqgCoupon/getCouponDetail";
+	}
+
+	@Override
+	public RequestParams requestParams() {
+		RequestParams params = super.requestParams();
+		params.put("memberId", memberId);
+		params.put("couponId", couponId);
+		return params;
+	}
+}

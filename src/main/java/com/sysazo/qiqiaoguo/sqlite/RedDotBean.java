@@ -1,0 +1,11 @@
+package com.sysazo.qiqiaoguo.sqlite;
+
+import java.util.List;
+
+public class RedDotBean {
+
+	
+	public List<RedList> redList;
+
+	
+}
