@@ -47,7 +47,7 @@ import com.sysazo.qiqiaoguo.request.SearchGoodsRequest;
 import com.sysazo.qiqiaoguo.util.DenityUtils;
 import com.sysazo.qiqiaoguo.util.FontsOverride;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.SearchBrandPopupWindow;
@@ -555,7 +555,7 @@ public class BrandGoodsActivity extends BaseActivity {
 	 * count of 0.
 	 */
 	protected void getCartId() {
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			cartId = 0;
 			cache.setCart_ID(mContext, "0");
 			shopcar_Tview.setVisibility(View.VISIBLE);
@@ -617,7 +617,7 @@ public class BrandGoodsActivity extends BaseActivity {
 						BrandGoodsBean.class);
 				
 				// pageCount is updated only when the server returns a value.
-				if (!StringUtils.isEmpty(bean.pageCount)) {
+				if (!StringUtil.isEmpty(bean.pageCount)) {
 					pageCount = Integer.parseInt(bean.pageCount);
 				}
 				// Closes the filter drawer once filtered results arrive.
@@ -819,11 +819,11 @@ public class BrandGoodsActivity extends BaseActivity {
 		
 		CartAddV2Request request = new CartAddV2Request(this);
 		//请求将此商品添加到购物车里
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			// An empty cache sends "0". A cached value equal to "cart_id" leaves cart_id at the
 			// request's default.
 			request.cart_id = "0";
-		} else if (!StringUtils.isEmpty(cache
+		} else if (!StringUtil.isEmpty(cache
 				.getCart_ID(getApplicationContext()))&& !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
 
 			request.cart_id = cache.getCart_ID(getApplicationContext());

@@ -686,7 +686,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 				mPopupWindow.dismiss();
 			}
 		});
-		mPopupWindow.showAtLocation(findViewById(R.id.edu_course_main), Gravity.CENTER, 0, 0);
+		mPopupWindow.showAtLocation((View) findViewById(R.id.edu_course_main), Gravity.CENTER, 0, 0);
 	}
 
 	public void initPopuWindow(View view) {

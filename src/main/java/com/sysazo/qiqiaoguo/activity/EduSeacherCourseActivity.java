@@ -262,7 +262,7 @@ public class EduSeacherCourseActivity extends BaseActivity{
 		}
 		if(!StringUtil.isEmpty(cache.getLng(mContext)))
 		{
-			request.lng=cache.getLng(mContext);
+			request.lon=cache.getLng(mContext);
 		}
 		request.page=page;
 		request.start_date=start;

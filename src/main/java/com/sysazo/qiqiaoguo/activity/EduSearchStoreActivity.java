@@ -231,7 +231,7 @@ public class EduSearchStoreActivity extends BaseActivity {
 		}
 		if (!StringUtil.isEmpty(cache.getLng(mContext))) {
 			// 经度
-			request.lat = cache.getLng(mContext);
+			request.lon = cache.getLng(mContext);
 		}
 		request.page = page;
 		request.sort = sort;

@@ -194,7 +194,7 @@ public class EduSearchTeacherActivity extends BaseActivity {
             request.lat = cache.getLat(mContext);
         }
         if (!StringUtil.isEmpty(cache.getLng(mContext))) {
-            request.lng = cache.getLng(mContext);
+            request.lon = cache.getLng(mContext);
         }
         request.page = page;
         request.sex = sex;

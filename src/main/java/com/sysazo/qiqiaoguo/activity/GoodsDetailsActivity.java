@@ -57,7 +57,7 @@ import com.sysazo.qiqiaoguo.request.GetSeckillingGoodsinfoRequest;
 import com.sysazo.qiqiaoguo.request.UserFollowGoodsAddRequest;
 import com.sysazo.qiqiaoguo.request.UserFollowGoodsRemoveRequest;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.AutoScrollBunner;
@@ -769,7 +769,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 			    // The free-shipping row shows only when an amount is given. Its popup exists only
 			    // when there is also a non-empty description list; otherwise tapping the row does
 			    // nothing.
-			    if(!StringUtils.isEmpty(goodsInfoBean.info.free_shipping_amount) && !"".equals(goodsInfoBean.info.free_shipping_amount)){
+			    if(!StringUtil.isEmpty(goodsInfoBean.info.free_shipping_amount) && !"".equals(goodsInfoBean.info.free_shipping_amount)){
 					exemptionGoodsTview.setText(goodsInfoBean.info.free_shipping_amount);
 					if(goodsInfoBean.info.free_shipping_amount_desc!=null && goodsInfoBean.info.free_shipping_amount_desc.size()>0){
 						freightWindow = new FreightInfopopWindow(GoodsDetailsActivity.this, goodsInfoBean.info.free_shipping_amount_desc);
@@ -779,7 +779,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 			    	exemptionLayout.setVisibility(View.GONE);
 			    }
 				// The store block is hidden when there is no shop or no shop phone number.
-				if (goodsInfoBean.shopInfo == null || StringUtils.isEmpty(goodsInfoBean.shopInfo.shopTel)) {
+				if (goodsInfoBean.shopInfo == null || StringUtil.isEmpty(goodsInfoBean.shopInfo.shopTel)) {
 					store_Layout.setVisibility(View.GONE);
 					store_Line.setVisibility(View.GONE);
 				}else {
@@ -1038,13 +1038,13 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 					menuWindow = new ChoiceGoodsPopupWindow(this, itemsOnClick, null, goodsInfo, goodsInfo2Bean, cache.getUid(this),cartID,handler);
 				}
 			}
-			menuWindow.showAtLocation(findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 
 		case R.id.buynowTview:
 			// With no user id, login is opened from the application context, which is why
 			// FLAG_ACTIVITY_NEW_TASK is set.
-			if (StringUtils.isEmpty(cache.getUid(mContext)) || (!StringUtils.isEmpty(cache.getUid(mContext)) && cache.getUid(mContext).equals(""))) {
+			if (StringUtil.isEmpty(cache.getUid(mContext)) || (!StringUtil.isEmpty(cache.getUid(mContext)) && cache.getUid(mContext).equals(""))) {
 				intent = new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setClass(getApplicationContext(), UserLoginActivity.class);
@@ -1064,7 +1064,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 						menuWindow = new ChoiceGoodsPopupWindow(this, itemsOnClick, null, goodsInfo, goodsInfo2Bean, cache.getUid(this),cartID,handler);
 					}
 				}
-				menuWindow.showAtLocation(findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
 
@@ -1079,7 +1079,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 			break;
 		case R.id.buynowTview_2:
 			
-			if (StringUtils.isEmpty(cache.getUid(mContext)) || (!StringUtils.isEmpty(cache.getUid(mContext)) && cache.getUid(mContext).equals(""))) {
+			if (StringUtil.isEmpty(cache.getUid(mContext)) || (!StringUtil.isEmpty(cache.getUid(mContext)) && cache.getUid(mContext).equals(""))) {
 				intent = new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setClass(getApplicationContext(), UserLoginActivity.class);
@@ -1140,7 +1140,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 		case R.id.exemptionLayout:
 			if(freightWindow != null){				
 				// The popup is anchored on the coupon row and centred.
-				freightWindow.showAtLocation(findViewById(R.id.ll_goods_coupon),
+				freightWindow.showAtLocation((View) findViewById(R.id.ll_goods_coupon),
 				Gravity.CENTER, 0, 0);
 			}
 			break;
@@ -1223,7 +1223,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 		Loger.e("ds", goodsId);
 		// Following needs a session id and the goods reply; otherwise the login screen opens for a
 		// result, and onActivityResult refreshes the cart badge.
-		if(!StringUtils.isEmpty(cache.getSessionId(mContext)) && null!= goodsInfoBean){			
+		if(!StringUtil.isEmpty(cache.getSessionId(mContext)) && null!= goodsInfoBean){			
 			if (goodsInfoBean.price_list != null
 					&& goodsInfoBean.price_list.size() != 0) {
 					request.goods_id = goodsInfoBean.price_list.get(0).id;
@@ -1366,11 +1366,11 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 	protected void getCartId() {
 		// An empty cached cart id means no cart: id 0 and a badge of "0". The literal value
 		// "cart_id" is left alone, and any other value must parse as an integer.
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			cartID = 0;
 			shopcar_num.setVisibility(View.VISIBLE);
 			shopcar_num.setText("0");
-		}else if(!StringUtils.isEmpty(cache.getCart_ID(getApplicationContext())) && !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
+		}else if(!StringUtil.isEmpty(cache.getCart_ID(getApplicationContext())) && !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
 			cartID = Integer.parseInt(cache.getCart_ID(getApplicationContext()));
 			shopcar_num.setVisibility(View.VISIBLE);
 			shopcar_num.setText(cache.getCart_Count(getApplicationContext()));

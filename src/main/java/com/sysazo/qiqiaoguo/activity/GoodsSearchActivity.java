@@ -53,7 +53,7 @@ import com.sysazo.qiqiaoguo.request.GetSubjectBrandRequst;
 import com.sysazo.qiqiaoguo.request.SearchGoodsRequest;
 import com.sysazo.qiqiaoguo.util.DenityUtils;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.SearchBrandPopupWindow;
@@ -256,7 +256,7 @@ public class GoodsSearchActivity extends BaseActivity {
 	protected void getCartId() {
 		// With no cached cart, "0" is stored so later cart requests send cart id 0, and the badge
 		// shows 0.
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			cartId = 0;
 			cache.setCart_ID(mContext, "0");
 			shopcar_Tview.setVisibility(View.VISIBLE);
@@ -1225,9 +1225,9 @@ public class GoodsSearchActivity extends BaseActivity {
 
 	protected void cartAddV2Request(int cartId, String goodId, String coverpath, String title, String price) {
 		CartAddV2Request request = new CartAddV2Request(this);
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			request.cart_id = "0";
-		} else if (!StringUtils.isEmpty(cache.getCart_ID(getApplicationContext())) && !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
+		} else if (!StringUtil.isEmpty(cache.getCart_ID(getApplicationContext())) && !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
 			request.cart_id = cache.getCart_ID(getApplicationContext());
 		}
 		request.goods_id = goodId;

@@ -50,7 +50,7 @@ import com.sysazo.qiqiaoguo.request.SearchGoodsRequest;
 import com.sysazo.qiqiaoguo.util.DenityUtils;
 import com.sysazo.qiqiaoguo.util.FontsOverride;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.SearchBrandPopupWindow;
@@ -528,7 +528,7 @@ public class HotTypyGoodsActivity extends BaseActivity {
                 super.onSuccess(headers, jsonObject);
                 bean = JSON.parseObject(jsonObject.toString(), BrandGoodsBean.class);
                 // pageCount keeps its previous value when the response has no page count.
-                if (!StringUtils.isEmpty(bean.pageCount))
+                if (!StringUtil.isEmpty(bean.pageCount))
                     pageCount = Integer.parseInt(bean.pageCount);
                 if (drawerLayout.isDrawerOpen(Gravity.END)) {
                     drawerLayout.closeDrawer(Gravity.END);
@@ -776,9 +776,9 @@ public class HotTypyGoodsActivity extends BaseActivity {
         CartAddV2Request request = new CartAddV2Request(this);
         // With no cached cart id, "0" is sent. A cached value equal to the text "cart_id" leaves
         // cart_id unset in the request.
-        if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+        if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
             request.cart_id = "0";
-        } else if (!StringUtils.isEmpty(cache.getCart_ID(getApplicationContext())) &&
+        } else if (!StringUtil.isEmpty(cache.getCart_ID(getApplicationContext())) &&
                 !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
             request.cart_id = cache.getCart_ID(getApplicationContext());
         }
@@ -823,7 +823,7 @@ public class HotTypyGoodsActivity extends BaseActivity {
      * numeric string for parseInt.
      */
     protected void getCartId() {
-        if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+        if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
             cartId = 0;
             cache.setCart_ID(mContext, "0");
             shopcar_Tview.setVisibility(View.VISIBLE);

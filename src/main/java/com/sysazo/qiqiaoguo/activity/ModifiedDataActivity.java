@@ -207,7 +207,7 @@ public class ModifiedDataActivity extends BaseActivity {
 			menuWindow = new SelectPicPopupWindow(ModifiedDataActivity.this, itemsOnClick);
 			// 显示窗口
 			menuWindow.showAtLocation(
-					ModifiedDataActivity.this.findViewById(R.id.modifiedDataLayout),
+					(View) ModifiedDataActivity.this.findViewById(R.id.modifiedDataLayout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 
 			break;

@@ -32,7 +32,7 @@ import com.sysazo.qiqiaoguo.request.GetGoodsRequest;
 import com.sysazo.qiqiaoguo.request.NearShopDetailsAllRequest;
 import com.sysazo.qiqiaoguo.util.DataUtils;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -291,10 +291,10 @@ public class NearbyShopDetailsAllPager {
 		CartAddV2Request request = new CartAddV2Request(context);
 		// cart_id rules: an empty cached id sends "0", a cached value equal to "cart_id" leaves
 		// the field unset, and any other cached id is sent as is.
-		if (StringUtils.isEmpty(cache.getCart_ID(context))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(context))) {
 			request.cart_id = "0";
 		} else {
-			if (StringUtils.isEmpty(cache.getCart_ID(context)) || cache.getCart_ID(context).equals("cart_id")) {
+			if (StringUtil.isEmpty(cache.getCart_ID(context)) || cache.getCart_ID(context).equals("cart_id")) {
 				// cart_id stays unset
 			} else {
 				request.cart_id = cache.getCart_ID(context);

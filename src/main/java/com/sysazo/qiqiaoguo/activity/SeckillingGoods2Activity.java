@@ -20,7 +20,7 @@ import com.sysazo.qiqiaoguo.request.GetSeckillingGoodsListRequest;
 import com.sysazo.qiqiaoguo.util.Loger;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.ItemFragment;
-import com.sysazo.qiqiaoguo.view.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 import com.sysazo.qiqiaoguo.view.UserTitleView;
 
 import java.text.DateFormat;

@@ -211,8 +211,8 @@ public class SettlementActivity extends BaseActivity implements
 		shoppingOrderAddRequest.goods_id = cartListAdapter.getGoodsID();
 		shoppingOrderAddRequest.goods_type = cartListAdapter.getGoodsType();
 
-		// goods and number are both set to the same per-item quantity string.
-		shoppingOrderAddRequest.goods = shoppingOrderAddRequest.number = cartListAdapter
+		// number is set to the per-item quantity string.
+		shoppingOrderAddRequest.number = cartListAdapter
 				.getNumbers();
 		shoppingOrderAddRequest.title = cartListAdapter.getTitles();
 		shoppingOrderAddRequest.price = cartListAdapter.getPrices();

@@ -213,7 +213,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			if (menuWindow != null) {
 				// 显示窗口
 				menuWindow.showAtLocation(
-						findViewById(R.id.user_signin_relat), Gravity.CENTER, 0,
+						(View) findViewById(R.id.user_signin_relat), Gravity.CENTER, 0,
 						0); // 设置layout在PopupWindow中显示的位置
 			}
 			break;

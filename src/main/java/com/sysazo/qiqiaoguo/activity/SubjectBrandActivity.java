@@ -45,7 +45,7 @@ import com.sysazo.qiqiaoguo.request.CartAddV2Request;
 import com.sysazo.qiqiaoguo.request.GetGoodsRequest;
 import com.sysazo.qiqiaoguo.request.GetSubjectBrandRequst;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.SearchBrandPopupWindow;
@@ -255,11 +255,11 @@ public class SubjectBrandActivity extends BaseActivity {
 	 * parseInt throws.
 	 */
 	protected void getCartId() {
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			cartId = 0;
 			shopcar_Tview.setVisibility(View.VISIBLE);
 			shopcar_Tview.setText("0"); // 购物车数量
-		} else if (!StringUtils
+		} else if (!StringUtil
 				.isEmpty(cache.getCart_ID(getApplicationContext()))
 				&& !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
 			cartId = Integer.parseInt(cache
@@ -602,7 +602,7 @@ public class SubjectBrandActivity extends BaseActivity {
 						SubjectBrandBean.class);
 				// Guards the first parse against an empty pageCount. The parse further down
 				// repeats it without that check.
-				if (!StringUtils.isEmpty(brandbean.pageCount)) {
+				if (!StringUtil.isEmpty(brandbean.pageCount)) {
 					pageCount = Integer.parseInt(brandbean.pageCount);
 				}
 				// A total count of "0" hides both the grid and the list and shows the empty-result
@@ -996,9 +996,9 @@ public class SubjectBrandActivity extends BaseActivity {
 		CartAddV2Request request = new CartAddV2Request(this);
 		// An empty cached id sends "0", which starts a new cart. The literal "cart_id" matches
 		// neither branch and leaves cart_id at the request's default.
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			request.cart_id = "0";
-		} else if (!StringUtils
+		} else if (!StringUtil
 				.isEmpty(cache.getCart_ID(getApplicationContext()))
 				&& !cache.getCart_ID(getApplicationContext()).equals("cart_id")) {
 			request.cart_id = cache.getCart_ID(getApplicationContext());

@@ -28,7 +28,7 @@ import com.sysazo.qiqiaoguo.bean.SubjectInfoBean;
 import com.sysazo.qiqiaoguo.request.CartAddV2Request;
 import com.sysazo.qiqiaoguo.util.FontsOverride;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.ChoiceGoodsPopupWindow;
@@ -160,7 +160,7 @@ public class ThematicSetmealActivity extends BaseActivity implements
 	 * as an int (a non-numeric value throws), and the badge shows the cached count.
 	 */
 	protected void getCartId() {
-		if (StringUtils.isEmpty(cache.getCart_ID(getApplicationContext()))) {
+		if (StringUtil.isEmpty(cache.getCart_ID(getApplicationContext()))) {
 			cartID = 0;
 			shopcars_Tview.postInvalidate();
 			shopcars_Tview.setVisibility(View.VISIBLE);
@@ -566,7 +566,7 @@ public class ThematicSetmealActivity extends BaseActivity implements
 		// is cached.
 		if (!flag) {
 
-			if (StringUtils.isEmpty(cache.getCart_ID(mContext))) {
+			if (StringUtil.isEmpty(cache.getCart_ID(mContext))) {
 				request.cart_id = "0";
 			} else {
 
@@ -576,8 +576,8 @@ public class ThematicSetmealActivity extends BaseActivity implements
 		} else {
 			// For buy-now, a non-empty uid sets cart_type to "buycurrently". Without one the login
 			// screen is started, and the request below is still sent if a combo is selected.
-			if (!StringUtils.isEmpty(cache.getUid(mContext))
-					&& (StringUtils.isEmpty(cache.getUid(mContext)) || !cache
+			if (!StringUtil.isEmpty(cache.getUid(mContext))
+					&& (StringUtil.isEmpty(cache.getUid(mContext)) || !cache
 							.getUid(mContext).equals(""))) {
 				request.cart_type = "buycurrently";
 			} else {

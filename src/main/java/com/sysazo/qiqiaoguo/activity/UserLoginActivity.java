@@ -17,7 +17,7 @@ import com.sysazo.qiqiaoguo.Interface.HttpCmdCallBack;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.bean.ShoppingCartBean;
 import com.sysazo.qiqiaoguo.bean.UserLoginBean;
-import com.sysazo.qiqiaoguo.im.StringUtil;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.request.ShoppingCartIdRequest;
 import com.sysazo.qiqiaoguo.request.ShoppingCartListRequest;
 import com.sysazo.qiqiaoguo.request.UserLoginRequest;

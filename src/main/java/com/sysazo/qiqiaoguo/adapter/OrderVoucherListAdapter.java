@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.bean.ShoppingCartBean;
 import com.sysazo.qiqiaoguo.bean.UserVoucherBean;
-import com.sysazo.qiqiaoguo.im.StringUtil;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.sysazo.qiqiaoguo.bean.ShoppingCartBean.GoodsInfo;
 import com.sysazo.qiqiaoguo.bean.ShoppingCartBean.PromotionBean;
 import com.sysazo.qiqiaoguo.bean.ShoppingCartBean.PromotionGoodsInfo;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
-import com.sysazo.qiqiaoguo.im.StringUtil;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.request.GetGoodsRequest;
 import com.sysazo.qiqiaoguo.request.SaveGoodsPromotionInfoRequest;
 import com.sysazo.qiqiaoguo.request.ShoppingCartSaveRequest;

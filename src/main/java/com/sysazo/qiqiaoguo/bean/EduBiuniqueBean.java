@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class EduBiuniqueBean {
 
     private BiuniqueInfo info;
-    private ArrayList<VoucherListModel> voucherList;
+    private ArrayList<UserVoucherBean.Info> voucherList;
 
     public BiuniqueInfo getInfo() {
         return info;
@@ -19,11 +19,11 @@ public class EduBiuniqueBean {
         this.info = info;
     }
 
-    public ArrayList<VoucherListModel> getVoucherList() {
+    public ArrayList<UserVoucherBean.Info> getVoucherList() {
         return voucherList;
     }
 
-    public void setVoucherList(ArrayList<VoucherListModel> voucherList) {
+    public void setVoucherList(ArrayList<UserVoucherBean.Info> voucherList) {
         this.voucherList = voucherList;
     }
 }

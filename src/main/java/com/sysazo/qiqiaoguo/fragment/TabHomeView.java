@@ -64,7 +64,7 @@ import com.sysazo.qiqiaoguo.request.UserLoginRequest;
 import com.sysazo.qiqiaoguo.util.Custom_Dialog_Util;
 import com.sysazo.qiqiaoguo.util.DenityUtils;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.TJNetWorkUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.util.UpdateManager;
@@ -192,7 +192,7 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
         df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         cache = new SharePreferencesCache();
         asyncImageLoaderUtil = new AsyncImageLoaderUtil(getActivity());
-        if (!StringUtils.isEmpty(cache.getPushToken(getActivity()))) {
+        if (!StringUtil.isEmpty(cache.getPushToken(getActivity()))) {
             Loger.e("pushToken", cache.getPushToken(getActivity()));
         }
     }

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.request.CartAddV2Request;
 import com.sysazo.qiqiaoguo.util.FontsOverride;
 import com.sysazo.qiqiaoguo.util.Loger;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 	private TextView addTview = null;
 	private TextView goodsnumTview = null;
 	private TextView buynow_dialog = null;
-	private MyImagview goodsPicImgView;
+	private ImageView goodsPicImgView;
 	private TextView shoppingCart_dialog= null;
 	private TextView type_textview = null;
 	private Context context = null;
@@ -194,7 +195,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 	}
 
 	protected void getCartId() {
-		if(StringUtils.isEmpty(cache.getCart_ID(context))){
+		if(StringUtil.isEmpty(cache.getCart_ID(context))){
 			cartID = 0;
 		}else{
 			// A non-empty cached cart id must parse as an int.
@@ -210,7 +211,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 		CartAddV2Request request = new CartAddV2Request(context);
 	  if(flag==false){
 		  // With no cached cart the server is sent cart id "0".
-		  if(StringUtils.isEmpty(cache.getCart_ID(context))){
+		  if(StringUtil.isEmpty(cache.getCart_ID(context))){
 			  request.cart_id="0";
 			}else{
 				request.cart_id = cache.getCart_ID(context);
@@ -219,7 +220,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 	  }else{
 		  // This is true only when the cached uid is non-empty. Otherwise the login screen opens
 		  // and the request below is never started.
-		  if(!StringUtils.isEmpty(cache.getUid(context)) && (StringUtils.isEmpty(cache.getUid(context)) || !cache.getUid(context).equals(""))){
+		  if(!StringUtil.isEmpty(cache.getUid(context)) && (StringUtil.isEmpty(cache.getUid(context)) || !cache.getUid(context).equals(""))){
 				request.cart_type = "buycurrently";
 			}else{
 				intent=  new Intent();
@@ -273,7 +274,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 	// Mirrors the login check above, so no buy-now request is sent without a uid.
 	if(flag==false){
 	   request.startRequest();
-	}else if(!StringUtils.isEmpty(cache.getUid(context)) && !cache.getUid(context).equals("")){
+	}else if(!StringUtil.isEmpty(cache.getUid(context)) && !cache.getUid(context).equals("")){
 		request.startRequest();
 	}
 	}
@@ -362,7 +363,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 		imageLoaderUtil.init(R.drawable.loading_xiangqing_2x);
 		type_textview = (TextView) mMenuView.findViewById(R.id.type_textviews);
 		detail_MylistVIEW = (ExpandableListView) mMenuView.findViewById(R.id.detail_MylistVIEW);
-		goodsPicImgView = (MyImagview)mMenuView.findViewById(R.id.goodsPicImgView);
+		goodsPicImgView = (ImageView)mMenuView.findViewById(R.id.goodsPicImgView);
 		goodsnumTview = (TextView) mMenuView.findViewById(R.id.goodsnumsTview);
 		nowPriceTview = (TextView) mMenuView.findViewById(R.id.nowPriceTview);
 		blockTview = (TextView) mMenuView.findViewById(R.id.blockTview);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.sysazo.qiqiaoguo.BaseActivity;
 import com.sysazo.qiqiaoguo.Interface.HttpCmdCallBack;
 import com.sysazo.qiqiaoguo.R;
-import com.sysazo.qiqiaoguo.im.StringUtil;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 import com.sysazo.qiqiaoguo.request.OrderEduRefundRequest;
 import com.sysazo.qiqiaoguo.request.OrderRefundRequest;
 import com.sysazo.qiqiaoguo.request.OrderSalesReturnRequest;
@@ -243,7 +243,7 @@ public class OrderRefundDiaLog extends BaseActivity{
 				InputMethodManager imm = (InputMethodManager) btn.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				menuWindow = new SelectPicPopupWindow(OrderRefundDiaLog.this,itemsOnClick);
-				menuWindow.showAtLocation(OrderRefundDiaLog.this.findViewById(R.id.dialog_order_refund),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) OrderRefundDiaLog.this.findViewById(R.id.dialog_order_refund),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
 		confirm = (TextView) findViewById(R.id.dialog_order_refund_confirm);

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
-import com.sysazo.qiqiaoguo.util.StringUtils;
+import com.sysazo.qiqiaoguo.util.StringUtil;
 
 /**
  * Full-screen popup that shows sign-in rules as HTML. It closes on the confirm button or on a tap
@@ -87,7 +87,7 @@ public class SignInpopWindow extends PopupWindow {
 	 */
 	private String replaceString(String rules) {
 		
-		if (!StringUtils.isEmpty(rules)) {
+		if (!StringUtil.isEmpty(rules)) {
 			rules = (rules + "\n").replace(" ", "");
 			rules = rules.replace("<p>","");
 			rules = rules.replace("</p>","\n");

@@ -1,0 +1,7 @@
+package com.sysazo.qiqiaoguo.bean;
+
+/**
+ * 老师详情 评价
+ */
+public class CommendListModel extends CommentModel {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the NetEase IM SDK's LoginInfo (com.netease.nimlib.sdk.auth): the IM account and its token.
+ */
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+
+	private String account;
+	private String token;
+
+	public LoginInfo(String account, String token) {
+		this.account = account;
+		this.token = token;
+	}
+
+	public String getAccount() {
+		return account;
+	}
+
+	public String getToken() {
+		return token;
+	}
+}

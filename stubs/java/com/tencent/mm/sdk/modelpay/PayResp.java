@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat open SDK's PayResp (com.tencent.mm.sdk.modelpay): the answer to a PayReq.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.openapi.BaseResp;
+
+public class PayResp extends BaseResp {
+
+	public String prepayId;
+
+	@Override
+	public int getType() {
+		return ConstantsAPI.COMMAND_PAY_BY_WX;
+	}
+}
