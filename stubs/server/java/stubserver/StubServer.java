@@ -19,7 +19,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -104,6 +107,19 @@ public class StubServer {
 			kmf.init(keyStore, PASSWORD.toCharArray());
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(kmf.getKeyManagers(), null, null);
+			// Robolectric puts Conscrypt first among the JVM's security providers, and the JDK's TLS then fails
+			// to set up its EC groups on the first handshake (Conscrypt refuses the binary-field curves). Its
+			// TLS classes are set up once here, with the JDK's own providers.
+			int conscrypt = Arrays.asList(Security.getProviders()).indexOf(Security.getProvider("Conscrypt"));
+			Provider removed = conscrypt < 0 ? null : Security.getProviders()[conscrypt];
+			Security.removeProvider("Conscrypt");
+			try {
+				ssl.createSSLEngine();
+			} finally {
+				if (removed != null) {
+					Security.insertProviderAt(removed, conscrypt + 1);
+				}
+			}
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			https.createContext("/", handler);
