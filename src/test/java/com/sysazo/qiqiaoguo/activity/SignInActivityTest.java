@@ -1,0 +1,143 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The daily check-in (A12): calendar marks, counters, rules, check-in and the reminder bell. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+	private SignInActivity screen;
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private void open() {
+		Context app = RuntimeEnvironment.getApplication();
+		SharePreferencesCache cache = new SharePreferencesCache();
+		cache.setUsername(app, "13800138000");
+		cache.setUid(app, "20481");
+		cache.setMemberId(app, "1024");
+		cache.setSessionId(app, "stub5e55i0n0001");
+		screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
+		TestSupport.waitFor("the month", () -> text(R.id.Money_Tview).equals("5元代金券"));
+	}
+
+	private String text(int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private long count(String path) {
+		return StubServer.requests().stream().filter(r -> r.path.equals(path)).count();
+	}
+
+	/** The calendar cell showing this day of the month. */
+	private View day(int day) {
+		ViewGroup grid = (ViewGroup) screen.findViewById(R.id.calenderGview);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View cell = grid.getChildAt(i);
+			if (((TextView) cell.findViewById(R.id.solarDayTview)).getText().toString().equals("" + day)) {
+				return cell;
+			}
+		}
+		throw new AssertionError("no day " + day);
+	}
+
+	@Test
+	public void monthShowsMarksAndCountersAndTheUserChecksIn() {
+		open();
+		StubServer.Request month = StubServer.requests().get(0);
+		assertEquals("/Api/Phone/getCheckInInfoByMonth", month.path);
+		assertEquals("1024", month.params.get("uid"));
+		assertEquals("2", text(R.id.nowCheck_Tview));
+		assertEquals("5", text(R.id.conCheck_Tview));
+		TestSupport.waitFor("the marks", () -> day(3).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, day(5).findViewById(R.id.signin_Iview).getVisibility());
+		assertEquals(View.GONE, day(4).findViewById(R.id.signin_Iview).getVisibility());
+
+		screen.findViewById(R.id.signinRule_Tview).performClick();
+		PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(rules.isShowing());
+		rules.getContentView().findViewById(R.id.queding_Tview).performClick();
+		assertFalse(rules.isShowing());
+
+		// the server's month after today's check-in
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		StubServer.answer("/Api/Phone/getCheckInInfoByMonth", "{\"status\":{\"ret\":1,\"msg\":\"\"},"
+				+ "\"info\":[{\"check_in_date\":\"" + today + "\"}],\"is_today_checkin\":\"1\","
+				+ "\"is_user_check_in_remind\":\"0\",\"coupon_rule\":\"\",\"last_checkin_days\":\"3\","
+				+ "\"last_days\":\"4\",\"last_days_coupon_name\":\"5元代金券\"}");
+		screen.findViewById(R.id.signinnow_Tview).performClick();
+		TestSupport.waitFor("the check-in", () -> text(R.id.signinnow_Tview).equals("已经签到"));
+		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1024", StubServer.requests().stream().filter(r -> r.path.equals("/Api/Phone/userCheckIn"))
+				.findFirst().get().params.get("uid"));
+		assertFalse(screen.findViewById(R.id.signinnow_Tview).isClickable());
+		TestSupport.waitFor("the month again", () -> count("/Api/Phone/getCheckInInfoByMonth") == 2);
+		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		TestSupport.waitFor("today's mark", () -> day(day).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
+		assertEquals("3", text(R.id.nowCheck_Tview));
+		assertEquals("4", text(R.id.conCheck_Tview));
+	}
+
+	@Test
+	public void bellTurnsTheReminderOnAndOff() {
+		open();
+		View bell = screen.findViewById(R.id.notice_Iview);
+		bell.performClick();
+		TestSupport.waitFor("the reminder", () -> count("/Api/Phone/userRemindCheckIn") == 1);
+		TestSupport.waitFor("the green bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId()
+				== R.drawable.icon_sign_remind_green2x);
+		bell.performClick();
+		TestSupport.waitFor("the cancelled reminder", () -> count("/Api/Phone/userCancelRemindCheckIn") == 1);
+		TestSupport.waitFor("the blank bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId()
+				== R.drawable.icon_sign_remind_blank2x);
+		assertEquals(1, count("/Api/Phone/userRemindCheckIn"));
+	}
+
+	@Test
+	public void dayAlreadyCheckedInLocksTheButton() {
+		StubServer.answer("/Api/Phone/getCheckInInfoByMonth", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":[],"
+				+ "\"is_today_checkin\":\"1\",\"is_user_check_in_remind\":\"1\",\"coupon_rule\":\"\","
+				+ "\"last_checkin_days\":\"1\",\"last_days\":\"6\",\"last_days_coupon_name\":\"5元代金券\"}");
+		open();
+		assertEquals("已经签到", text(R.id.signinnow_Tview));
+		assertFalse(screen.findViewById(R.id.signinnow_Tview).isClickable());
+	}
+}
