@@ -2,9 +2,11 @@ package com.sysazo.qiqiaoguo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -62,10 +67,13 @@ public class StartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		TestSupport.waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		letTheHomeTabLoad();
 
 		View decor = main.getWindow().getDecorView();
-		for (String text : TestSupport.visibleTexts(decor)) {
+		List<String> tabs = TestSupport.visibleTexts(decor);
+		assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("首页", "宝贝", "发现", "购物车", "我的")));
+		System.out.println("== home tab (首页), visible texts ==");
+		for (String text : TestSupport.visibleTexts(main.getSupportFragmentManager().getFragments().get(0).getView())) {
 			System.out.println(text);
 		}
 		new File("target/screens").mkdirs();
@@ -73,6 +81,33 @@ public class StartTest {
 		decor.draw(new Canvas(bmp));
 		try (FileOutputStream out = new FileOutputStream("target/screens/main.png")) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: " + new File("target/screens/main.png").getAbsolutePath());
+	}
+
+	/**
+	 * Runs the home tab's request chain (each request waits for the one before): until no loading dialog shows,
+	 * or, where an answer ends the chain early (a request the stand-in has no data for), until the stand-in has
+	 * got no new request for 3 s.
+	 */
+	private static void letTheHomeTabLoad() throws InterruptedException {
+		long deadline = System.nanoTime() + 60_000_000_000L;
+		long quietSince = System.nanoTime();
+		int seen = -1;
+		while (System.nanoTime() < deadline) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			boolean loading = false;
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				loading |= dialog.isShowing();
+			}
+			if (StubServer.requests().size() != seen) {
+				seen = StubServer.requests().size();
+				quietSince = System.nanoTime();
+			}
+			if (!loading || System.nanoTime() - quietSince > 3_000_000_000L) {
+				return;
+			}
+			Thread.sleep(20);
 		}
 	}
 }
