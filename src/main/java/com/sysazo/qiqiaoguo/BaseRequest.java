@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -110,6 +113,24 @@ public class BaseRequest {
 	}
 
 	protected AsyncHttpResponseHandler asyncHttpResponseHandler = new AsyncHttpResponseHandler() {
+		// loopj 1.4.4 posts the answer through a handler that holds this one weakly: a GC before the main thread
+		// takes the answer up loses it. Posted this way, the message queue holds this handler until then.
+		private final Handler answer = Looper.myLooper() != null ? new Handler() : null;
+
+		@Override
+		protected void sendMessage(final Message msg) {
+			if (answer == null) {
+				super.sendMessage(msg);
+				return;
+			}
+			answer.post(new Runnable() {
+				@Override
+				public void run() {
+					handleMessage(msg);
+				}
+			});
+		}
+
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			String json = new String(responseBody);

@@ -49,6 +49,12 @@ public class RequestTest {
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[{\"id\":\"1\",\"name\":\"美食\"},{\"id\":\"2\",\"name\":\"亲子\"}]}");
 		Answer cities = start(new ShopCityListRequest(activity));
 		Answer types = start(new DiscoverNearShopTypeRequest(activity));
+		// nothing holds the requests now: their answers wait in the main thread's queue and must outlive a GC
+		while (StubServer.requests().size() < 2) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(500);
+		System.gc();
 		TestSupport.waitFor("both answers", () -> cities.came() && types.came());
 
 		assertEquals("上海", cities.success.getJSONArray("list").getJSONObject(1).getString("name"));
