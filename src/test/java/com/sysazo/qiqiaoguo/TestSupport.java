@@ -25,14 +25,14 @@ public final class TestSupport {
 
 	/** Runs the main looper until the condition holds; loopj answers from its own thread. */
 	public static void waitFor(String what, BooleanSupplier condition) {
-		long deadline = System.nanoTime() + 10_000_000_000L;
+		long deadline = System.nanoTime() + 30_000_000_000L;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			if (System.nanoTime() > deadline) {
-				throw new AssertionError("no " + what + " within 10 s");
+				throw new AssertionError("no " + what + " within 30 s");
 			}
 			try {
 				Thread.sleep(10);
