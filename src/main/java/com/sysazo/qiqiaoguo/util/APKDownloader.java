@@ -1,10 +1,12 @@
 package com.sysazo.qiqiaoguo.util;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -84,6 +86,13 @@ public class APKDownloader {
 	private PendingIntent pendingIntent;
 	private File file;
 
+	/**
+	 * 新版本的下载地址（版本检查的应答给出）
+	 */
+	public void setAppUrl(String url) {
+		appUrl = url;
+	}
+
 	public APKDownloader(Context context) {
 		mContext = context;
 		makeNotification();
@@ -112,8 +121,13 @@ public class APKDownloader {
 	 * @param msg
 	 */
 	public void showUpdateDialog(final String msg) {
-		
-
+		new AlertDialog.Builder(mContext).setTitle("版本更新").setMessage(msg)
+				.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						downLoadNewVersion();
+					}
+				}).setNegativeButton("以后再说", null).show();
 	}
 
 	public void showMessageDialog() {
