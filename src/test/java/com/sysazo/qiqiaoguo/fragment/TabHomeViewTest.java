@@ -66,7 +66,7 @@ import stubserver.StubServer;
 
 /** The home tab as MainActivity shows it: H1-H8 and the update check U1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h760dp")
 public class TabHomeViewTest {
 
 	private static final String PHONE = "/Api/Phone/";

@@ -1,0 +1,114 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.bean.SeckilingGoodsBean;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** C8: the flash-sale screen the home's flash-sale block opens, one ItemFragment per hour. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class SeckillingGoods2ActivityTest {
+
+	private static final String LIST = "/Api/Phone/getSeckillingGoodsList";
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private SeckillingGoods2Activity start() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeckillingGoods2Activity.class);
+		intent.putExtra("sid", "3");
+		return Robolectric.buildActivity(SeckillingGoods2Activity.class, intent).setup().get();
+	}
+
+	@Test
+	public void hoursAsTabsAndEachHoursGoodsOpenGoodsDetail() {
+		SeckillingGoods2Activity activity = start();
+		TestSupport.waitFor("the hour's goods", () -> {
+			// the list lays its rows out in the next frames
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return hourList(activity) != null && hourList(activity).getChildCount() == 2;
+		});
+		ListView goods = hourList(activity);
+
+		List<StubServer.Request> requests = new ArrayList<>();
+		for (StubServer.Request r : StubServer.requests()) {
+			if (r.path.equals(LIST)) {
+				requests.add(r);
+			}
+		}
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(today, requests.get(0).params.get("date"));
+		assertEquals("", requests.get(0).params.get("hour"));
+		assertEquals("10", requests.get(1).params.get("hour"));
+		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("限时秒杀", "10:00", "14:00", "10 : 00",
+				"儿童保温杯", "¥49", "¥99", "已抢购25%", "已抢30件", "宝宝围兜", "抢购结束")));
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pagers)).getAdapter().getCount());
+
+		Application app = RuntimeEnvironment.getApplication();
+		goods.getChildAt(0).findViewById(R.id.seckilingRelativew).performClick();
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(GoodsDetailsActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("301", ((SeckilingGoodsBean.Data.SeckilingGoodsList) open.getSerializableExtra("seckillingInfo")).id);
+		assertNull(open.getStringExtra("seckillingType"));
+		goods.getChildAt(1).findViewById(R.id.seckilingRelativew).performClick();
+		open = shadowOf(app).getNextStartedActivity();
+		assertEquals("302", ((SeckilingGoodsBean.Data.SeckilingGoodsList) open.getSerializableExtra("seckillingInfo")).id);
+		assertEquals("2", open.getStringExtra("seckillingType"));
+	}
+
+	/** The list of the first hour's page. */
+	private static ListView hourList(SeckillingGoods2Activity activity) {
+		List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+		return pages.isEmpty() || pages.get(0).getView() == null ? null
+				: (ListView) pages.get(0).getView().findViewById(R.id.pager_list);
+	}
+
+	@Test
+	public void serverErrorIsShownAndNoTabsAreBuilt() {
+		StubServer.answer(LIST, "{\"status\":{\"ret\":0,\"msg\":\"活动已下线\"}}");
+		SeckillingGoods2Activity activity = start();
+		TestSupport.waitFor("toast", () -> ShadowToast.showedToast("活动已下线"));
+		assertNull(((ViewPager) activity.findViewById(R.id.pagers)).getAdapter());
+		assertEquals(View.GONE, activity.findViewById(R.id.indicators).getVisibility());
+	}
+}
