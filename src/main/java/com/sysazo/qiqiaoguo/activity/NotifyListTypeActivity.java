@@ -201,6 +201,8 @@ public class NotifyListTypeActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+		// 下拉刷新列表的位置含头部
+		position -= ((ListView) arg0).getHeaderViewsCount();
 		Intent intent = null;
 		if (list.get(position).type.equals("1")) {
 			intent = new Intent(this, SignInActivity.class);

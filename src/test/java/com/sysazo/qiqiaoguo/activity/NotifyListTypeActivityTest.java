@@ -1,0 +1,136 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** N2: one category's notifications, as a row of the notification centre opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class NotifyListTypeActivityTest {
+
+	private static final String READ = "/Api/Phone/setNotifyReadStatus";
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	@Test
+	public void aTapMarksTheNotificationReadAndOpensWhatItsTypeLeadsTo() {
+		SharePreferencesCache cache = new SharePreferencesCache();
+		cache.setMemberId(context, "1024");
+		cache.setPlatform_id(context, "101");
+		Intent intent = new Intent(context, NotifyListTypeActivity.class);
+		intent.putExtra("title", "签到通知");
+		intent.putExtra("typeid", "1");
+		NotifyListTypeActivity activity = Robolectric.buildActivity(NotifyListTypeActivity.class, intent).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.notify_type_listActivity_Listview)).getRefreshableView();
+		TestSupport.waitFor("notifications", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return row(list, "订单已发货") != null;
+		});
+		StubServer.Request request = StubServer.requests().get(0);
+		assertEquals("1024", request.params.get("user_id"));
+		assertEquals("1", request.params.get("type"));
+		assertEquals("1", request.params.get("page"));
+		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("签到通知", "05月06号 09:00", "签到提醒", "今天还没有签到哦，签到领积分")));
+
+		ShadowActivity shadow = shadowOf(activity);
+		tap(list, "签到提醒");
+		ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
+		assertEquals(SignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
+		assertEquals(200, signIn.requestCode);
+		assertEquals("9001", readRequest().params.get("notify_id"));
+		tap(list, "代金券到账");
+		assertEquals(UserVoucherActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertEquals("9002", readRequest().params.get("notify_id"));
+		tap(list, "活动报名开始");
+		assertEquals(DiscoverNearActivityActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertEquals("9003", readRequest().params.get("notify_id"));
+
+		StubServer.clearRequests();
+		tap(list, "订单已发货");
+		assertNull("an order notification leads nowhere", shadow.getNextStartedActivityForResult());
+		assertTrue(StubServer.requests().isEmpty());
+
+		// pulling up asks for the next page and adds it below
+		View pull = activity.findViewById(R.id.notify_type_listActivity_Listview);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		for (int y = 290; y >= -500; y -= 10) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -500, 0));
+		TestSupport.waitFor("next page", () -> list.getAdapter().getCount() == 8 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+		assertEquals("2", StubServer.requests().get(0).params.get("page"));
+	}
+
+	/** Taps the row as the list's item click does. */
+	private static void tap(ListView list, String title) {
+		View row = row(list, title);
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
+	private static View row(ListView list, String title) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.notify_type_title);
+			if (name != null && title.equals(name.getText().toString())) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private static StubServer.Request readRequest() {
+		TestSupport.waitFor("read status", () -> StubServer.requests().stream().anyMatch(r -> r.path.equals(READ)));
+		StubServer.Request found = null;
+		for (StubServer.Request r : StubServer.requests()) {
+			if (r.path.equals(READ)) {
+				found = r;
+			}
+		}
+		StubServer.clearRequests();
+		return found;
+	}
+}
