@@ -26,7 +26,7 @@ public class ImMainPageAdapter extends FragmentPagerAdapter{
 		fragments = new ArrayList<MainPageFragment>();
 		this.context=context;
 		
-		// Arguments are is_hot, is_recommend, city: page 0 hot, page 1 recommended, page 2
+		// Arguments are is_hot, is_recommend, city: page 0 recommended, page 1 hot, page 2
 		// filtered by the saved province, page 3 unfiltered. Titles come from im_titles by the
 		// same index.
 		MainPageFragment fragment0 = new MainPageFragment(0,1,"");
