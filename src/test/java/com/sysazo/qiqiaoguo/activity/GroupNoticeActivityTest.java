@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -40,6 +41,7 @@ import stubserver.StubServer;
 
 /** N4 the group rules and joining, and N5 the team chat the join opens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupNoticeActivityTest {
 
 	private static final String ADD = "/Api/ImTeam/Add";
