@@ -220,6 +220,7 @@ public class ClassifyFragment extends GeneralFragment {
             @Override
             public void onSuccess(Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
+                dialog_Util.stopAnimation();
                 String jsonStr = jsonObject.toString();
                 classifyBean = JSON.parseObject(jsonStr, ClassifyBean.class);
                 classifyAdapter = new ClassifyListAdapter(getActivity(), classifyBean, face);
@@ -234,6 +235,7 @@ public class ClassifyFragment extends GeneralFragment {
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(headers, responseBody, error);
+                dialog_Util.stopAnimation();
             }
         });
         request.startRequest();

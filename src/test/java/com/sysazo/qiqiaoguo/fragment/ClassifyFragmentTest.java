@@ -1,0 +1,131 @@
+package com.sysazo.qiqiaoguo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.activity.BrandGoodsActivity;
+import com.sysazo.qiqiaoguo.activity.ClassifyActivity;
+import com.sysazo.qiqiaoguo.activity.EduSearchActivity;
+import com.sysazo.qiqiaoguo.activity.HotTypyGoodsActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** K1-K4: the goods categories (ClassifyFragment, here in ClassifyActivity as the home card opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyFragmentTest {
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private static StubServer.Request last(String path) {
+		StubServer.Request found = null;
+		for (StubServer.Request r : StubServer.requests()) {
+			if (r.path.equals(path)) {
+				found = r;
+			}
+		}
+		return found;
+	}
+
+	private static void click(AdapterView<?> view, int position) {
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+	}
+
+	private static String text(AdapterView<?> view, int position, int id) {
+		return ((TextView) view.getAdapter().getView(position, null, view).findViewById(id)).getText().toString();
+	}
+
+	private Activity open() {
+		Activity activity = Robolectric.buildActivity(ClassifyActivity.class, new Intent()).setup().get();
+		AdapterView<?> types = activity.findViewById(R.id.type_gridView);
+		TestSupport.waitFor("categories", () -> types.getAdapter() != null);
+		return activity;
+	}
+
+	@Test
+	public void showsCategoriesAndOpensBrandSubCategoryAndSearch() {
+		Activity activity = open();
+		AdapterView<?> left = activity.findViewById(R.id.classifyListView);
+		AdapterView<?> brands = activity.findViewById(R.id.hottype_gridView);
+		AdapterView<?> types = activity.findViewById(R.id.type_gridView);
+		assertEquals(3, left.getAdapter().getCount());
+		assertEquals("玩具", text(left, 1, R.id.classify_Tview));
+		assertEquals("安安", text(brands, 1, R.id.classify_type_tview));
+		assertEquals("一段奶粉", text(types, 0, R.id.classify_type_tview));
+		assertEquals("sampleapp", last("/Api/Phone/getGoodsCategory").params.get("sid"));
+		assertEquals("1", last("/Api/Phone/getGoodsListByCategoryId").params.get("reid"));
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse("loading dialog closed", dialog.isShowing());
+		}
+
+		click(left, 2);
+		TestSupport.waitFor("category 3", () -> "3".equals(last("/Api/Phone/getGoodsListByCategoryId").params.get("reid")));
+
+		click(brands, 1);
+		Intent brand = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BrandGoodsActivity.class.getName(), brand.getComponent().getClassName());
+		assertEquals("12", brand.getStringExtra("brand_id"));
+
+		click(types, 0);
+		Intent type = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HotTypyGoodsActivity.class.getName(), type.getComponent().getClassName());
+		assertEquals("21", type.getStringExtra("category_id"));
+
+		activity.findViewById(R.id.fragment_classify_search).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EduSearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("", search.getStringExtra("search_namess"));
+	}
+
+	@Test
+	public void offlineShowsTheRetryPanel() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo[] networks = cm.getAllNetworkInfo();
+		for (NetworkInfo network : networks) {
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		}
+		Activity activity = Robolectric.buildActivity(ClassifyActivity.class, new Intent()).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_classify_layout).getVisibility());
+		activity.findViewById(R.id.iv_empty_classify).performClick();
+		assertEquals("请连接网络！", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(networks[0]).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		activity.findViewById(R.id.iv_empty_classify).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.classify_linearlayout).getVisibility());
+		AdapterView<?> left = activity.findViewById(R.id.classifyListView);
+		TestSupport.waitFor("categories", () -> left.getAdapter() != null);
+		assertTrue(left.getAdapter().getCount() > 0);
+	}
+}
