@@ -1,0 +1,173 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.bean.SearchTple;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** C1 a brand's goods and C1b the quick add to cart, from the brand grid of the categories (K2). */
+@RunWith(RobolectricTestRunner.class)
+public class BrandGoodsActivityTest {
+
+	private BrandGoodsActivity activity;
+	private GridView grid;
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private void open() {
+		Intent intent = new Intent().putExtra("brand_id", "11");
+		activity = Robolectric.buildActivity(BrandGoodsActivity.class, intent).setup().get();
+		grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
+		TestSupport.waitFor("brand goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+	}
+
+	/** Picks row `position` of the filter popup the tap opened and confirms it. */
+	private void pick(int opener, int position) {
+		activity.findViewById(opener).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click((ListView) popup.getContentView().findViewById(R.id.right_search_list), position);
+		popup.getContentView().findViewById(R.id.confirm_botton).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void listsSortsPagesAndOpensAGoods() throws Exception {
+		open();
+		assertEquals("11", last("searchGoods").params.get("brand"));
+		assertEquals("1", last("searchGoods").params.get("page"));
+		assertEquals("贝贝婴儿奶粉", text(row(grid, 0), R.id.goodstitleTview));
+		assertEquals("¥198.00", text(row(grid, 0), R.id.priceTview));
+		assertEquals("月销：30份", text(row(grid, 0), R.id.monthsaleTview));
+
+		activity.findViewById(R.id.comment_layout).performClick();
+		TestSupport.waitFor("sorted by comments", () -> count("getBrandGoods") == 1);
+		assertEquals("comment", last("getBrandGoods").params.get("order"));
+		assertEquals("0", last("getBrandGoods").params.get("order_type"));
+		activity.findViewById(R.id.comment_layout).performClick();
+		TestSupport.waitFor("sorted the other way", () -> count("getBrandGoods") == 2);
+		assertEquals("1", last("getBrandGoods").params.get("order_type"));
+		activity.findViewById(R.id.salenum_layout).performClick();
+		TestSupport.waitFor("sorted by sales", () -> count("getBrandGoods") == 3);
+		assertEquals("sales_volume", last("getBrandGoods").params.get("order"));
+		activity.findViewById(R.id.price_layout).performClick();
+		TestSupport.waitFor("sorted by price", () -> count("getBrandGoods") == 4);
+		assertEquals("terrace_price", last("getBrandGoods").params.get("order"));
+		assertEquals("11", last("getBrandGoods").params.get("brand_id"));
+		TestSupport.waitFor("sorted goods", () -> grid.getAdapter().getCount() == 2
+				&& "贝贝米粉".equals(text(row(grid, 0), R.id.goodstitleTview)));
+
+		pull(activity.<PullToRefreshGridView>findViewById(R.id.SearchGirdView), true);
+		TestSupport.waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
+		assertEquals("2", last("getBrandGoods").params.get("page"));
+		pull(activity.<PullToRefreshGridView>findViewById(R.id.SearchGirdView), true);
+		assertEquals("没有更多商品!", ShadowToast.getTextOfLatestToast());
+
+		activity.findViewById(R.id.changeIView).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.SearchListView).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.SearchGirdView).getVisibility());
+
+		click(grid, 1);
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("104", ((SearchTple) detail.getSerializableExtra("brandsgoodsDetail")).id);
+
+		activity.findViewById(R.id.shopcar_Eview).performClick();
+		assertEquals(ShoppingCartActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		((EditText) activity.findViewById(R.id.activity_search)).setText(" 奶瓶 ");
+		activity.findViewById(R.id.search_Imagess).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodsSearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("奶瓶", search.getStringExtra("search_name"));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void filtersByDeliveryCategoryAndPriceThenClears() {
+		open();
+		activity.findViewById(R.id.more_Tview).performClick();
+		activity.findViewById(R.id.deliverylayout).performClick();
+		pick(R.id.classify_Layout, 1);
+		assertEquals("一段奶粉", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
+		pick(R.id.price_qujian_Layout, 3);
+		assertEquals("≥801", ((TextView) activity.findViewById(R.id.price_all)).getText().toString());
+
+		activity.findViewById(R.id.confirm_botton).performClick();
+		TestSupport.waitFor("filtered search", () -> count("searchGoods") == 2);
+		StubServer.Request filtered = last("searchGoods");
+		assertEquals("1", filtered.params.get("platform"));
+		assertEquals("21", filtered.params.get("category"));
+		assertEquals("801", filtered.params.get("price"));
+		assertEquals("11", filtered.params.get("brand"));
+
+		activity.findViewById(R.id.clear_textview).performClick();
+		TestSupport.waitFor("cleared search", () -> count("searchGoods") == 3);
+		StubServer.Request cleared = last("searchGoods");
+		assertEquals("", cleared.params.get("platform"));
+		assertEquals("", cleared.params.get("category"));
+		assertEquals("", cleared.params.get("price"));
+		assertEquals("全部", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
+		assertEquals("全部", ((TextView) activity.findViewById(R.id.price_all)).getText().toString());
+	}
+
+	@Test
+	public void quickAddPutsTheFirstPriceIntoTheCart() {
+		open();
+		TextView badge = activity.findViewById(R.id.shopcar_Tview);
+		assertEquals("0", badge.getText().toString());
+		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
+		TestSupport.waitFor("cart add", () -> last("cartAddV2") != null);
+		StubServer.Request add = last("cartAddV2");
+		assertEquals("101", last("getGoods").params.get("id"));
+		assertEquals("1001", add.params.get("goods_id"));
+		assertEquals("1", add.params.get("number"));
+		assertEquals("0", add.params.get("cart_id"));
+		assertEquals("198.00", add.params.get("price"));
+		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		assertEquals("501", new SharePreferencesCache().getCart_ID(activity));
+
+		StubServer.answer("/Api/Phone/getGoods", "{\"status\":{\"ret\":0,\"msg\":\"商品已下架\"}}");
+		row(grid, 1).findViewById(R.id.goodsImCar).performClick();
+		TestSupport.waitFor("failed detail", () -> activity.isFinishing());
+		assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+	}
+}

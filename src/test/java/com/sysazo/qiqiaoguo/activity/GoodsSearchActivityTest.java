@@ -1,0 +1,122 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.bean.SearchTple;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** C3 keyword goods search, as the search hub (C4) opens it, with C1b's quick add. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsSearchActivityTest {
+
+	private GoodsSearchActivity activity;
+	private GridView grid;
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private void open(String keyword) {
+		Intent intent = new Intent().putExtra("search_name", keyword).putExtra("sid", "").putExtra("isEdu", true);
+		activity = Robolectric.buildActivity(GoodsSearchActivity.class, intent).setup().get();
+		grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
+		TestSupport.waitFor("search result", () -> grid.getAdapter() != null);
+	}
+
+	private void pick(int opener, int position) {
+		activity.findViewById(opener).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click((ListView) popup.getContentView().findViewById(R.id.right_search_list), position);
+		popup.getContentView().findViewById(R.id.confirm_botton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void searchesSortsFiltersAndOpensAGoods() {
+		open("奶粉");
+		EditText box = activity.findViewById(R.id.activity_search);
+		assertEquals("搜索七巧国商品", box.getHint().toString());
+		assertEquals("奶粉", last("searchGoods").params.get("keyword"));
+		assertEquals("(900g)", text(row(grid, 0), R.id.goodsdetailTview));
+
+		box.setText("奶瓶");
+		activity.findViewById(R.id.search_Imagess).performClick();
+		TestSupport.waitFor("new search", () -> count("searchGoods") == 2);
+		assertEquals("奶瓶", last("searchGoods").params.get("keyword"));
+
+		activity.findViewById(R.id.comment_layout).performClick();
+		TestSupport.waitFor("sorted", () -> count("searchGoods") == 3);
+		assertEquals("comment", last("searchGoods").params.get("order"));
+		assertEquals("奶瓶", last("searchGoods").params.get("keyword"));
+
+		TestSupport.waitFor("sorted goods", () -> grid.getAdapter().getCount() == 2);
+		activity.findViewById(R.id.more_Tview).performClick();
+		pick(R.id.classify_Layout, 2);
+		pick(R.id.brandLayout, 1);
+		assertEquals("二段奶粉", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
+		assertEquals("贝贝", ((TextView) activity.findViewById(R.id.brand_all)).getText().toString());
+		activity.findViewById(R.id.hasgoodsLayout).performClick();
+		activity.findViewById(R.id.confirm_botton).performClick();
+		TestSupport.waitFor("filtered", () -> count("searchGoods") == 4);
+		StubServer.Request filtered = last("searchGoods");
+		assertEquals("22", filtered.params.get("category"));
+		assertEquals("11", filtered.params.get("brand"));
+		assertEquals("1", filtered.params.get("number"));
+
+		TestSupport.waitFor("filtered goods", () -> grid.getAdapter().getCount() == 2);
+		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
+		TestSupport.waitFor("cart add", () -> last("cartAddV2") != null);
+		assertEquals("1001", last("cartAddV2").params.get("goods_id"));
+		TextView badge = activity.findViewById(R.id.shopcar_Tview);
+		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+
+		click(grid, 1);
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("102", ((SearchTple) detail.getSerializableExtra("goodsDetail")).id);
+	}
+
+	@Test
+	public void emptyKeywordShowsAllAndNoResultShowsTheEmptyPanel() {
+		StubServer.answer("/Api/Phone/searchGoods",
+				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":\"0\",\"list\":[]}");
+		open("");
+		assertEquals("全部", ((EditText) activity.findViewById(R.id.activity_search)).getText().toString());
+		assertEquals("", last("searchGoods").params.get("keyword"));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.nogoods_linear).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.SearchGirdView).getVisibility());
+	}
+}
