@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
@@ -104,7 +105,9 @@ public class BrandGoodsActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.SearchListView).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.SearchGirdView).getVisibility());
 
-		click(grid, 1);
+		ListView rows = ((PullToRefreshListView) activity.findViewById(R.id.SearchListView)).getRefreshableView();
+		assertEquals("贝贝奶瓶", text(row(rows, 1), R.id.goodstitleTview));
+		click(rows, 1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("104", ((SearchTple) detail.getSerializableExtra("brandsgoodsDetail")).id);
