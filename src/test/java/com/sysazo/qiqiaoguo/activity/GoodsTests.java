@@ -27,6 +27,12 @@ final class GoodsTests {
 		return found;
 	}
 
+	/** The parameter of the last request for the path, or null while there is none. */
+	static String param(String path, String name) {
+		StubServer.Request request = last(path);
+		return request == null ? null : request.params.get(name);
+	}
+
 	static int count(String path) {
 		int n = 0;
 		for (StubServer.Request r : StubServer.requests()) {
