@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,7 @@ import stubserver.StubServer;
 
 /** C5 goods detail, C6 favourite, C7 spec, quantity, add to cart and buy now (also for flash-sale goods). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsDetailsActivityTest {
 
 	private GoodsDetailsActivity activity;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sysazo.qiqiaoguo.BaseRequest;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.RecommendBean;
@@ -22,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** The recommended goods: nothing in the program starts the screen, the host does. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendActivityTest {
 
 	@BeforeClass
@@ -44,7 +47,7 @@ public class RecommendActivityTest {
 		RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, new Intent()).setup().get();
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.recommendListView_recomment)).getRefreshableView();
 		TestSupport.waitFor("recommended goods", () -> list.getAdapter() != null);
-		assertEquals("sampleapp", last("getRecommend").params.get("sid"));
+		assertEquals(BaseRequest.sid, last("getRecommend").params.get("sid"));
 		assertEquals("安安成长奶粉", text(row(list, 1), R.id.goodstitleTview));
 
 		activity.findViewById(R.id.changeIView_recomment).performClick();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,7 @@ import stubserver.StubServer;
 
 /** C11 combos: a combo subject of the home feed hands its getSubjectInfo reply on as SubjectInfoBean. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThematicSetmealActivityTest {
 
 	private static final String GOODS = "[{\"goods_id\":\"101\",\"line_title\":\"贝贝婴儿奶粉\",\"terrace_price\":\"198.00\"},"

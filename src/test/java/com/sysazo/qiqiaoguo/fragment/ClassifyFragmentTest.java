@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sysazo.qiqiaoguo.BaseRequest;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.activity.BrandGoodsActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,7 @@ import stubserver.StubServer;
 
 /** K1-K4: the goods categories (ClassifyFragment, here in ClassifyActivity as the home card opens it). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassifyFragmentTest {
 
 	@BeforeClass
@@ -83,7 +86,7 @@ public class ClassifyFragmentTest {
 		assertEquals("玩具", text(left, 1, R.id.classify_Tview));
 		assertEquals("安安", text(brands, 1, R.id.classify_type_tview));
 		assertEquals("一段奶粉", text(types, 0, R.id.classify_type_tview));
-		assertEquals("sampleapp", last("/Api/Phone/getGoodsCategory").params.get("sid"));
+		assertEquals(BaseRequest.sid, last("/Api/Phone/getGoodsCategory").params.get("sid"));
 		assertEquals("1", last("/Api/Phone/getGoodsListByCategoryId").params.get("reid"));
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			assertFalse("loading dialog closed", dialog.isShowing());
