@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -155,6 +156,13 @@ public class GoodsDetailsActivityTest {
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:400-800-1234", dial.getDataString());
+
+		View pages = activity.findViewById(R.id.goodsflipLayout);
+		assertEquals(0, pages.getScrollY());
+		activity.findViewById(R.id.more_comment_Tview_22).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(pages.getHeight(), pages.getScrollY());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.buyComment_list_2).getVisibility());
 	}
 
 	@Test
@@ -218,7 +226,12 @@ public class GoodsDetailsActivityTest {
 
 		String reply = new String(Files.readAllBytes(Paths.get("stubs/server/data/Api/Phone/getGoods.json")),
 				StandardCharsets.UTF_8);
-		create("goodsInfo", JSON.parseObject(reply, GoodsInfoBean.class));
+		// the system carries the extras of the home feed's intent over to the detail screen
+		Parcel parcel = Parcel.obtain();
+		new Intent().putExtra("goodsInfo", JSON.parseObject(reply, GoodsInfoBean.class)).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent carried = Intent.CREATOR.createFromParcel(parcel);
+		activity = Robolectric.buildActivity(GoodsDetailsActivity.class, carried).create().get();
 		assertEquals("库存50", shown(R.id.stockTview));
 		TestSupport.waitFor("home goods detail", () -> count("getGoods") == 4);
 		assertEquals("101", last("getGoods").params.get("id"));

@@ -22,6 +22,7 @@ import com.sysazo.qiqiaoguo.activity.BrandGoodsActivity;
 import com.sysazo.qiqiaoguo.activity.ClassifyActivity;
 import com.sysazo.qiqiaoguo.activity.EduSearchActivity;
 import com.sysazo.qiqiaoguo.activity.HotTypyGoodsActivity;
+import com.sysazo.qiqiaoguo.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -130,5 +131,14 @@ public class ClassifyFragmentTest {
 		AdapterView<?> left = activity.findViewById(R.id.classifyListView);
 		TestSupport.waitFor("categories", () -> left.getAdapter() != null);
 		assertTrue(left.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void theBabyTabShowsTheCategories() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		main.findViewById(R.id.rbBaby).performClick();
+		TestSupport.waitFor("baby tab", () -> main.findViewById(R.id.classifyListView) != null
+				&& ((AdapterView<?>) main.findViewById(R.id.classifyListView)).getAdapter() != null);
+		assertEquals("奶粉", text(main.findViewById(R.id.classifyListView), 0, R.id.classify_Tview));
 	}
 }
