@@ -136,6 +136,7 @@ public class ClassifyFragmentTest {
 	@Test
 	public void theBabyTabShowsTheCategories() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		TestSupport.waitFor("main tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
 		main.findViewById(R.id.rbBaby).performClick();
 		TestSupport.waitFor("baby tab", () -> main.findViewById(R.id.classifyListView) != null
 				&& ((AdapterView<?>) main.findViewById(R.id.classifyListView)).getAdapter() != null);
