@@ -1,10 +1,10 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,22 +80,18 @@ public class BrandGoodsActivityTest {
 		assertEquals("¥198.00", text(row(grid, 0), R.id.priceTview));
 		assertEquals("月销：30份", text(row(grid, 0), R.id.monthsaleTview));
 
-		activity.findViewById(R.id.comment_layout).performClick();
-		TestSupport.waitFor("sorted by comments", () -> count("getBrandGoods") == 1);
+		tapAndWaitForNewRows(activity.findViewById(R.id.comment_layout), grid);
 		assertEquals("comment", last("getBrandGoods").params.get("order"));
 		assertEquals("0", last("getBrandGoods").params.get("order_type"));
-		activity.findViewById(R.id.comment_layout).performClick();
-		TestSupport.waitFor("sorted the other way", () -> count("getBrandGoods") == 2);
+		tapAndWaitForNewRows(activity.findViewById(R.id.comment_layout), grid);
 		assertEquals("1", last("getBrandGoods").params.get("order_type"));
-		activity.findViewById(R.id.salenum_layout).performClick();
-		TestSupport.waitFor("sorted by sales", () -> count("getBrandGoods") == 3);
+		tapAndWaitForNewRows(activity.findViewById(R.id.salenum_layout), grid);
 		assertEquals("sales_volume", last("getBrandGoods").params.get("order"));
-		activity.findViewById(R.id.price_layout).performClick();
-		TestSupport.waitFor("sorted by price", () -> count("getBrandGoods") == 4);
+		tapAndWaitForNewRows(activity.findViewById(R.id.price_layout), grid);
 		assertEquals("terrace_price", last("getBrandGoods").params.get("order"));
 		assertEquals("11", last("getBrandGoods").params.get("brand_id"));
-		TestSupport.waitFor("sorted goods", () -> grid.getAdapter().getCount() == 2
-				&& "贝贝米粉".equals(text(row(grid, 0), R.id.goodstitleTview)));
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("贝贝米粉", text(row(grid, 0), R.id.goodstitleTview));
 
 		pull(activity.<PullToRefreshGridView>findViewById(R.id.SearchGirdView), true);
 		TestSupport.waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
@@ -136,16 +132,14 @@ public class BrandGoodsActivityTest {
 		pick(R.id.price_qujian_Layout, 3);
 		assertEquals("≥801", ((TextView) activity.findViewById(R.id.price_all)).getText().toString());
 
-		activity.findViewById(R.id.confirm_botton).performClick();
-		TestSupport.waitFor("filtered search", () -> count("searchGoods") == 2);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
 		StubServer.Request filtered = last("searchGoods");
 		assertEquals("1", filtered.params.get("platform"));
 		assertEquals("21", filtered.params.get("category"));
 		assertEquals("801", filtered.params.get("price"));
 		assertEquals("11", filtered.params.get("brand"));
 
-		activity.findViewById(R.id.clear_textview).performClick();
-		TestSupport.waitFor("cleared search", () -> count("searchGoods") == 3);
+		tapAndWaitForNewRows(activity.findViewById(R.id.clear_textview), grid);
 		StubServer.Request cleared = last("searchGoods");
 		assertEquals("", cleared.params.get("platform"));
 		assertEquals("", cleared.params.get("category"));
@@ -160,14 +154,13 @@ public class BrandGoodsActivityTest {
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
 		assertEquals("0", badge.getText().toString());
 		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("cart add", () -> last("cartAddV2") != null);
+		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
 		StubServer.Request add = last("cartAddV2");
 		assertEquals("101", last("getGoods").params.get("id"));
 		assertEquals("1001", add.params.get("goods_id"));
 		assertEquals("1", add.params.get("number"));
 		assertEquals("0", add.params.get("cart_id"));
 		assertEquals("198.00", add.params.get("price"));
-		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
 		assertEquals("501", new SharePreferencesCache().getCart_ID(activity));
 
 		StubServer.answer("/Api/Phone/getGoods", "{\"status\":{\"ret\":0,\"msg\":\"商品已下架\"}}");

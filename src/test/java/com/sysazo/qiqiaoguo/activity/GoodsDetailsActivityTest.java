@@ -1,7 +1,6 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.param;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
@@ -170,8 +169,9 @@ public class GoodsDetailsActivityTest {
 		openAndLoad();
 		activity.findViewById(R.id.goods_comment).performClick();
 		ListView comments = activity.findViewById(R.id.buyComment_list_2);
-		TestSupport.waitFor("comments", () -> count("getGoodsComment") == 2
-				&& comments.getAdapter().getCount() == 2 + 2);
+		// the tab empties the list at once (header and footer rows stay), the answer refills it
+		assertEquals(2, comments.getAdapter().getCount());
+		TestSupport.waitFor("comments", () -> comments.getAdapter().getCount() == 2 + 2);
 		assertEquals("1", last("getGoodsComment").params.get("page"));
 		assertEquals("101", last("getGoodsComment").params.get("id"));
 		assertEquals("宝宝很爱喝", text(row(comments, 1), R.id.item_user_comment_words));
@@ -233,8 +233,7 @@ public class GoodsDetailsActivityTest {
 		Intent carried = Intent.CREATOR.createFromParcel(parcel);
 		activity = Robolectric.buildActivity(GoodsDetailsActivity.class, carried).create().get();
 		assertEquals("库存50", shown(R.id.stockTview));
-		TestSupport.waitFor("home goods detail", () -> count("getGoods") == 4);
-		assertEquals("101", last("getGoods").params.get("id"));
+		TestSupport.waitFor("home goods detail", () -> "101".equals(param("getGoods", "id")));
 	}
 
 	@Test

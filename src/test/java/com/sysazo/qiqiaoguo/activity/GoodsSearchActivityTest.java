@@ -1,9 +1,9 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,35 +75,29 @@ public class GoodsSearchActivityTest {
 		assertEquals("(900g)", text(row(grid, 0), R.id.goodsdetailTview));
 
 		box.setText("奶瓶");
-		activity.findViewById(R.id.search_Imagess).performClick();
-		TestSupport.waitFor("new search", () -> count("searchGoods") == 2);
+		tapAndWaitForNewRows(activity.findViewById(R.id.search_Imagess), grid);
 		assertEquals("奶瓶", last("searchGoods").params.get("keyword"));
 
-		activity.findViewById(R.id.comment_layout).performClick();
-		TestSupport.waitFor("sorted", () -> count("searchGoods") == 3);
+		tapAndWaitForNewRows(activity.findViewById(R.id.comment_layout), grid);
 		assertEquals("comment", last("searchGoods").params.get("order"));
 		assertEquals("奶瓶", last("searchGoods").params.get("keyword"));
-
-		TestSupport.waitFor("sorted goods", () -> grid.getAdapter().getCount() == 2);
+		assertEquals(2, grid.getAdapter().getCount());
 		activity.findViewById(R.id.more_Tview).performClick();
 		pick(R.id.classify_Layout, 2);
 		pick(R.id.brandLayout, 1);
 		assertEquals("二段奶粉", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
 		assertEquals("贝贝", ((TextView) activity.findViewById(R.id.brand_all)).getText().toString());
 		activity.findViewById(R.id.hasgoodsLayout).performClick();
-		activity.findViewById(R.id.confirm_botton).performClick();
-		TestSupport.waitFor("filtered", () -> count("searchGoods") == 4);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
 		StubServer.Request filtered = last("searchGoods");
 		assertEquals("22", filtered.params.get("category"));
 		assertEquals("11", filtered.params.get("brand"));
 		assertEquals("1", filtered.params.get("number"));
 
-		TestSupport.waitFor("filtered goods", () -> grid.getAdapter().getCount() == 2);
 		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("cart add", () -> last("cartAddV2") != null);
-		assertEquals("1001", last("cartAddV2").params.get("goods_id"));
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
 		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		assertEquals("1001", last("cartAddV2").params.get("goods_id"));
 
 		click(grid, 1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sysazo.qiqiaoguo.TestSupport;
 
 import java.lang.reflect.Field;
 
@@ -33,16 +34,6 @@ final class GoodsTests {
 		return request == null ? null : request.params.get(name);
 	}
 
-	static int count(String path) {
-		int n = 0;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals("/Api/Phone/" + path)) {
-				n++;
-			}
-		}
-		return n;
-	}
-
 	/** The row the adapter shows at the position. */
 	static View row(AdapterView<?> list, int position) {
 		return list.getAdapter().getView(position, null, list);
@@ -54,6 +45,13 @@ final class GoodsTests {
 
 	static void click(AdapterView<?> list, int position) {
 		list.performItemClick(row(list, position), position, position);
+	}
+
+	/** Taps the view and waits until the answer has put a new adapter on the list. */
+	static void tapAndWaitForNewRows(View view, AdapterView<?> list) {
+		Object before = list.getAdapter();
+		view.performClick();
+		TestSupport.waitFor("new rows", () -> list.getAdapter() != before);
 	}
 
 	/** The user pulls the list past its end (true) or its start (false). */

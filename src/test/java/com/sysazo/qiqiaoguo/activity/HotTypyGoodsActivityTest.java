@@ -1,7 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
@@ -55,12 +55,11 @@ public class HotTypyGoodsActivityTest {
 		assertEquals("21", last("searchGoods").params.get("category"));
 		assertEquals("安安成长奶粉", text(row(grid, 1), R.id.goodstitleTview));
 
-		activity.findViewById(R.id.salenum_layout).performClick();
-		TestSupport.waitFor("sorted by sales", () -> count("getGoodsList") == 1);
+		tapAndWaitForNewRows(activity.findViewById(R.id.salenum_layout), grid);
 		assertEquals("sales_volume", last("getGoodsList").params.get("order"));
 		assertEquals("0", last("getGoodsList").params.get("order_type"));
 		assertEquals("21", last("getGoodsList").params.get("category_id"));
-		TestSupport.waitFor("sorted goods", () -> "贝贝米粉".equals(text(row(grid, 0), R.id.goodstitleTview)));
+		assertEquals("贝贝米粉", text(row(grid, 0), R.id.goodstitleTview));
 
 		activity.findViewById(R.id.more_Tview).performClick();
 		activity.findViewById(R.id.brandLayout).performClick();
@@ -69,19 +68,16 @@ public class HotTypyGoodsActivityTest {
 		brands.getContentView().findViewById(R.id.confirm_botton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("安安", ((TextView) activity.findViewById(R.id.brand_all)).getText().toString());
-		activity.findViewById(R.id.confirm_botton).performClick();
-		TestSupport.waitFor("brand search", () -> count("searchGoods") == 2);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
 		assertEquals("12", last("searchGoods").params.get("brand"));
 		assertEquals("21", last("searchGoods").params.get("category"));
-		TestSupport.waitFor("filtered goods", () -> grid.getAdapter().getCount() == 2
-				&& "贝贝婴儿奶粉".equals(text(row(grid, 0), R.id.goodstitleTview)));
+		assertEquals("贝贝婴儿奶粉", text(row(grid, 0), R.id.goodstitleTview));
 
 		row(grid, 1).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("cart add", () -> last("cartAddV2") != null);
-		assertEquals("102", last("getGoods").params.get("id"));
-		assertEquals("1001", last("cartAddV2").params.get("goods_id"));
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
 		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		assertEquals("102", last("getGoods").params.get("id"));
+		assertEquals("1001", last("cartAddV2").params.get("goods_id"));
 
 		click(grid, 0);
 		Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
@@ -59,18 +59,15 @@ public class SubjectBrandActivityTest {
 		assertEquals("特卖", ((EditText) activity.findViewById(R.id.activity_search)).getText().toString());
 		assertEquals("贝贝纸尿裤", text(row(grid, 1), R.id.goodstitleTview));
 
-		activity.findViewById(R.id.price_layout).performClick();
-		TestSupport.waitFor("sorted", () -> count("getSubjectBrand") == 2);
+		tapAndWaitForNewRows(activity.findViewById(R.id.price_layout), grid);
 		assertEquals("terrace_price", last("getSubjectBrand").params.get("order"));
 		assertEquals("0", last("getSubjectBrand").params.get("order_type"));
 
-		TestSupport.waitFor("sorted goods", () -> grid.getAdapter().getCount() == 2);
 		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("cart add", () -> last("cartAddV2") != null);
-		assertEquals("105", last("getGoods").params.get("id"));
-		assertEquals("0", last("cartAddV2").params.get("cart_id"));
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
 		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		assertEquals("105", last("getGoods").params.get("id"));
+		assertEquals("0", last("cartAddV2").params.get("cart_id"));
 
 		click(grid, 1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();

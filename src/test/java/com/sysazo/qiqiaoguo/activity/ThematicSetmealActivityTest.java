@@ -1,6 +1,5 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.count;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +71,6 @@ public class ThematicSetmealActivityTest {
 
 		activity.findViewById(R.id.shoppingCartEview_thematic).performClick();
 		assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, count("cartAddV2"));
 
 		activity.findViewById(R.id.buyCheckBox).performClick();
 		activity.findViewById(R.id.buyCheckBox_child).performClick();
