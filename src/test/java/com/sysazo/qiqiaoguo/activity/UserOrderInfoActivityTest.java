@@ -1,0 +1,278 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+import com.sysazo.qiqiaoguo.view.OrderRefundDiaLog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** O1 and O2: the order list with its shop and education pages, and the shop order actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class UserOrderInfoActivityTest {
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	@Test
+	public void listsTheShopOrdersOfTheChosenStatusPagesAndSwitchesToEducationOrders() throws Exception {
+		UserOrderInfoActivity activity = start(3);
+		assertTrue(TestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("待收货的订单"));
+		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		StubServer.Request sent = last("/Api/Phone/getTelOrderV2");
+		assertEquals("5", sent.params.get("order_status"));
+		assertEquals("1024", sent.params.get("uid"));
+		assertEquals("1", sent.params.get("page"));
+		List<String> texts = TestSupport.visibleTexts(shop);
+		assertTrue(texts.toString(), texts.contains("SO20240301001") && texts.contains("儿童绘本套装") && texts.contains("￥128.00"));
+
+		StubServer.clearRequests();
+		click(activity.findViewById(R.id.pager), "待付款");
+		TestSupport.waitFor("the unpaid orders", () -> !StubServer.requests().isEmpty());
+		sent = last("/Api/Phone/getTelOrderV2");
+		assertEquals("2", sent.params.get("order_status"));
+		assertEquals("", sent.params.get("type"));
+
+		pullUp(shop);
+		TestSupport.waitFor("the end of the pages", () -> "没有更多订单!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", last("/Api/Phone/getTelOrderV2").params.get("page"));
+
+		activity.findViewById(R.id.tv_edu_order).performClick();
+		ListView edu = list(activity, R.id.pager_nearby_shop_activity, 1);
+		assertEquals("20481", last("/Api/Phone/getEduOrderList").params.get("uid"));
+		assertTrue(TestSupport.visibleTexts(edu).contains("幼儿创意美术班"));
+	}
+
+	@Test
+	public void cancelsAnUnpaidOrderWithAReasonThenReloadsAndPaysAtTheCashier() {
+		UserOrderInfoActivity activity = start(0);
+		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		click(shop, "取消订单");
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((Spinner) dialog.findViewById(R.id.diglog_sp_reason)).setSelection(1);
+		StubServer.clearRequests();
+		click(dialog, "确定");
+		TestSupport.waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.Request sent = last("/Api/Phone/closeOrderV2");
+		assertEquals("501", sent.params.get("order_id"));
+		assertEquals("20481", sent.params.get("user_id"));
+		assertEquals("买家不想买了", sent.params.get("cancel_reason"));
+		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
+
+		list(activity, R.id.pager_nearby_shop_activity, 0);
+		click(shop, "付款");
+		Intent cashier = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
+		assertEquals("128.00", cashier.getStringExtra("money"));
+	}
+
+	@Test
+	public void aRefusedCancelShowsTheServersMessageAndKeepsTheDialog() {
+		StubServer.answer("/Api/Phone/closeOrderV2", "{\"status\":{\"ret\":0,\"msg\":\"订单已发货，无法关闭\"}}");
+		UserOrderInfoActivity activity = start(0);
+		click(list(activity, R.id.pager_nearby_shop_activity, 0), "取消订单");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog.getWindow().getDecorView(), "确定");
+		TestSupport.waitFor("the refusal", () -> "订单已发货，无法关闭".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(dialog.isShowing());
+		assertEquals(5, adapter(list(activity, R.id.pager_nearby_shop_activity, 0)).getCount());
+	}
+
+	@Test
+	public void opensRefundReturnReviewAndTheOrderDetails() {
+		UserOrderInfoActivity activity = start(0);
+		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		click(shop, "退款");
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(OrderRefundDiaLog.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, next.getIntExtra("type", -1));
+		assertEquals("502", next.getStringExtra("orderId"));
+		click(shop, "退货");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(1, next.getIntExtra("type", -1));
+		assertEquals("502", next.getStringExtra("orderId"));
+		click(shop, "评价");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(UserOrderEvaluateListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("503", next.getStringExtra("orderId"));
+		assertEquals("3", next.getStringExtra("sid"));
+		click(shop, "宝宝水杯");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(UserOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("502", next.getStringExtra("orderId"));
+		assertEquals("3", next.getStringExtra("sid"));
+		click(shop, "亲子乐园门票");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(UserVirtualOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("505", next.getStringExtra("orderId"));
+	}
+
+	@Test
+	public void showsRefundDetailsReturnProgressLogisticsAndStorage() {
+		UserOrderInfoActivity activity = start(0);
+		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		click(shop, "查看退款详情");
+		List<String> texts = dialogTexts("申请退款原因:尺码不合适");
+		assertTrue(texts.toString(), texts.contains("是否收到货物:是") && texts.contains("申请退货状态:成功"));
+		assertEquals("503", last("/Api/Phone/viewRefundV2").params.get("order_id"));
+		click(shop, "查看退货进度");
+		texts = dialogTexts("申请退货原因:颜色不喜欢");
+		assertTrue(texts.toString(), texts.contains("查看退货进度") && texts.contains("申请退货状态:未受理"));
+		assertEquals("20481", last("/Api/Phone/viewReturnGoodsV2").params.get("user_id"));
+		click(shop, "查看物流");
+		assertTrue(dialogTexts("快递单号:YT1234567890").contains("快递公司:圆通快递"));
+		click(shop, "查看仓储");
+		assertTrue(dialogTexts("备货仓库:城东仓库").contains("备货人:王师傅"));
+	}
+
+	@Test
+	public void confirmsReceiptAndDeletesAClosedOrder() {
+		UserOrderInfoActivity activity = start(0);
+		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		click(shop, "确认收货");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
+		TestSupport.waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("502", last("/Api/Phone/receiptConfirmationV2").params.get("order_id"));
+		click(list(activity, R.id.pager_nearby_shop_activity, 0), "删除订单");
+		assertTrue(dialogTexts("您确定要删除这个订单吗?").contains("提示"));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("505", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
+	}
+
+	/** The texts of the latest dialog once it shows the text. */
+	static List<String> dialogTexts(String text) {
+		TestSupport.waitFor("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
+				&& TestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+		return TestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	static UserOrderInfoActivity start(int orderType) {
+		Context context = RuntimeEnvironment.getApplication();
+		SharePreferencesCache cache = new SharePreferencesCache();
+		cache.setUid(context, "20481");
+		cache.setMemberId(context, "1024");
+		cache.setSessionId(context, "stub5e55i0n0001");
+		cache.setUsername(context, "13800138000");
+		cache.setImToken(context, "imtoken1024");
+		cache.setSid(context, "3");
+		Intent intent = new Intent(context, UserOrderInfoActivity.class).putExtra("orderType", orderType);
+		return Robolectric.buildActivity(UserOrderInfoActivity.class, intent).setup().get();
+	}
+
+	/** The list of the page (0 shop, 1 education) once it holds rows. */
+	static ListView list(UserOrderInfoActivity activity, int id, int page) {
+		ViewGroup pager = activity.findViewById(R.id.pager);
+		ListView list = ((PullToRefreshListView) pager.getChildAt(page).findViewById(id)).getRefreshableView();
+		TestSupport.waitFor("the order list", () -> adapter(list) != null && adapter(list).getCount() > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	static ListAdapter adapter(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	static StubServer.Request last(String path) {
+		StubServer.Request found = null;
+		for (StubServer.Request request : StubServer.requests()) {
+			if (request.path.equals(path)) {
+				found = request;
+			}
+		}
+		if (found == null) {
+			throw new AssertionError("no request for " + path + " in " + StubServer.requests());
+		}
+		return found;
+	}
+
+	/** Taps the text: the first visible TextView showing it that is, or lies in, a view with a click listener. */
+	static void click(View root, String text) {
+		List<TextView> found = new ArrayList<>();
+		find(root, text, found);
+		for (TextView view : found) {
+			for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+				if (at.hasOnClickListeners()) {
+					at.performClick();
+					shadowOf(Looper.getMainLooper()).idle();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("nothing to tap at \"" + text + "\" in " + TestSupport.visibleTexts(root));
+	}
+
+	static void find(View view, String text, List<TextView> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+			found.add((TextView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), text, found);
+			}
+		}
+	}
+
+	/** A finger drags the list up from its bottom, as for the next page. */
+	static void pullUp(ListView list) {
+		View ptr = (View) list.getParent().getParent();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		float x = ptr.getWidth() / 2f;
+		float from = ptr.getHeight() - 20;
+		long down = SystemClock.uptimeMillis();
+		ptr.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int step = 1; step <= 10; step++) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, from - step * 80, 0));
+		}
+		ptr.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, from - 800, 0));
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+}
