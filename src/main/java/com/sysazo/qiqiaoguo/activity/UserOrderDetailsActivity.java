@@ -258,6 +258,8 @@ public class UserOrderDetailsActivity extends BaseActivity{
 		
 		// Only the first entry of info is shown. Everything below reads from this one order.
 		info = bean.info.get(0);
+		layout.removeAllViews();
+		btnLayout.removeAllViews();
 		
 		oid.setText(info.oid);
 		// createtime is taken as "YYYY-MM-DD hh:mm:ss". The first 10 characters go to the view

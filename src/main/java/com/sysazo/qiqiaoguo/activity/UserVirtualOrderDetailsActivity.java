@@ -254,6 +254,9 @@ public class UserVirtualOrderDetailsActivity extends BaseActivity {
     private void setVirtualView() {
 
         info = virtualBean.info.get(0);
+        layout.removeAllViews();
+        layoutSw.removeAllViews();
+        btnLayout.removeAllViews();
 
         orderNum.setText(info.oid);
         orderTime.setText(info.createtime);

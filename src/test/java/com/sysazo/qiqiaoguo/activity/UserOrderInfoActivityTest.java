@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -182,6 +185,65 @@ public class UserOrderInfoActivityTest {
 		assertEquals("505", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
 	}
 
+	@Test
+	public void paysCancelsAndDeletesEducationOrders() {
+		UserOrderInfoActivity activity = start(0);
+		activity.findViewById(R.id.tv_edu_order).performClick();
+		ListView edu = list(activity, R.id.pager_nearby_shop_activity, 1);
+		click(edu, "立即付款");
+		Intent cashier = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
+		assertEquals("600.00", cashier.getStringExtra("money"));
+
+		click(edu, "取消订单");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		TestSupport.waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.Request sent = last("/Api/Phone/closeEduOrder");
+		assertEquals("601", sent.params.get("order_id"));
+		assertEquals("请选择关闭理由", sent.params.get("cancel_reason"));
+
+		click(list(activity, R.id.pager_nearby_shop_activity, 1), "删除订单");
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确认删除订单吗?", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("605", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
+	}
+
+	@Test
+	public void withdrawsShowsRefundProgressCommentsAndOpensEducationOrderDetails() {
+		UserOrderInfoActivity activity = start(0);
+		activity.findViewById(R.id.tv_edu_order).performClick();
+		ListView edu = list(activity, R.id.pager_nearby_shop_activity, 1);
+		click(edu, "申请退班/退款");
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(OrderRefundDiaLog.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("refund_type", -1));
+		assertEquals("4", next.getStringExtra("order_type"));
+		assertEquals("602", next.getStringExtra("order_id"));
+
+		click(edu, "查看退款/退班进度");
+		assertTrue(dialogTexts("查看退款/退班进度").contains("申请退货状态:成功"));
+		assertEquals("603", last("/Api/Phone/viewRefundV2").params.get("order_id"));
+
+		click(list(activity, R.id.pager_nearby_shop_activity, 1), "评价");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ActivityEduOrderComment.class.getName(), next.getComponent().getClassName());
+		assertEquals("604", next.getStringExtra("id"));
+		assertEquals("42", next.getStringExtra("teacher_id"));
+		assertEquals("32", next.getStringExtra("course_id"));
+
+		click(edu, "幼儿创意美术班");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(UserOrderEduDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("order_status", 0));
+		assertEquals(2, ((List<?>) next.getSerializableExtra("class_course_detail_list")).size());
+		click(edu, "少儿英语一对一");
+		next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(UserOrderEduDetailsOne.class.getName(), next.getComponent().getClassName());
+		assertEquals("20", next.getStringExtra("course_buy_duration"));
+	}
+
 	/** The texts of the latest dialog once it shows the text. */
 	static List<String> dialogTexts(String text) {
 		TestSupport.waitFor("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
@@ -190,6 +252,17 @@ public class UserOrderInfoActivityTest {
 	}
 
 	static UserOrderInfoActivity start(int orderType) {
+		return startList(orderType).get();
+	}
+
+	static ActivityController<UserOrderInfoActivity> startList(int orderType) {
+		login();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderInfoActivity.class).putExtra("orderType", orderType);
+		return Robolectric.buildActivity(UserOrderInfoActivity.class, intent).setup();
+	}
+
+	/** The cached values a login leaves. */
+	static void login() {
 		Context context = RuntimeEnvironment.getApplication();
 		SharePreferencesCache cache = new SharePreferencesCache();
 		cache.setUid(context, "20481");
@@ -198,8 +271,6 @@ public class UserOrderInfoActivityTest {
 		cache.setUsername(context, "13800138000");
 		cache.setImToken(context, "imtoken1024");
 		cache.setSid(context, "3");
-		Intent intent = new Intent(context, UserOrderInfoActivity.class).putExtra("orderType", orderType);
-		return Robolectric.buildActivity(UserOrderInfoActivity.class, intent).setup().get();
 	}
 
 	/** The list of the page (0 shop, 1 education) once it holds rows. */
