@@ -1,7 +1,12 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.UserOrderInfoActivityTest.click;
-import static com.sysazo.qiqiaoguo.activity.UserOrderInfoActivityTest.last;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.startList;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.login;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.dialogTexts;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,8 +55,8 @@ public class UserOrderDetailsActivityTest {
 
 	@Test
 	public void showsTheOrderBuysItAgainAndTheListReloadsOnReturn() {
-		ActivityController<UserOrderInfoActivity> list = UserOrderInfoActivityTest.startList(0);
-		click(UserOrderInfoActivityTest.list(list.get(), R.id.pager_nearby_shop_activity, 0), "宝宝水杯");
+		ActivityController<UserOrderInfoActivity> list = startList(0);
+		click(list(list.get(), 0), "宝宝水杯");
 		UserOrderDetailsActivity detail = open(shadowOf(list.get()).getNextStartedActivity());
 		StubServer.Request sent = last("/Api/Phone/getOrderDetailV2");
 		assertEquals("502", sent.params.get("order_id"));
@@ -97,20 +102,15 @@ public class UserOrderDetailsActivityTest {
 		assertEquals(1, next.getIntExtra("type", -1));
 		assertEquals("502", next.getStringExtra("orderId"));
 		click(detail.getWindow().getDecorView(), "查看物流");
-		assertTrue(UserOrderInfoActivityTest.dialogTexts("订单号码:SO20240302002").contains("快递公司:圆通快递"));
+		assertTrue(dialogTexts("订单号码:SO20240302002").contains("快递公司:圆通快递"));
 	}
 
 	static UserOrderDetailsActivity open(Intent intent) {
-		UserOrderInfoActivityTest.login();
+		login();
 		StubServer.clearRequests();
 		intent.setClassName("com.sysazo.qiqiaoguo", UserOrderDetailsActivity.class.getName());
 		UserOrderDetailsActivity detail = Robolectric.buildActivity(UserOrderDetailsActivity.class, intent).setup().get();
 		TestSupport.waitFor("the order", () -> texts(detail).contains("查看物流"));
 		return detail;
-	}
-
-	static List<String> texts(Activity activity) {
-		View root = activity.getWindow().getDecorView();
-		return TestSupport.visibleTexts(root);
 	}
 }

@@ -1,5 +1,12 @@
 package com.sysazo.qiqiaoguo.activity;
 
+import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.dialogTexts;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.pullUp;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +70,7 @@ public class UserOrderInfoActivityTest {
 	public void listsTheShopOrdersOfTheChosenStatusPagesAndSwitchesToEducationOrders() throws Exception {
 		UserOrderInfoActivity activity = start(3);
 		assertTrue(TestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("待收货的订单"));
-		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		ListView shop = list(activity, 0);
 		StubServer.Request sent = last("/Api/Phone/getTelOrderV2");
 		assertEquals("5", sent.params.get("order_status"));
 		assertEquals("1024", sent.params.get("uid"));
@@ -83,7 +90,7 @@ public class UserOrderInfoActivityTest {
 		assertEquals("2", last("/Api/Phone/getTelOrderV2").params.get("page"));
 
 		activity.findViewById(R.id.tv_edu_order).performClick();
-		ListView edu = list(activity, R.id.pager_nearby_shop_activity, 1);
+		ListView edu = list(activity, 1);
 		assertEquals("20481", last("/Api/Phone/getEduOrderList").params.get("uid"));
 		assertTrue(TestSupport.visibleTexts(edu).contains("幼儿创意美术班"));
 	}
@@ -91,7 +98,7 @@ public class UserOrderInfoActivityTest {
 	@Test
 	public void cancelsAnUnpaidOrderWithAReasonThenReloadsAndPaysAtTheCashier() {
 		UserOrderInfoActivity activity = start(0);
-		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		ListView shop = list(activity, 0);
 		click(shop, "取消订单");
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		((Spinner) dialog.findViewById(R.id.diglog_sp_reason)).setSelection(1);
@@ -104,7 +111,7 @@ public class UserOrderInfoActivityTest {
 		assertEquals("买家不想买了", sent.params.get("cancel_reason"));
 		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
 
-		list(activity, R.id.pager_nearby_shop_activity, 0);
+		list(activity, 0);
 		click(shop, "付款");
 		Intent cashier = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
@@ -115,18 +122,18 @@ public class UserOrderInfoActivityTest {
 	public void aRefusedCancelShowsTheServersMessageAndKeepsTheDialog() {
 		StubServer.answer("/Api/Phone/closeOrderV2", "{\"status\":{\"ret\":0,\"msg\":\"订单已发货，无法关闭\"}}");
 		UserOrderInfoActivity activity = start(0);
-		click(list(activity, R.id.pager_nearby_shop_activity, 0), "取消订单");
+		click(list(activity, 0), "取消订单");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		click(dialog.getWindow().getDecorView(), "确定");
 		TestSupport.waitFor("the refusal", () -> "订单已发货，无法关闭".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(dialog.isShowing());
-		assertEquals(5, adapter(list(activity, R.id.pager_nearby_shop_activity, 0)).getCount());
+		assertEquals(5, adapter(list(activity, 0)).getCount());
 	}
 
 	@Test
 	public void opensRefundReturnReviewAndTheOrderDetails() {
 		UserOrderInfoActivity activity = start(0);
-		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		ListView shop = list(activity, 0);
 		click(shop, "退款");
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OrderRefundDiaLog.class.getName(), next.getComponent().getClassName());
@@ -155,7 +162,7 @@ public class UserOrderInfoActivityTest {
 	@Test
 	public void showsRefundDetailsReturnProgressLogisticsAndStorage() {
 		UserOrderInfoActivity activity = start(0);
-		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		ListView shop = list(activity, 0);
 		click(shop, "查看退款详情");
 		List<String> texts = dialogTexts("申请退款原因:尺码不合适");
 		assertTrue(texts.toString(), texts.contains("是否收到货物:是") && texts.contains("申请退货状态:成功"));
@@ -173,12 +180,12 @@ public class UserOrderInfoActivityTest {
 	@Test
 	public void confirmsReceiptAndDeletesAClosedOrder() {
 		UserOrderInfoActivity activity = start(0);
-		ListView shop = list(activity, R.id.pager_nearby_shop_activity, 0);
+		ListView shop = list(activity, 0);
 		click(shop, "确认收货");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
 		TestSupport.waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("502", last("/Api/Phone/receiptConfirmationV2").params.get("order_id"));
-		click(list(activity, R.id.pager_nearby_shop_activity, 0), "删除订单");
+		click(list(activity, 0), "删除订单");
 		assertTrue(dialogTexts("您确定要删除这个订单吗?").contains("提示"));
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -189,7 +196,7 @@ public class UserOrderInfoActivityTest {
 	public void paysCancelsAndDeletesEducationOrders() {
 		UserOrderInfoActivity activity = start(0);
 		activity.findViewById(R.id.tv_edu_order).performClick();
-		ListView edu = list(activity, R.id.pager_nearby_shop_activity, 1);
+		ListView edu = list(activity, 1);
 		click(edu, "立即付款");
 		Intent cashier = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
@@ -202,7 +209,7 @@ public class UserOrderInfoActivityTest {
 		assertEquals("601", sent.params.get("order_id"));
 		assertEquals("请选择关闭理由", sent.params.get("cancel_reason"));
 
-		click(list(activity, R.id.pager_nearby_shop_activity, 1), "删除订单");
+		click(list(activity, 1), "删除订单");
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确认删除订单吗?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -214,7 +221,7 @@ public class UserOrderInfoActivityTest {
 	public void withdrawsShowsRefundProgressCommentsAndOpensEducationOrderDetails() {
 		UserOrderInfoActivity activity = start(0);
 		activity.findViewById(R.id.tv_edu_order).performClick();
-		ListView edu = list(activity, R.id.pager_nearby_shop_activity, 1);
+		ListView edu = list(activity, 1);
 		click(edu, "申请退班/退款");
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OrderRefundDiaLog.class.getName(), next.getComponent().getClassName());
@@ -226,7 +233,7 @@ public class UserOrderInfoActivityTest {
 		assertTrue(dialogTexts("查看退款/退班进度").contains("申请退货状态:成功"));
 		assertEquals("603", last("/Api/Phone/viewRefundV2").params.get("order_id"));
 
-		click(list(activity, R.id.pager_nearby_shop_activity, 1), "评价");
+		click(list(activity, 1), "评价");
 		next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityEduOrderComment.class.getName(), next.getComponent().getClassName());
 		assertEquals("604", next.getStringExtra("id"));
@@ -242,108 +249,5 @@ public class UserOrderInfoActivityTest {
 		next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(UserOrderEduDetailsOne.class.getName(), next.getComponent().getClassName());
 		assertEquals("20", next.getStringExtra("course_buy_duration"));
-	}
-
-	/** The texts of the latest dialog once it shows the text. */
-	static List<String> dialogTexts(String text) {
-		TestSupport.waitFor("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
-				&& TestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-		return TestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-	}
-
-	static UserOrderInfoActivity start(int orderType) {
-		return startList(orderType).get();
-	}
-
-	static ActivityController<UserOrderInfoActivity> startList(int orderType) {
-		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderInfoActivity.class).putExtra("orderType", orderType);
-		return Robolectric.buildActivity(UserOrderInfoActivity.class, intent).setup();
-	}
-
-	/** The cached values a login leaves. */
-	static void login() {
-		Context context = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUid(context, "20481");
-		cache.setMemberId(context, "1024");
-		cache.setSessionId(context, "stub5e55i0n0001");
-		cache.setUsername(context, "13800138000");
-		cache.setImToken(context, "imtoken1024");
-		cache.setSid(context, "3");
-	}
-
-	/** The list of the page (0 shop, 1 education) once it holds rows. */
-	static ListView list(UserOrderInfoActivity activity, int id, int page) {
-		ViewGroup pager = activity.findViewById(R.id.pager);
-		ListView list = ((PullToRefreshListView) pager.getChildAt(page).findViewById(id)).getRefreshableView();
-		TestSupport.waitFor("the order list", () -> adapter(list) != null && adapter(list).getCount() > 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		return list;
-	}
-
-	static ListAdapter adapter(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-	}
-
-	static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request request : StubServer.requests()) {
-			if (request.path.equals(path)) {
-				found = request;
-			}
-		}
-		if (found == null) {
-			throw new AssertionError("no request for " + path + " in " + StubServer.requests());
-		}
-		return found;
-	}
-
-	/** Taps the text: the first visible TextView showing it that is, or lies in, a view with a click listener. */
-	static void click(View root, String text) {
-		List<TextView> found = new ArrayList<>();
-		find(root, text, found);
-		for (TextView view : found) {
-			for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-				if (at.hasOnClickListeners()) {
-					at.performClick();
-					shadowOf(Looper.getMainLooper()).idle();
-					return;
-				}
-			}
-		}
-		throw new AssertionError("nothing to tap at \"" + text + "\" in " + TestSupport.visibleTexts(root));
-	}
-
-	static void find(View view, String text, List<TextView> found) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-			found.add((TextView) view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				find(((ViewGroup) view).getChildAt(i), text, found);
-			}
-		}
-	}
-
-	/** A finger drags the list up from its bottom, as for the next page. */
-	static void pullUp(ListView list) {
-		View ptr = (View) list.getParent().getParent();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		float x = ptr.getWidth() / 2f;
-		float from = ptr.getHeight() - 20;
-		long down = SystemClock.uptimeMillis();
-		ptr.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int step = 1; step <= 10; step++) {
-			ptr.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, from - step * 80, 0));
-		}
-		ptr.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, from - 800, 0));
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
 	}
 }

@@ -1,8 +1,9 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivityTest.texts;
-import static com.sysazo.qiqiaoguo.activity.UserOrderInfoActivityTest.click;
-import static com.sysazo.qiqiaoguo.activity.UserOrderInfoActivityTest.last;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.login;
+import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,7 @@ public class UserVirtualOrderDetailsActivityTest {
 	}
 
 	private static UserVirtualOrderDetailsActivity open() {
-		UserOrderInfoActivityTest.login();
+		login();
 		Intent intent = new Intent().setClassName("com.sysazo.qiqiaoguo", UserVirtualOrderDetailsActivity.class.getName()).putExtra("orderId", "505");
 		UserVirtualOrderDetailsActivity detail = Robolectric.buildActivity(UserVirtualOrderDetailsActivity.class, intent).setup().get();
 		TestSupport.waitFor("the order", () -> texts(detail).contains("再次购买"));
