@@ -187,7 +187,7 @@ public class UserOrderEduDetailsActivity extends BaseActivity {
 		pay_statusu= intent.getIntExtra("pay_status", 0);
 		is_refund =intent.getIntExtra("is_refund", 0);
 		is_comment =intent.getIntExtra("is_comment", 0);
-		itemPostion = intent.getIntExtra("itemPostion", 0);
+		itemPostion = intent.getIntExtra("itemPosition", 0);
 		oidi=intent.getStringExtra("oid");
 		createtimei =intent.getStringExtra("createtime");
 		order_id = intent.getStringExtra("id");

@@ -161,7 +161,7 @@ public class UserOrderEduDetailsOne extends BaseActivity{
 		pay_statusu = intent.getIntExtra("pay_status",1);
 		is_refund = intent.getIntExtra("is_refund", 0);
 		is_comment = intent.getIntExtra("is_comment", 0);
-		itemPostion = intent.getIntExtra("itemPostion", 0);
+		itemPostion = intent.getIntExtra("itemPosition", 0);
 		oidi = intent.getStringExtra("oid");
 		createtimei = intent.getStringExtra("createtime");
 		order_status_namei= intent.getStringExtra("order_status_name");

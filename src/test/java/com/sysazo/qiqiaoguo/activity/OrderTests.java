@@ -109,6 +109,24 @@ public final class OrderTests {
 		throw new AssertionError("nothing to tap at \"" + text + "\" in " + TestSupport.visibleTexts(root));
 	}
 
+	/** A finger touches the text on the screen and lifts: the events go through the window as on a device. */
+	public static void touch(Activity activity, String text) {
+		List<TextView> found = new ArrayList<>();
+		View decor = activity.getWindow().getDecorView();
+		find(decor, text, found);
+		if (found.isEmpty()) {
+			throw new AssertionError("no \"" + text + "\" in " + TestSupport.visibleTexts(decor));
+		}
+		int[] at = new int[2];
+		found.get(0).getLocationInWindow(at);
+		float x = at[0] + found.get(0).getWidth() / 2f;
+		float y = at[1] + found.get(0).getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static void find(View view, String text, List<TextView> found) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;

@@ -93,6 +93,10 @@ public class UserOrderInfoActivityTest {
 		ListView edu = list(activity, 1);
 		assertEquals("20481", last("/Api/Phone/getEduOrderList").params.get("uid"));
 		assertTrue(TestSupport.visibleTexts(edu).contains("幼儿创意美术班"));
+		StubServer.clearRequests();
+		click(activity.findViewById(R.id.pager), "进行中");
+		TestSupport.waitFor("the running orders", () -> !StubServer.requests().isEmpty());
+		assertEquals("running", last("/Api/Phone/getEduOrderList").params.get("type"));
 	}
 
 	@Test
