@@ -80,7 +80,7 @@ public class UserOrderInfoActivityTest {
 
 		StubServer.clearRequests();
 		click(activity.findViewById(R.id.pager), "待付款");
-		TestSupport.waitFor("the unpaid orders", () -> !StubServer.requests().isEmpty());
+		TestSupport.waitFor("the unpaid orders", () -> !StubServer.requests().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
 		sent = last("/Api/Phone/getTelOrderV2");
 		assertEquals("2", sent.params.get("order_status"));
 		assertEquals("", sent.params.get("type"));
@@ -113,9 +113,8 @@ public class UserOrderInfoActivityTest {
 		assertEquals("501", sent.params.get("order_id"));
 		assertEquals("20481", sent.params.get("user_id"));
 		assertEquals("买家不想买了", sent.params.get("cancel_reason"));
-		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
-
-		list(activity, 0);
+		TestSupport.waitFor("the reloaded list", () -> adapter(shop).getCount() == 5);
+		assertEquals("1", last("/Api/Phone/getTelOrderV2").params.get("page"));
 		click(shop, "付款");
 		Intent cashier = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
