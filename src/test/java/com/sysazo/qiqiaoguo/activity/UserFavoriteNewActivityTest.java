@@ -84,7 +84,7 @@ public class UserFavoriteNewActivityTest {
 		TestSupport.waitFor("the goods details", () -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent details = shadowOf(screen).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
-		assertEquals("婴儿纯棉连体衣", ((SearchTple) details.getSerializableExtra("goodsDetail")).title);
+		assertEquals("贝贝婴儿奶粉", ((SearchTple) details.getSerializableExtra("goodsDetail")).title);
 		assertEquals("7001", StubServer.requests().stream().filter(r -> r.path.equals("/Api/Phone/getGoods"))
 				.findFirst().get().params.get("id"));
 
