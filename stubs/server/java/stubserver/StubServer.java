@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +24,6 @@ import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,7 +50,11 @@ public class StubServer {
 
 	private static final String PASSWORD = "changeit";
 
-	private static boolean started = false;
+	private static final String CONTROL = "X-Stub-Server";
+
+	/** the listeners while this copy of the class serves */
+	private static HttpServer http;
+	private static HttpServer https;
 	private static final List<Request> requests = new ArrayList<Request>();
 	private static final Map<String, String> answers = new HashMap<String, String>();
 
@@ -79,23 +84,16 @@ public class StubServer {
 		}
 	}
 
-	/** Starts both listeners, once per JVM. */
+	/**
+	 * Starts both listeners. Robolectric loads this class once per sandbox (a test class with another configuration,
+	 * e.g. NATIVE graphics, gets its own copy): a copy that finds the ports held asks the copy serving there to stop
+	 * (a request with the header X-Stub-Server: stop) and serves from then on.
+	 */
 	public static synchronized void start() {
-		if (started) {
+		if (http != null) {
 			return;
 		}
 		try {
-			HttpHandler handler = new HttpHandler() {
-				@Override
-				public void handle(HttpExchange exchange) throws IOException {
-					serve(exchange);
-				}
-			};
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-			http.createContext("/", handler);
-			http.setExecutor(Executors.newCachedThreadPool());
-			http.start();
-
 			KeyStore keyStore = KeyStore.getInstance("PKCS12");
 			InputStream in = new FileInputStream(System.getProperty("server.keystore"));
 			try {
@@ -105,30 +103,104 @@ public class StubServer {
 			}
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			kmf.init(keyStore, PASSWORD.toCharArray());
-			SSLContext ssl = SSLContext.getInstance("TLS");
+			SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
 			ssl.init(kmf.getKeyManagers(), null, null);
-			// Robolectric puts Conscrypt first among the JVM's security providers, and the JDK's TLS then fails
-			// to set up its EC groups on the first handshake (Conscrypt refuses the binary-field curves). Its
-			// TLS classes are set up once here, with the JDK's own providers.
-			int conscrypt = Arrays.asList(Security.getProviders()).indexOf(Security.getProvider("Conscrypt"));
-			Provider removed = conscrypt < 0 ? null : Security.getProviders()[conscrypt];
-			Security.removeProvider("Conscrypt");
-			try {
-				ssl.createSSLEngine();
-			} finally {
-				if (removed != null) {
-					Security.insertProviderAt(removed, conscrypt + 1);
+			initTls(ssl);
+			for (int attempt = 0; http == null; attempt++) {
+				try {
+					listen(ssl);
+				} catch (BindException e) {
+					if (attempt == 50) {
+						throw e;
+					}
+					if (attempt == 0) {
+						askTheServingCopyToStop();
+					}
+					Thread.sleep(100);
 				}
 			}
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-			https.createContext("/", handler);
-			https.setExecutor(Executors.newCachedThreadPool());
-			https.start();
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server did not start", e);
 		}
-		started = true;
+	}
+
+	private static void listen(SSLContext ssl) throws IOException {
+		HttpHandler handler = new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				serve(exchange);
+			}
+		};
+		HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		HttpsServer secure;
+		try {
+			secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+		} catch (IOException e) {
+			plain.stop(0);
+			throw e;
+		}
+		secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		for (HttpServer server : new HttpServer[] { plain, secure }) {
+			server.createContext("/", handler);
+			server.setExecutor(Executors.newCachedThreadPool());
+			server.start();
+		}
+		http = plain;
+		https = secure;
+	}
+
+	private static void askTheServingCopyToStop() {
+		try {
+			Socket socket = new Socket("127.0.0.1", 80);
+			try {
+				socket.getOutputStream().write(("GET / HTTP/1.1\r\nHost: 127.0.0.1\r\n" + CONTROL
+						+ ": stop\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+				socket.getInputStream().read();
+			} finally {
+				socket.close();
+			}
+		} catch (IOException e) {
+			// not a stand-in there: binding keeps failing and start() says so
+		}
+	}
+
+	/** Run by the copy that serves, when another copy asks it to stop. */
+	private static synchronized void stopListening() {
+		final HttpServer plain = http;
+		final HttpServer secure = https;
+		http = null;
+		https = null;
+		if (plain != null) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					plain.stop(0);
+					secure.stop(0);
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * Robolectric puts Conscrypt first among the JVM's security providers, and the JDK's TLS server cannot set up
+	 * its classes with Conscrypt's EC parameters (ExceptionInInitializerError in NamedGroup, every handshake then
+	 * times out). So the server's first engine is made while Conscrypt is set aside.
+	 */
+	private static void initTls(SSLContext ssl) {
+		List<Provider> conscrypt = new ArrayList<Provider>();
+		for (Provider provider : Security.getProviders()) {
+			if (provider.getClass().getName().startsWith("org.conscrypt.")) {
+				conscrypt.add(provider);
+				Security.removeProvider(provider.getName());
+			}
+		}
+		try {
+			ssl.createSSLEngine();
+		} finally {
+			for (int i = conscrypt.size() - 1; i >= 0; i--) {
+				Security.insertProviderAt(conscrypt.get(i), 1);
+			}
+		}
 	}
 
 	/** Answers the path (e.g. "/Api/Phone/login") with this json until reset(). */
@@ -157,6 +229,12 @@ public class StubServer {
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
+		if ("stop".equals(exchange.getRequestHeaders().getFirst(CONTROL))) {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+			stopListening();
+			return;
+		}
 		String path = normalize(exchange.getRequestURI().getPath());
 		byte[] body = readAll(exchange.getRequestBody());
 		Map<String, String> params = new LinkedHashMap<String, String>();

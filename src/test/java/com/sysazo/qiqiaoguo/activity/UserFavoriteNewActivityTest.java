@@ -72,7 +72,8 @@ public class UserFavoriteNewActivityTest {
 	public void listsRemovesAndOpensTheGoods() {
 		open();
 		TestSupport.waitFor("the goods", () -> row(R.id.tv_favorite_child_title, "益智积木") != null);
-		assertEquals("20481", StubServer.requests().get(0).params.get("user_id"));
+		assertEquals("20481", StubServer.requests().stream().filter(r -> r.path.equals("/Api/Phone/userFollowGoodsList"))
+				.findFirst().get().params.get("user_id"));
 		assertNotNull(row(R.id.tv_item_favorite_group, "   最近一个月的收藏"));
 		View clothes = row(R.id.tv_favorite_child_title, "婴儿纯棉连体衣");
 		assertEquals("品牌:巧巧 分类:童装", text(clothes, R.id.tv_favorite_child_details));
