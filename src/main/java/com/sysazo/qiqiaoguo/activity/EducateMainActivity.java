@@ -81,6 +81,7 @@ public class EducateMainActivity extends BaseActivity {
         initView();
         initEvent();
         initData();
+        initLocation();
         // The request is sent only after views and listeners are bound, since the callback writes
         // into them directly.
         requesHttp();
@@ -172,7 +173,7 @@ public class EducateMainActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(mContext, CityListActivity.class);
-                                    startActivity(intent);
+                                    startActivityForResult(intent, 1);
 
                                 }
                             }).show();
@@ -208,7 +209,7 @@ public class EducateMainActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(mContext, CityListActivity.class);
-                                    startActivity(intent);
+                                    startActivityForResult(intent, 1);
 
                                 }
                             }).show();

@@ -1,0 +1,120 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EducateMainActivityTest {
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+		System.clearProperty("location.fail");
+	}
+
+	private EducateMainActivity open() {
+		EducateMainActivity a = Robolectric.buildActivity(EducateMainActivity.class).setup().get();
+		AdapterView<?> courses = a.findViewById(R.id.lv_course_recommend);
+		TestSupport.waitFor("education home", () -> courses.getAdapter() != null);
+		return a;
+	}
+
+	private static Intent next(EducateMainActivity a, Class<?> screen) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private static Intent clickItem(EducateMainActivity a, int list, int position, Class<?> screen) {
+		AdapterView<?> view = a.findViewById(list);
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, 0);
+		return next(a, screen);
+	}
+
+	@Test
+	public void homeShowsTheChannelAndOpensEachScreen() {
+		EducateMainActivity a = open();
+		assertEquals("edu", StubServer.requests().get(0).params.get("sign"));
+		assertEquals("上海市", ((TextView) a.findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("31.2304", new SharePreferencesCache().getLat(a));
+		List<String> texts = TestSupport.visibleTexts(a.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("星级教育", "音乐", "美术", "王老师", "钢琴",
+				"少儿钢琴启蒙班", "七彩艺术中心 ● 王老师", "12人已报名", "一对一书法课", "0人已报名")));
+
+		assertEquals("12", clickItem(a, R.id.mg_educatre_main_classify, 1, EduSeacherCourseActivity.class)
+				.getStringExtra("category_id"));
+		assertEquals("202", clickItem(a, R.id.gv_teacher_recommend, 1, EduTeacherDetailActivity.class)
+				.getStringExtra("teacher_id"));
+		assertEquals("102", clickItem(a, R.id.lv_course_recommend, 1, EduCourseDetailActivity.class)
+				.getStringExtra("course_id"));
+		ViewGroup subjects = a.findViewById(R.id.fl_edu_mian_subject);
+		subjects.getChildAt(1).performClick();
+		assertEquals("501", next(a, GoodsDetailsActivity.class).getStringExtra("course_id"));
+		subjects.getChildAt(3).findViewById(R.id.iv_subject_two).performClick();
+		assertEquals("301", next(a, EduStoreDetailActivity.class).getStringExtra("org_id"));
+
+		a.findViewById(R.id.tv_search).performClick();
+		next(a, EduSearchActivity.class);
+		a.findViewById(R.id.tv_teacher_more).performClick();
+		next(a, EduSearchTeacherActivity.class);
+		a.findViewById(R.id.tv_course_more).performClick();
+		next(a, EduSeacherCourseActivity.class);
+		a.findViewById(R.id.tv_educate_my).performClick();
+		assertEquals(4, next(a, MainActivity.class).getIntExtra("position", 0));
+	}
+
+	@Test
+	public void failedFixOffersTheCityListAndShowsTheChosenCity() {
+		System.setProperty("location.fail", "true");
+		EducateMainActivity a = open();
+		assertEquals("定位失败", ((TextView) a.findViewById(R.id.tv_intro)).getText().toString());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("定位失败，是否手动选择城市？", ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
+		dialog.findViewById(R.id.btn_pos).performClick();
+		ShadowActivity.IntentForResult city = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(CityListActivity.class.getName(), city.intent.getComponent().getClassName());
+
+		shadowOf(a).receiveResult(city.intent, 1, new Intent().putExtra("name", "杭州市"));
+		assertEquals("杭州市", ((TextView) a.findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("杭州市", new SharePreferencesCache().getProvince(a));
+	}
+
+	@Test
+	public void refusedChannelShowsTheServersMessage() {
+		StubServer.answer("/Api/Phone/getChannelIndex", "{\"status\":{\"ret\":0,\"msg\":\"频道已关闭\"}}");
+		Robolectric.buildActivity(EducateMainActivity.class).setup();
+		TestSupport.waitFor("toast", () -> "频道已关闭".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
