@@ -1,0 +1,99 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EduStoreDetailsAllMessageActivityTest {
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private static EduStoreDetailsAllMessageActivity open(int type) {
+		return Robolectric.buildActivity(EduStoreDetailsAllMessageActivity.class,
+				new Intent().putExtra("type", type).putExtra("org_id", "301")).setup().get();
+	}
+
+	/** Row of the list once the answer is in (row 0 is the pull header). */
+	private static View row(EduStoreDetailsAllMessageActivity a, int position) {
+		ListView list = a.findViewById(R.id.all_message_lv);
+		TestSupport.waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position + 1);
+		return list.getAdapter().getView(position + 1, null, list);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private static StubServer.Request last(String path) {
+		List<StubServer.Request> requests = StubServer.requests();
+		requests.removeIf(r -> !path.equals(r.path));
+		return requests.get(requests.size() - 1);
+	}
+
+	@Test
+	public void listsAllCoursesAndAllTeachers() {
+		EduStoreDetailsAllMessageActivity courses = open(0);
+		assertEquals("全部课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
+		View course = row(courses, 0);
+		assertEquals("301", last("/Api/Phone/getCourseListByOrgId").params.get("org_id"));
+		assertEquals("少儿钢琴启蒙班", text(course, R.id.item_edu_store_course_lv_name));
+		assertEquals("2016-03-05开始   还剩8个名额", text(course, R.id.item_edu_store_course_lv_introduce));
+		assertEquals("王老师", text(course, R.id.item_edu_store_course_lv_teacher_name));
+		((ListView) courses.findViewById(R.id.all_message_lv)).performItemClick(row(courses, 1), 2, 0);
+		assertEquals("103", shadowOf(courses).getNextStartedActivity().getStringExtra("course_id"));
+
+		EduStoreDetailsAllMessageActivity teachers = open(1);
+		assertEquals("全部老师", text(teachers.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("赵老师", text(row(teachers, 1), R.id.item_edu_store_teacher_lv_name));
+		((ListView) teachers.findViewById(R.id.all_message_lv)).performItemClick(row(teachers, 1), 2, 0);
+		assertEquals("203", shadowOf(teachers).getNextStartedActivity().getStringExtra("teacher_id"));
+	}
+
+	@Test
+	public void listsReviewsByLevel() {
+		EduStoreDetailsAllMessageActivity a = open(2);
+		View review = row(a, 0);
+		View screen = a.getWindow().getDecorView();
+		assertEquals("全部评论", text(screen, R.id.tv_title));
+		assertTrue(a.findViewById(R.id.ll_header).isShown());
+		assertEquals("共12人评价", text(screen, R.id.tv_comment_count));
+		assertEquals("好评 (10)", text(screen, R.id.tv_comm_good));
+		assertEquals("环境很好，老师专业。", text(review, R.id.tv_comment_dec));
+		assertEquals("5", last("/Api/Phone/getCommentByOrgId").params.get("level"));
+
+		StubServer.answer("/Api/Phone/getCommentByOrgId", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":1,"
+				+ "\"info\":{\"comment_avg\":\"4.5\",\"comment_count\":\"12\",\"describe_avg\":\"4.6\",\"manner_avg\":\"4.8\","
+				+ "\"speed_avg\":\"4.2\",\"good_count\":\"10\",\"mid_count\":\"1\",\"bad_count\":\"1\"},\"list\":[]}");
+		a.findViewById(R.id.tv_comm_bad).performClick();
+		TestSupport.waitFor("no bad reviews", () -> "暂无差评".equals(text(screen, R.id.iv_no_data)));
+		assertEquals("1", last("/Api/Phone/getCommentByOrgId").params.get("level"));
+	}
+}
