@@ -1,0 +1,158 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EduClassOrderActivityTest {
+
+	private static final String BUY = "/Api/Phone/classCourseBuy";
+	private static final String ORDER = "/Api/Phone/classCourseOrder";
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	/** The cache a real login leaves. */
+	@Before
+	public void login() {
+		Context app = RuntimeEnvironment.getApplication();
+		SharePreferencesCache cache = new SharePreferencesCache();
+		cache.setSessionId(app, "stub5e55i0n0001");
+		cache.setMemberId(app, "1024");
+		cache.setUid(app, "20481");
+		cache.setUname(app, "小测试");
+		cache.setPhone(app, "13800138000");
+		cache.setUsername(app, "13800138000");
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private static EduClassOrderActivity open() {
+		EduClassOrderActivity a = Robolectric.buildActivity(EduClassOrderActivity.class,
+				new Intent().putExtra("course_id", "101")).setup().get();
+		TestSupport.waitFor("course to buy", () -> text(a, R.id.tv_order_teacher_info).length() > 0);
+		return a;
+	}
+
+	private static String text(EduClassOrderActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static StubServer.Request order() {
+		TestSupport.waitFor("order", () -> last(ORDER) != null);
+		return last(ORDER);
+	}
+
+	private static StubServer.Request last(String path) {
+		List<StubServer.Request> requests = StubServer.requests();
+		requests.removeIf(r -> !path.equals(r.path));
+		return requests.isEmpty() ? null : requests.get(requests.size() - 1);
+	}
+
+	@Test
+	public void buysWithAVoucherAndOpensTheCashier() {
+		EduClassOrderActivity a = open();
+		assertEquals("1024", last(BUY).params.get("user_id"));
+		assertEquals("购买确认", text(a, R.id.tv_title));
+		assertEquals("小测试", text(a, R.id.et_order_person_name));
+		assertEquals("13800138000", text(a, R.id.et_order_person_tel));
+		assertEquals("王老师", text(a, R.id.tv_oredr_teacher_name));
+		assertEquals("2张代金券可用", text(a, R.id.tv_coupon_num));
+		assertEquals("需支付：￥1280", text(a, R.id.tv_order_total_price));
+
+		a.findViewById(R.id.ll_coupon).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(3, pick.requestCode);
+		EduVoucherActicity vouchers = Robolectric.buildActivity(EduVoucherActicity.class, pick.intent).setup().get();
+		ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.lv_voucher)).getRefreshableView();
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.check_rabtn).performClick();
+		vouchers.findViewById(R.id.right_tview).performClick();
+		shadowOf(a).receiveResult(pick.intent, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+		assertEquals("已折扣100元", text(a, R.id.tv_coupon));
+		assertEquals("需支付：￥1180.0", text(a, R.id.tv_order_total_price));
+
+		a.findViewById(R.id.tv_order_submit).performClick();
+		StubServer.Request order = order();
+		assertEquals("201", order.params.get("teacher_id"));
+		assertEquals("101", order.params.get("course_id"));
+		assertEquals("1180.0", order.params.get("price"));
+		assertEquals("7001", order.params.get("voucher_id"));
+		assertEquals("小测试", order.params.get("user_name"));
+		assertEquals("13800138000", order.params.get("tel"));
+		assertEquals("1024", order.params.get("uid"));
+		TestSupport.waitFor("cashier", () -> a.isFinishing());
+		Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
+		assertEquals("1180.0", cashier.getStringExtra("money"));
+	}
+
+	@Test
+	public void checksNameAndPhoneBeforeOrdering() {
+		StubServer.answer(BUY, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"course_title\":\"少儿钢琴启蒙班\","
+				+ "\"price\":\"1280\",\"teacherList\":[]},\"voucherList\":[]}");
+		EduClassOrderActivity a = open();
+		assertEquals("本课程暂无老师教课。", ShadowToast.getTextOfLatestToast());
+		assertEquals("暂无代金券可用", text(a, R.id.tv_coupon_num));
+		a.findViewById(R.id.ll_coupon).performClick();
+		assertEquals("对不起您暂无可用代金券", ShadowToast.getTextOfLatestToast());
+
+		EditText name = a.findViewById(R.id.et_order_person_name);
+		EditText tel = a.findViewById(R.id.et_order_person_tel);
+		name.setText("");
+		a.findViewById(R.id.tv_order_submit).performClick();
+		assertEquals("上课人姓名不能为空！", ShadowToast.getTextOfLatestToast());
+		name.setText("小测试");
+		tel.setText("");
+		a.findViewById(R.id.tv_order_submit).performClick();
+		assertEquals("上课人电话不能为空！", ShadowToast.getTextOfLatestToast());
+		tel.setText("1380013");
+		a.findViewById(R.id.tv_order_submit).performClick();
+		assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
+		assertNull(last(ORDER));
+	}
+
+	@Test
+	public void freeCourseGoesToTheOrderList() {
+		StubServer.answer(BUY, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"course_title\":\"公益体验课\",\"price\":\"0\","
+				+ "\"teacherList\":[{\"teacher_id\":\"201\",\"teacher_name\":\"王老师\"}]},\"voucherList\":[]}");
+		EduClassOrderActivity a = open();
+		a.findViewById(R.id.tv_order_submit).performClick();
+		assertEquals("0", order().params.get("price"));
+		TestSupport.waitFor("order list", () -> a.isFinishing());
+		assertEquals(UserOrderInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+	}
+}
