@@ -99,6 +99,14 @@ public class EduSeacherCourseActivityTest {
 		list.performItemClick(row(a, 1), 2, 0);
 		assertEquals("103", shadowOf(a).getNextStartedActivity().getStringExtra("course_id"));
 
+		a.findViewById(R.id.ll_nearby).performClick();
+		View nearby = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView areas = nearby.findViewById(R.id.listView1);
+		ListView places = nearby.findViewById(R.id.listView2);
+		areas.performItemClick(null, 1, 0);
+		TestSupport.waitFor("places", () -> places.getAdapter() != null && places.getAdapter().getCount() == 7);
+		assertEquals("稻香村", ((TextView) places.getAdapter().getView(1, null, places).findViewById(R.id.filter_item_tview)).getText().toString());
+
 		a.findViewById(R.id.ll_sort).performClick();
 		ListView sorts = popupList();
 		sorts.getAdapter().getView(1, null, sorts).findViewById(R.id.tv_name).performClick();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -75,6 +74,9 @@ public class EducateMainActivityTest {
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("星级教育", "音乐", "美术", "王老师", "钢琴",
 				"少儿钢琴启蒙班", "七彩艺术中心 ● 王老师", "12人已报名", "一对一书法课", "0人已报名")));
 
+		ViewGroup banner = a.findViewById(R.id.auto_scrollbunner).findViewById(R.id.vp);
+		banner.getChildAt(0).performClick();
+		assertEquals("101", next(a, EduCourseDetailActivity.class).getStringExtra("course_id"));
 		assertEquals("12", clickItem(a, R.id.mg_educatre_main_classify, 1, EduSeacherCourseActivity.class)
 				.getStringExtra("category_id"));
 		assertEquals("202", clickItem(a, R.id.gv_teacher_recommend, 1, EduTeacherDetailActivity.class)
