@@ -152,7 +152,9 @@ public class EduOrderActivityTest {
 		EduOrderActivity a = open();
 		a.findViewById(R.id.tv_order_choose_course).performClick();
 		sheetItem("乐理一对一");
-		TestSupport.waitFor("other course", () -> "106".equals(last("/Api/Phone/biuniqueCourseBuy").params.get("course_id")));
+		ViewGroup ways = a.findViewById(R.id.fl_order_course_type);
+		TestSupport.waitFor("other course", () -> "106".equals(last("/Api/Phone/biuniqueCourseBuy").params.get("course_id"))
+				&& ways.getChildCount() == 2);
 		assertEquals("乐理一对一", text(a, R.id.tv_order_choose_course));
 
 		a.findViewById(R.id.tv_order_choose_meal).performClick();
