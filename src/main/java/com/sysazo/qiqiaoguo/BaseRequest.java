@@ -42,6 +42,8 @@ public class BaseRequest {
 	protected HttpCmdCallBack httpCmdCallBack = null;
 
 	private static Object object = new Object();
+	// loopj 只弱引用应答处理器：请求在应答到来前留在这里，免得被回收而丢掉应答
+	private static final java.util.Set<BaseRequest> PENDING = java.util.Collections.synchronizedSet(new java.util.HashSet<BaseRequest>());
 
 	protected Dialog dialog = null;
 
@@ -70,6 +72,7 @@ public class BaseRequest {
 			Toast.makeText(context, "联网失败，请打开网络后使用！",
 					5000).show();
 		} else {
+			PENDING.add(this);
 			BaseHttpRequest.getInstance().parserRequest(this);
 
 			startRequestAnimation();
@@ -81,6 +84,7 @@ public class BaseRequest {
 			Toast.makeText(context, "联网失败，请打开网络后使用！",
 					5000).show();
 		} else {
+			PENDING.add(this);
 			BaseHttpRequest.getInstance().parserRequest(this);
 		}
 	}
@@ -283,6 +287,7 @@ public class BaseRequest {
 	}
 
 	public void stopAnimation() {
+		PENDING.remove(this);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
