@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -45,6 +42,8 @@ public class BaseRequest {
 	protected HttpCmdCallBack httpCmdCallBack = null;
 
 	private static Object object = new Object();
+	// loopj 只弱引用应答处理器：请求在应答到来前留在这里，免得被回收而丢掉应答
+	private static final java.util.Set<BaseRequest> PENDING = java.util.Collections.synchronizedSet(new java.util.HashSet<BaseRequest>());
 
 	protected Dialog dialog = null;
 
@@ -73,6 +72,7 @@ public class BaseRequest {
 			Toast.makeText(context, "联网失败，请打开网络后使用！",
 					5000).show();
 		} else {
+			PENDING.add(this);
 			BaseHttpRequest.getInstance().parserRequest(this);
 
 			startRequestAnimation();
@@ -84,6 +84,7 @@ public class BaseRequest {
 			Toast.makeText(context, "联网失败，请打开网络后使用！",
 					5000).show();
 		} else {
+			PENDING.add(this);
 			BaseHttpRequest.getInstance().parserRequest(this);
 		}
 	}
@@ -113,24 +114,6 @@ public class BaseRequest {
 	}
 
 	protected AsyncHttpResponseHandler asyncHttpResponseHandler = new AsyncHttpResponseHandler() {
-		// loopj 1.4.4 posts the answer through a handler that holds this one weakly: a GC before the main thread
-		// takes the answer up loses it. Posted this way, the message queue holds this handler until then.
-		private final Handler answer = Looper.myLooper() != null ? new Handler() : null;
-
-		@Override
-		protected void sendMessage(final Message msg) {
-			if (answer == null) {
-				super.sendMessage(msg);
-				return;
-			}
-			answer.post(new Runnable() {
-				@Override
-				public void run() {
-					handleMessage(msg);
-				}
-			});
-		}
-
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			String json = new String(responseBody);
@@ -304,6 +287,7 @@ public class BaseRequest {
 	}
 
 	public void stopAnimation() {
+		PENDING.remove(this);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
