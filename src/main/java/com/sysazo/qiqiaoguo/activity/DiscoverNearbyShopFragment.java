@@ -45,8 +45,9 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     // Loads only when the page becomes visible and no load has succeeded yet. isLoad is set only
-    // on success, so a failed load is tried again the next time the page is shown.
-    if(isVisibleToUser&&!isLoad)
+    // on success, so a failed load is tried again the next time the page is shown. The pager gives
+    // the first page its hint before the page is attached; onCreateView hands it on again.
+    if(isVisibleToUser&&!isLoad&&getActivity()!=null)
       requesShopListHttp();
   }
   
@@ -57,6 +58,7 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
     listView = (PullToRefreshListView) view.findViewById(R.id.pager_nearby_shop_list);
     background = (LinearLayout) view.findViewById(R.id.discover_background);
     initEvent();
+    setUserVisibleHint(getUserVisibleHint());
     return view;
   }
   

@@ -43,7 +43,9 @@ public class DiscoverStrollFragment extends BaseFragment{
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		// The pager gives the first page its hint before the page is attached; onCreateView
+		// hands it on again once the fragment has its activity.
+		if (isVisibleToUser && getActivity() != null) {
 			 Loger.e("", "setUserVisibleHint");
 			if (!isLoad) {
 				 Loger.e("", "--");
@@ -60,6 +62,7 @@ public class DiscoverStrollFragment extends BaseFragment{
 		linearLayout=(LinearLayout) view.findViewById(R.id.discover_background);
 		listView=(PullToRefreshListView) view.findViewById(R.id.pager_nearby_shop_list);
 		initEvent();
+		setUserVisibleHint(getUserVisibleHint());
 		return view;
 	}
 	
