@@ -62,7 +62,7 @@ public class NearbyShopDetailsPromotionPager {
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.pager_nearby_shop_promotion);
 		imgLayout = (LinearLayout) view.findViewById(R.id.pager_nearby_shop_promotion_layout);
-		// The placeholder is visible from construction, and no code in this class hides it.
+		// The placeholder is visible from construction until a page of coupons arrives.
 		imgLayout.setVisibility(View.VISIBLE);
 		initEvent();
 		
@@ -97,8 +97,17 @@ public class NearbyShopDetailsPromotionPager {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject response) {
 				super.onSuccess(headers, response);
-				// The response is not read here. Success and failure both only end the refresh
-				// indicator.
+				try {
+					bean = gson.fromJson(response.getJSONObject("content").toString(),
+							NearShopDetailsCouponBean.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (bean.list.size() != 0) {
+					imgLayout.setVisibility(View.GONE);
+					adapter = new NearShopDetailsCouponAdapter(context, bean, shopId);
+					listView.setAdapter(adapter);
+				}
 				listView.onRefreshComplete();
 			}
 
@@ -170,7 +179,15 @@ public class NearbyShopDetailsPromotionPager {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject response) {
 				super.onSuccess(headers, response);
-
+				try {
+					bean = gson.fromJson(response.getJSONObject("content").toString(),
+							NearShopDetailsCouponBean.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (adapter != null) {
+					adapter.onRefresh(bean);
+				}
 				listView.onRefreshComplete();
 			}
 

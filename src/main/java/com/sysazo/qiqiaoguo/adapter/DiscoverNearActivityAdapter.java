@@ -153,8 +153,8 @@ public class DiscoverNearActivityAdapter extends BaseAdapter {
 				Intent intent = new Intent(context, ActivityDetailsActivity.class);
 				intent.putExtra("activityId", "" + bean.list.get(position).id);
 				// storeId is sent under the extra key "companyId".
-				intent.putExtra("companyId", bean.list.get(position).storeId);
-				intent.putExtra("shopId", bean.list.get(position).shopId);
+				intent.putExtra("companyId", "" + bean.list.get(position).storeId);
+				intent.putExtra("shopId", "" + bean.list.get(position).shopId);
 				context.startActivity(intent);
 			}
 		});

@@ -158,10 +158,11 @@ public class NearShopDetailsActivityAdapter extends BaseAdapter {//附近商户-
             public void onClick(View v) {
                 Loger.e("", "position---" + position);
                 Intent intent = new Intent(context, ActivityDetailsActivity.class);
-                // The id is sent as a String, while storeId goes out under the key companyId.
+                // The ids are sent as Strings, which the details read; storeId goes out under the key
+                // companyId.
                 intent.putExtra("activityId", "" + bean.list.get(position).id);
-                intent.putExtra("companyId", bean.list.get(position).storeId);
-                intent.putExtra("shopId", bean.list.get(position).shopId);
+                intent.putExtra("companyId", "" + bean.list.get(position).storeId);
+                intent.putExtra("shopId", "" + bean.list.get(position).shopId);
                 context.startActivity(intent);
             }
         });
