@@ -79,6 +79,16 @@ public class DiscoverStrollActivity1Test {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
 	}
 
+	/** The shown row that holds the text. */
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (TestSupport.visibleTexts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row with " + text);
+	}
+
 	private static StubServer.Request last(String path) {
 		StubServer.Request found = null;
 		for (StubServer.Request r : StubServer.requests()) {
@@ -90,7 +100,7 @@ public class DiscoverStrollActivity1Test {
 	}
 
 	@Test
-	public void showsTheCategoriesAndTheFirstCategorysFeed() {
+	public void showsTheFeedByCategoryAndOpensAShopOrABigPicture() {
 		ListView list = openFirstCategory();
 		List<String> tabs = TestSupport.visibleTexts(activity.findViewById(R.id.indicator));
 		assertEquals("[新品, 促销, 关注]", tabs.toString());
@@ -99,7 +109,7 @@ public class DiscoverStrollActivity1Test {
 		assertTrue(texts.contains("春季童装上新，满200减30"));
 		assertEquals("1", last("/api/qqgMessage/getStrollAround").params.get("categoryId"));
 
-		ViewGroup row = (ViewGroup) list.getChildAt(1);
+		View row = row(list, "乐宝母婴店");
 		row.findViewById(R.id.item_stroll_logo).performClick();
 		Intent shop = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NearbyShopDetailsActivity.class.getName(), shop.getComponent().getClassName());

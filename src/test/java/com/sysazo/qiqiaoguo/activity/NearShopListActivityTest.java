@@ -69,6 +69,16 @@ public class NearShopListActivityTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, up ? 0 : pull.getHeight(), 0));
 	}
 
+	/** The shown row that holds the text. */
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (TestSupport.visibleTexts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row with " + text);
+	}
+
 	private static StubServer.Request last(String path) {
 		StubServer.Request found = null;
 		for (StubServer.Request r : StubServer.requests()) {
@@ -89,7 +99,7 @@ public class NearShopListActivityTest {
 		assertEquals("1", sent.params.get("categoryId"));
 		assertEquals("1", sent.params.get("currentPage"));
 
-		list.getChildAt(2).findViewById(R.id.item_nearby_shop_ll).performClick();
+		row(list, "童趣玩具屋").findViewById(R.id.item_nearby_shop_ll).performClick();
 		Intent shop = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NearbyShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("童趣玩具屋", shop.getStringExtra("shopName"));
