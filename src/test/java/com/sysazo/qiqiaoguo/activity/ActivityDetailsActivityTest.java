@@ -1,0 +1,237 @@
+package com.sysazo.qiqiaoguo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.msg.TeamMessageActivity;
+import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** T2 an activity's detail, T3 signing up or leaving, T5 following it, T6 joining its chat group. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailsActivityTest {
+
+	private static final String PATH = "/api/qqgDistrict/getActivityInfo";
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.startServer();
+	}
+
+	@After
+	public void reset() {
+		StubServer.reset();
+	}
+
+	private ActivityDetailsActivity activity;
+
+	/** The cached values a real login leaves. */
+	private static void logIn() {
+		Context context = RuntimeEnvironment.getApplication();
+		SharePreferencesCache cache = new SharePreferencesCache();
+		cache.setUsername(context, "13800138000");
+		cache.setMemberId(context, "1024");
+		cache.setSessionId(context, "stub5e55i0n0001");
+	}
+
+	/** The stand-in's answer for the detail with one value changed (in activityInfo unless key is top level). */
+	private static void answerWith(String key, Object value) throws Exception {
+		File file = new File(System.getProperty("server.dir"), "data" + PATH + ".json");
+		JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		JSONObject content = json.getJSONObject("content");
+		(content.has(key) ? content : content.getJSONObject("activityInfo")).put(key, value);
+		StubServer.answer(PATH, json.toString());
+	}
+
+	/** Opened from a row of the nearby activities (T1). */
+	private void open() {
+		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21");
+		activity = Robolectric.buildActivity(ActivityDetailsActivity.class, intent).setup().get();
+		TestSupport.waitFor("activity detail", () -> "亲子烘焙课堂".equals(text(R.id.activity_details_title)));
+	}
+
+	private String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private void click(int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	private static StubServer.Request last(String path) {
+		StubServer.Request found = null;
+		for (StubServer.Request r : StubServer.requests()) {
+			if (r.path.equals(path)) {
+				found = r;
+			}
+		}
+		return found;
+	}
+
+	private Intent next() {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void showsTheActivityAndOpensItsPhotosShopShareAndMap() {
+		open();
+		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains("25人关注   12人报名/30人") && texts.contains("免费")
+				&& texts.contains("地址: 人民南路一段8号(二楼活动室)") && texts.contains("开始时间：2016-03-19 09:30")
+				&& texts.contains("报名截止：2016-03-18") && texts.contains("亲子活动") && texts.contains("烘焙")
+				&& texts.contains("乐宝母婴店") && texts.contains("电话：028-86000001") && texts.contains("关注"));
+		StubServer.Request sent = last(PATH);
+		assertEquals("601", sent.params.get("activityId"));
+		assertEquals("11", sent.params.get("companyId"));
+		assertEquals("21", sent.params.get("shopId"));
+
+		GridView photos = (GridView) activity.findViewById(R.id.activity_details_picture);
+		assertEquals(2, photos.getAdapter().getCount());
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		Intent photo = next();
+		assertEquals(ActivityPhotoDetailsActivity.class.getName(), photo.getComponent().getClassName());
+		assertEquals("701", photo.getStringExtra("photoId"));
+		click(R.id.activity_details_picture_more);
+		Intent more = next();
+		assertEquals(ActivityPhotoMoreListActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("亲子烘焙课堂", more.getStringExtra("title"));
+		assertEquals("601", more.getStringExtra("activityId"));
+
+		click(R.id.activity_details_business_layout);
+		Intent shop = next();
+		assertEquals(NearbyShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("11", shop.getStringExtra("shopId"));
+		assertEquals("21", shop.getStringExtra("shopVid"));
+
+		click(R.id.activity_details_address);
+		assertEquals("您没有安装百度地图客户端！", ShadowToast.getTextOfLatestToast());
+
+		click(R.id.activity_details_title_share);
+		TestSupport.waitFor("share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("601", last("/api/qqgDistrict/activityShare").params.get("activityId"));
+		Intent chooser = next();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://admin.sample-app.example/share/activity/601"));
+	}
+
+	@Test
+	public void signsUpDirectlyAndLeavesAgain() throws Exception {
+		logIn();
+		answerWith("isRequired", "0");
+		open();
+		click(R.id.activity_details_apply_info);
+		TestSupport.waitFor("signed up", () -> "您已成功报名本次活动!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("退出活动", text(R.id.activity_details_apply_info));
+		assertEquals("25人关注   13人报名/30人", text(R.id.activity_details_user_num));
+		StubServer.Request sent = last("/api/qqgDistrict/addApplyUser");
+		assertEquals("1024", sent.params.get("userId"));
+		assertEquals("601", sent.params.get("activityId"));
+		assertEquals("21", sent.params.get("shopId"));
+
+		click(R.id.activity_details_apply_info);
+		TestSupport.waitFor("left", () -> "您已成功退出活动!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("我要报名", text(R.id.activity_details_apply_info));
+		assertEquals("25人关注   12人报名/30人", text(R.id.activity_details_user_num));
+		assertEquals("601", last("/api/qqgDistrict/addOutActivity").params.get("activityId"));
+	}
+
+	@Test
+	public void signingUpOpensTheFormWhenDetailsAreRequired() {
+		logIn();
+		open();
+		click(R.id.activity_details_apply_info);
+		TestSupport.waitFor("form", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent form = next();
+		assertEquals(ActivityApplyInfoActivity.class.getName(), form.getComponent().getClassName());
+		assertEquals("601", form.getStringExtra("activityId"));
+		assertEquals("11", form.getStringExtra("companyId"));
+		assertEquals("21", form.getStringExtra("shopId"));
+	}
+
+	@Test
+	public void refusesToSignUpLoggedOutOrOutsideTheSignUpTimeOrWhenFull() throws Exception {
+		open();
+		click(R.id.activity_details_apply_info);
+		assertEquals("您还没有登录，不能报名,请登录!", ShadowToast.getTextOfLatestToast());
+		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
+
+		logIn();
+		String[][] cases = { { "activityStatus", "0", "当前活动未开始,无法报名!" }, { "activityStatus", "2", "当前活动未开始,无法报名!" },
+				{ "activityStatus", "3", "当前活动进行中,无法报名!" }, { "activityStatus", "4", "当前活动已结束,无法报名!" },
+				{ "haveApplyCount", "30", "当前报名人数已满,无法报名!" } };
+		for (String[] c : cases) {
+			answerWith(c[0], Integer.valueOf(c[1]));
+			open();
+			click(R.id.activity_details_apply_info);
+			assertEquals(c[0] + "=" + c[1], c[2], ShadowToast.getTextOfLatestToast());
+		}
+		assertTrue(last("/api/qqgDistrict/addApplyUser") == null);
+	}
+
+	@Test
+	public void followsAndUnfollowsOnceLoggedIn() {
+		open();
+		click(R.id.activity_details_favorite);
+		assertEquals("您还没有登录，不能关注,请登录!", ShadowToast.getTextOfLatestToast());
+		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
+
+		logIn();
+		click(R.id.activity_details_favorite);
+		TestSupport.waitFor("followed", () -> "您已成功关注".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(" 已关注 ", text(R.id.activity_details_favorite));
+		assertEquals("26人关注  12人报名/30人", text(R.id.activity_details_user_num));
+		StubServer.Request sent = last("/api/qqgDistrict/attentionOrNotActivity");
+		assertEquals("13800138000", sent.params.get("userName"));
+		assertEquals("601", sent.params.get("activityId"));
+
+		click(R.id.activity_details_favorite);
+		TestSupport.waitFor("unfollowed", () -> "您已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(" 关注 ", text(R.id.activity_details_favorite));
+	}
+
+	@Test
+	public void joinsTheChatGroupThroughItsNoticeOrOpensTheChat() throws Exception {
+		open();
+		click(R.id.activity_details_im);
+		assertEquals("您还没有登录，不能加入交流群!", ShadowToast.getTextOfLatestToast());
+		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
+
+		logIn();
+		click(R.id.activity_details_im);
+		Intent notice = next();
+		assertEquals(GroupNoticeActivity.class.getName(), notice.getComponent().getClassName());
+		assertEquals("8801", notice.getStringExtra("groupId"));
+		GroupNoticeActivity opened = Robolectric.buildActivity(GroupNoticeActivity.class, notice).setup().get();
+		assertEquals("巧妈帮公约", ((TextView) opened.findViewById(R.id.title_tview)).getText().toString());
+
+		answerWith("inGroup", 1);
+		open();
+		click(R.id.activity_details_im);
+		assertEquals(TeamMessageActivity.class.getName(), next().getComponent().getClassName());
+	}
+}
