@@ -11,9 +11,11 @@ import android.view.View;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.activity.DiscoverNearActivityActivity;
+import com.sysazo.qiqiaoguo.activity.DiscoverNearbyShopActivity1;
 import com.sysazo.qiqiaoguo.activity.DiscoverStrollActivity1;
 import com.sysazo.qiqiaoguo.activity.MainActivity;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
+import com.sysazo.qiqiaoguo.im.ImMainActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -91,8 +93,14 @@ public class DiscoverFragmentTest {
 	}
 
 	@Test
-	public void loggedOutTheDotIsClearedLocallyOnly() {
+	public void opensEachEntryAndLoggedOutClearsTheDotLocallyOnly() {
 		MainActivity main = openDiscoverTab();
+		main.findViewById(R.id.fragment_ll_shop).performClick();
+		assertEquals(DiscoverNearbyShopActivity1.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.im_ll_activity).performClick();
+		assertEquals(ImMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
 		main.findViewById(R.id.fragment_ll_activity).performClick();
 		assertEquals(DiscoverNearActivityActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
