@@ -551,7 +551,7 @@ public class ActivityDetailsActivity extends BaseActivity implements AdapterView
 
 									// The activity counts as full only when the two counts are
 									// equal.
-									if (bean.activityInfo.haveApplyCount == bean.activityInfo.userCount) {
+									if (bean.activityInfo.haveApplyCount.intValue() == bean.activityInfo.userCount) {
 										Toast.makeText(mContext, "当前报名人数已满,无法报名!", Toast.LENGTH_SHORT).show();
 									} else {
 										// Capacity is not final here. refreshData checks it again
@@ -699,7 +699,7 @@ public class ActivityDetailsActivity extends BaseActivity implements AdapterView
 					}
 					else if (bean.activityInfo.isUserLimit.equals("1")) {
 
-						if (bean.activityInfo.haveApplyCount
+						if (bean.activityInfo.haveApplyCount.intValue()
 								== bean.activityInfo.userCount) {
 							Toast.makeText(mContext, "当前报名人数已满,无法报名!", Toast.LENGTH_SHORT)
 									.show();

@@ -94,6 +94,7 @@ public class ActivityApplyInfoActivityTest {
 				{ "王小明", "13800138000", "男孩", "5", "请输入正确的性别!" }, { "王小明", "13800138000", "女", "0", "请输入真实的年龄!" },
 				{ "王小明", "13800138000", "女", "200", "请输入真实的年龄!" } };
 		for (String[] c : cases) {
+			ShadowToast.reset();
 			submit(c[0], c[1], c[2], c[3]);
 			assertEquals(String.join(",", c), c[4], ShadowToast.getTextOfLatestToast());
 		}

@@ -58,12 +58,15 @@ public class ActivityDetailsActivityTest {
 		cache.setSessionId(context, "stub5e55i0n0001");
 	}
 
-	/** The stand-in's answer for the detail with one value changed (in activityInfo unless key is top level). */
-	private static void answerWith(String key, Object value) throws Exception {
+	/** The stand-in's answer for the detail with values changed (in activityInfo unless the key is top level). */
+	private static void answerWith(Object... keysAndValues) throws Exception {
 		File file = new File(System.getProperty("server.dir"), "data" + PATH + ".json");
 		JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 		JSONObject content = json.getJSONObject("content");
-		(content.has(key) ? content : content.getJSONObject("activityInfo")).put(key, value);
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			String key = (String) keysAndValues[i];
+			(content.has(key) ? content : content.getJSONObject("activityInfo")).put(key, keysAndValues[i + 1]);
+		}
 		StubServer.answer(PATH, json.toString());
 	}
 
@@ -181,14 +184,16 @@ public class ActivityDetailsActivityTest {
 		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
 
 		logIn();
-		String[][] cases = { { "activityStatus", "0", "当前活动未开始,无法报名!" }, { "activityStatus", "2", "当前活动未开始,无法报名!" },
-				{ "activityStatus", "3", "当前活动进行中,无法报名!" }, { "activityStatus", "4", "当前活动已结束,无法报名!" },
-				{ "haveApplyCount", "30", "当前报名人数已满,无法报名!" } };
-		for (String[] c : cases) {
-			answerWith(c[0], Integer.valueOf(c[1]));
+		Object[][] cases = { { "当前活动未开始,无法报名!", "activityStatus", 0 }, { "当前活动未开始,无法报名!", "activityStatus", 2 },
+				{ "当前活动进行中,无法报名!", "activityStatus", 3 }, { "当前活动已结束,无法报名!", "activityStatus", 4 },
+				{ "当前报名人数已满,无法报名!", "haveApplyCount", 30 },
+				{ "当前报名人数已满,无法报名!", "haveApplyCount", 200, "userCount", 200 } };
+		for (Object[] c : cases) {
+			answerWith(java.util.Arrays.copyOfRange(c, 1, c.length));
+			ShadowToast.reset();
 			open();
 			click(R.id.activity_details_apply_info);
-			assertEquals(c[0] + "=" + c[1], c[2], ShadowToast.getTextOfLatestToast());
+			assertEquals(java.util.Arrays.toString(c), c[0], ShadowToast.getTextOfLatestToast());
 		}
 		assertTrue(last("/api/qqgDistrict/addApplyUser") == null);
 	}
