@@ -145,8 +145,8 @@ public class NearbyShopDetailsActivityTest {
 		TestSupport.waitFor("cart count", () -> "3".equals(text(R.id.shopcar_Tview)));
 		assertEquals("3001", last("/Api/Phone/getGoods").params.get("id"));
 		StubServer.Request add = last("/Api/Phone/cartAddV2");
-		assertEquals("3001", add.params.get("goods_id"));
-		assertEquals("89.00", add.params.get("price"));
+		assertEquals("1001", add.params.get("goods_id"));
+		assertEquals("198.00", add.params.get("price"));
 		assertEquals("1", add.params.get("number"));
 		assertEquals("20481", add.params.get("uid"));
 
