@@ -15,7 +15,6 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.adapter.FindVipSoccerRecordAdapter;
 import com.sysazo.qiqiaoguo.bean.CardScoreRecordBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
-import com.sysazo.qiqiaoguo.request.FindCardAddRecordRequest;
 import com.sysazo.qiqiaoguo.request.FindVipSoccerRecordRequest;
 
 import org.apache.http.Header;
@@ -145,15 +144,12 @@ public class GuoMinKaPager3 {
 	}
 
 	/**
-	 * Next-page load through a different request with empty time bounds. Results go to the
-	 * existing adapter's onRefresh.
+	 * Next-page load. Results go to the existing adapter's onRefresh.
 	 */
 	private void requesHttp1() {
-		FindCardAddRecordRequest request = new FindCardAddRecordRequest(context);
+		FindVipSoccerRecordRequest request = new FindVipSoccerRecordRequest(context);
 		request.uid = cache.getMemberId(context);
 		request.currentPage = page + "";
-		request.timeAddB = "";
-		request.timeAddE = "";
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 
 			@Override

@@ -303,11 +303,11 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartLi
             dialog_Util.startRequestAnimation();
             if (!StringUtil.isEmpty(cache.getSessionId(getActivity()))) {
 
-                if (!StringUtil.isEmpty(getActivity().getIntent().getStringExtra("cartId")) && getActivity().getIntent().getStringExtra("cartId").trim().equals("0")) {
+                if (!StringUtil.isEmpty(getActivity().getIntent().getStringExtra("cartId")) && !getActivity().getIntent().getStringExtra("cartId").trim().equals("0")) {
                     cartID = Integer.parseInt(getActivity().getIntent().getStringExtra("cartId"));
                     cache.setCart_ID(getActivity(), cartID + "");
                     shoppingCartListRequest();
-                } else if (!StringUtil.isEmpty(cache.getCart_ID(getActivity())) && cache.getCart_ID(getActivity()).trim().equals("0")) {
+                } else if (!StringUtil.isEmpty(cache.getCart_ID(getActivity())) && !cache.getCart_ID(getActivity()).trim().equals("0")) {
                     cartID = Integer.parseInt(cache.getCart_ID(getActivity()));
                     shoppingCartListRequest();
                 } else {
@@ -369,6 +369,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartLi
                 // Without a session, only a cached non-zero cart id can be shown. Anything else
                 // resets the cache and shows the empty state.
                 if (!StringUtil.isEmpty(cache.getCart_ID(getActivity())) && !cache.getCart_ID(getActivity()).trim().equals("0")) {
+                    cartID = Integer.parseInt(cache.getCart_ID(getActivity()));
                     shoppingCartListRequest();
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);

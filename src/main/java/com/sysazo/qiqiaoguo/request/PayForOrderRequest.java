@@ -26,7 +26,7 @@ public class PayForOrderRequest extends BaseRequest {
 	@Override
 	public RequestParams requestParams() {
 		RequestParams requestParams = super.requestParams();
-		requestParams.put("source", sid);
+		requestParams.put("source", source);
 		// only_order and is_batch_pay are sent as the caller set them, with no defaults.
 		requestParams.put("only_order", only_order);
 		requestParams.put("is_batch_pay", is_batch_pay);
