@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -89,30 +87,6 @@ public class UserVoucherActivityTest {
 		throw new AssertionError("no voucher " + code);
 	}
 
-	/** The user drags the list up by 600 pixels. */
-	private static void drag(PullToRefreshListView view) {
-		float x = view.getWidth() / 2f;
-		float y = view.getHeight() * 0.9f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 60; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x, y - 600, 0));
-		settle();
-	}
-
-	/** The user scrolls to the end of the list and drags past it. */
-	private static void pullUp(UserVoucherActivity activity) {
-		PullToRefreshListView view = activity.findViewById(R.id.lv_voucher);
-		ListView list = view.getRefreshableView();
-		for (int i = 0; i < 5 && !(list.getLastVisiblePosition() >= list.getCount() - 2
-				&& list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight()); i++) {
-			drag(view);
-		}
-		drag(view);
-	}
-
 	@Test
 	public void myVouchersLoadPageByPageUntilThereAreNoMore() {
 		login();
@@ -127,12 +101,12 @@ public class UserVoucherActivityTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("10", "( 满100元可使用 )", "( 无限制 )", "使用日期:2024/01/01-2026/12/31")));
 		assertEquals(View.GONE, box(activity, "Q20240001").getVisibility());
 
-		pullUp(activity);
+		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		TestSupport.waitFor("page 2", () -> sent("getUserCoupon").size() == 2 && list(activity).getAdapter().getCount() > 6);
 		assertEquals("2", sent("getUserCoupon").get(1).params.get("page"));
 
 		StubServer.answer("/Api/Phone/getUserCoupon", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":2,\"info\":[]}");
-		pullUp(activity);
+		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		TestSupport.waitFor("the end", () -> ShadowToast.showedToast("没有更多代金券!"));
 		assertEquals("3", sent("getUserCoupon").get(2).params.get("page"));
 	}
