@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -70,7 +71,9 @@ public class SettlementActivityTest {
 		cache.setCart_ID(context, "101");
 		Intent intent = new Intent(context, SettlementActivity.class).putExtra("cartID", "101");
 		SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-		TestSupport.waitFor("voucher count", () -> text(activity, R.id.vouchers_tview).equals("2张可用"));
+		// the loading dialog closes when the voucher count, the last of the three loads, is answered
+		TestSupport.waitFor("voucher count", () -> !sent("getUsefulCouponCount").isEmpty()
+				&& !ShadowDialog.getLatestDialog().isShowing());
 		settle();
 		return activity;
 	}
@@ -178,10 +181,15 @@ public class SettlementActivityTest {
 	}
 
 	@Test
-	public void submittingChecksTheAddressAndThePayTypes() {
+	public void theChecksOnVouchersAddressAndPayTypes() {
 		StubServer.answer("/Api/Phone/getUserInfo", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"uid\":\"20481\"},"
 				+ "\"addressInfo\":{\"username\":\"\",\"tel\":\"\",\"province\":\"\"}}");
+		StubServer.answer("/Api/Phone/getUsefulCouponCount", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"count\":0}");
 		SettlementActivity activity = open();
+		activity.findViewById(R.id.pay_vouchers_left_layout).performClick();
+		assertEquals("对不起，您暂无可用代金券", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
 		assertEquals("暂无地址", text(activity, R.id.address_tview));
 		submit(activity);
 		assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());

@@ -103,8 +103,14 @@ public class ShoppingCartFragmentTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TestSupport.waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
 		main.findViewById(R.id.rbCar).performClick();
-		waitForRequests("cartSaveV2", 1);
+		loaded(main);
 		return main;
+	}
+
+	/** Waits for the cart's lines, then for the save that checks them all. */
+	private static void loaded(Activity activity) {
+		TestSupport.waitFor("the cart", () -> texts(activity).contains("婴儿推车"));
+		waitForRequests("cartSaveV2", 1);
 	}
 
 	private ShoppingCartActivity openCartActivity(Intent intent) {
@@ -211,7 +217,7 @@ public class ShoppingCartFragmentTest {
 
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(NetworkInfo.State.CONNECTED));
 		cart(activity, R.id.iv_empty).performClick();
-		waitForRequests("cartSaveV2", 1);
+		loaded(activity);
 		assertEquals(View.GONE, cart(activity, R.id.no_net).getVisibility());
 		assertTrue(texts(activity).contains("婴儿推车"));
 	}
@@ -227,7 +233,7 @@ public class ShoppingCartFragmentTest {
 		login();
 		ShoppingCartActivity activity = openCartActivity(
 				new Intent(context, ShoppingCartActivity.class).putExtra("cartId", "205"));
-		waitForRequests("cartSaveV2", 1);
+		loaded(activity);
 		assertEquals("205", last("getCartV2").params.get("id"));
 		assertNull(last("getCartIdV2"));
 		assertEquals("205", cache.getCart_ID(context));
@@ -238,7 +244,7 @@ public class ShoppingCartFragmentTest {
 		cache.setSessionId(context, "");
 		cache.setCart_ID(context, "101");
 		ShoppingCartActivity guest = openCartActivity(new Intent(context, ShoppingCartActivity.class));
-		waitForRequests("cartSaveV2", 1);
+		loaded(guest);
 		assertEquals("101", last("getCartV2").params.get("id"));
 		assertNull(last("getCartIdV2"));
 		assertTrue(texts(guest).contains("早教课程体验券"));
@@ -296,8 +302,9 @@ public class ShoppingCartFragmentTest {
 		int loads = sent("getCartV2").size();
 		inRow(main, "婴儿推车", R.id.check_rabtn).performClick();
 		settle.performClick();
-		waitForRequests("cartSaveV2", 2);
-		StubServer.Request delete = sent("cartSaveV2").get(1);
+		// in edit mode the save lists the lines that stay, none of them checked
+		TestSupport.waitFor("the delete", () -> sent("cartSaveV2").stream().anyMatch(r -> !r.params.get("is_checked").contains("1")));
+		StubServer.Request delete = sent("cartSaveV2").stream().filter(r -> !r.params.get("is_checked").contains("1")).findFirst().get();
 		assertEquals(" ", delete.params.get("type"));
 		assertEquals("5001,5002,5004,5005,5006", delete.params.get("goods_id"));
 		assertEquals("2,1,1,2,1", delete.params.get("number"));
@@ -307,11 +314,9 @@ public class ShoppingCartFragmentTest {
 
 		edit.performClick();
 		cart(main, R.id.check_rabtn).performClick();
-		int saves = sent("cartSaveV2").size();
 		settle.performClick();
-		waitForRequests("cartSaveV2", saves + 1);
-		StubServer.Request clear = sent("cartSaveV2").get(saves);
-		assertEquals("clear", clear.params.get("type"));
+		TestSupport.waitFor("the clear", () -> sent("cartSaveV2").stream().anyMatch(r -> "clear".equals(r.params.get("type"))));
+		StubServer.Request clear = sent("cartSaveV2").stream().filter(r -> "clear".equals(r.params.get("type"))).findFirst().get();
 		assertEquals("", clear.params.get("goods_id"));
 	}
 
