@@ -42,6 +42,18 @@ public final class TestSupport {
 		}
 	}
 
+	/** Runs the main looper through half a second, in real time as well, so that answers on their way arrive. */
+	public static void settle() {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(25, java.util.concurrent.TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** The texts of the visible TextViews below the view, in layout order. */
 	public static List<String> visibleTexts(View root) {
 		List<String> texts = new ArrayList<>();

@@ -71,7 +71,7 @@ public class PayForTypeActivityTest {
 	@Test
 	public void eachMerchantGetsItsPayTypeAndVirtualGoodsRuleOutCashOnDelivery() {
 		PayForTypeActivity activity = Robolectric.buildActivity(PayForTypeActivity.class, fromTheSettlement()).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		TestSupport.settle();
 		assertEquals("选择支付方式", ((TextView) activity.findViewById(R.id.title_tview)).getText().toString());
 		assertEquals(View.VISIBLE, button(activity, "七巧国自营店", R.id.offonline_pay_imgview).getVisibility());
 		// the second merchant's cart holds a course voucher (virtual goods)
@@ -89,7 +89,7 @@ public class PayForTypeActivityTest {
 	@Test
 	public void aMerchantLeftUnchosenIsReturnedAsNull() {
 		PayForTypeActivity activity = Robolectric.buildActivity(PayForTypeActivity.class, fromTheSettlement()).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		TestSupport.settle();
 		button(activity, "巧妈母婴店", R.id.online_pay_imgview).performClick();
 		activity.findViewById(R.id.right_tview).performClick();
 		assertEquals("null,2", shadowOf(activity).getResultIntent().getStringExtra("payType"));

@@ -79,7 +79,7 @@ public class SettlementActivityTest {
 	}
 
 	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		TestSupport.settle();
 	}
 
 	private static String text(SettlementActivity activity, int id) {

@@ -101,7 +101,7 @@ public class UnBindPrivilegeCardActivityTest {
 		type(activity, R.id.uncardnum_Eview, "6688001234");
 		activity.findViewById(R.id.unbtn_confirm).performClick();
 		assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		TestSupport.settle();
 		assertTrue(StubServer.requests().isEmpty());
 
 		StubServer.answer("/api/qqgCard/unbindCardMobile", "{\"status\":{\"ret\":0,\"msg\":\"验证码错误\"}}");

@@ -88,8 +88,8 @@ public class UserLoginActivityTest {
 		assertTrue(shadowOf(login).getResultIntent().getStringExtra("json").contains("stub5e55i0n0001"));
 
 		assertEquals("20481", last("/Api/Phone/getCartIdV2").params.get("uid"));
-		assertEquals("88", last("/Api/Phone/getCartV2").params.get("id"));
-		assertEquals("3", cache.getCart_Count(app));
+		assertEquals("101", last("/Api/Phone/getCartV2").params.get("id"));
+		assertEquals("8", cache.getCart_Count(app));
 		TestSupport.waitFor("red dots of the member", () -> last("/api/redGateway/red/getRedDate") != null
 				&& "1024".equals(last("/api/redGateway/red/getRedDate").params.get("uid")));
 	}

@@ -91,7 +91,7 @@ public class ShoppingCartFragmentTest {
 	}
 
 	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+		TestSupport.settle();
 	}
 
 	private static List<String> texts(Activity activity) {
@@ -257,7 +257,7 @@ public class ShoppingCartFragmentTest {
 		StubServer.answer("/Api/Phone/getGoods",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"id\":\"3001\",\"title\":\"婴儿纯棉连体衣\"}}");
 		inRow(main, "婴儿纯棉连体衣", R.id.goods_imgview).performClick();
-		waitForRequests("getGoods", 1);
+		TestSupport.waitFor("goods detail", () -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals("3001", last("getGoods").params.get("id"));
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
