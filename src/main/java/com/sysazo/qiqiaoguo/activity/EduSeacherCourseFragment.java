@@ -201,7 +201,7 @@ public class EduSeacherCourseFragment extends Fragment {
 					long id) {
 				Intent it = new Intent(getActivity(),
 						EduCourseDetailActivity.class);
-				it.putExtra("course_id", list.get(position)
+				it.putExtra("course_id", list.get(position - 1)
 						.getCourse_id());
 				startActivity(it);
 			}
@@ -226,9 +226,7 @@ public class EduSeacherCourseFragment extends Fragment {
 	protected void requesHttp() {
 		EduSearchCourseRequest request = new EduSearchCourseRequest(
 				getActivity());
-		// The keyword sent is EduSearch.keyword; the keyword field of this fragment is not read
-		// here.
-		request.keyword = EduSearch.keyword;
+		request.keyword = keyword;
 		request.platform_id = cache.getPlatform_id(getActivity());
 		request.lat = cache.getLat(getActivity());
 		request.lon = cache.getLng(getActivity());

@@ -219,9 +219,7 @@ public class EduSearchStoreFragment extends Fragment {
 	 */
 	protected void requesHttp() {
 		EduSearchStoreRequest request = new EduSearchStoreRequest(getActivity());
-		// The query text comes from the static EduSearch.keyword, not from this fragment's keyword
-		// field.
-		request.keyword = EduSearch.keyword;
+		request.keyword = keyword;
 		request.platform_id = cache.getPlatform_id(getActivity());
 		request.lat = cache.getLat(getActivity());
 		request.lon = cache.getLng(getActivity());

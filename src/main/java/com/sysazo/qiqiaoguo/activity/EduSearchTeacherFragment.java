@@ -196,7 +196,7 @@ public class EduSearchTeacherFragment extends Fragment {
     protected void requesHttp() {
         EduSearchTeacherRequest request = new EduSearchTeacherRequest(getActivity());
         request.sort = sort;
-        request.keyword = EduSearch.keyword;
+        request.keyword = keyword;
         request.platform_id = cache.getPlatform_id(getActivity());
         request.lat = cache.getLat(getActivity());
         request.lon = cache.getLng(getActivity());
