@@ -275,7 +275,7 @@ public class DiscoverCouponListAdapter extends BaseAdapter
 			{
 				super.onSuccess(headers, jsonObject);
 				Loger.e("", "jsonObject--" + jsonObject.toString());
-				bean = gson.fromJson(jsonObject.toString(),
+				bean = gson.fromJson(jsonObject.optJSONObject("content").toString(),
 						DiscoverCouponListBean.class);
 				getCouponAfterRefresh(bean);
 			}
