@@ -3,16 +3,15 @@ package com.sysazo.qiqiaoguo.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.BaseActivity;
 import com.sysazo.qiqiaoguo.R;
+import com.sysazo.qiqiaoguo.adapter.ViewPageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,29 +54,7 @@ public class LeadActivity extends BaseActivity {
 			page.setBackgroundColor(Color.parseColor(COLORS[i]));
 			pages.add(page);
 		}
-		viewPager.setAdapter(new PagerAdapter() {
-
-			@Override
-			public int getCount() {
-				return pages.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(pages.get(position));
-				return pages.get(position);
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		viewPager.setAdapter(new ViewPageAdapter(this, pages));
 	}
 
 	@Override

@@ -1,81 +1,24 @@
 package com.sysazo.qiqiaoguo.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.sysazo.qiqiaoguo.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * 价格区间筛选列表，选中的区间红字并打勾
+ * 价格区间筛选列表
  */
-public class SearchPriceListAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<String> list;
-	private ArrayList<HashMap<String, Object>> arrayList;
+public class SearchPriceListAdapter extends SearchConditionListAdapter<String> {
 
 	public SearchPriceListAdapter(Context context, List<String> list,
 			ArrayList<HashMap<String, Object>> arrayList) {
-		this.context = context;
-		this.list = list;
-		this.arrayList = arrayList;
+		super(context, list, arrayList);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemHolder itemHolder = null;
-		if (convertView == null) {
-			convertView = LinearLayout.inflate(context, R.layout.item_search_condition, null);
-			itemHolder = new ItemHolder(convertView);
-			convertView.setTag(itemHolder);
-		} else {
-			itemHolder = (ItemHolder) convertView.getTag();
-		}
-
-		itemHolder.nameTview.setText(list.get(position));
-		// 选中状态记在 arrayList 同一位置的 "checked" 里
-		if ((Boolean) arrayList.get(position).get("checked")) {
-			itemHolder.nameTview.setTextColor(context.getResources().getColor(R.color.red));
-			itemHolder.checkImView.setVisibility(View.VISIBLE);
-		} else {
-			itemHolder.nameTview.setTextColor(context.getResources().getColor(R.color.black));
-			itemHolder.checkImView.setVisibility(View.INVISIBLE);
-		}
-		return convertView;
-	}
-
-	class ItemHolder {
-		public TextView nameTview = null;
-		public ImageView checkImView = null;
-
-		public ItemHolder(View view) {
-			nameTview = (TextView) view.findViewById(R.id.search_condition_tview);
-			checkImView = (ImageView) view.findViewById(R.id.search_condition_check);
-		}
+	protected String getName(String item) {
+		return item;
 	}
 
 }

@@ -2,13 +2,7 @@ package com.sysazo.qiqiaoguo.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.bean.Categorys;
 
 import java.util.List;
@@ -16,51 +10,15 @@ import java.util.List;
 /**
  * 分类页的子分类网格，点击由 ClassifyFragment 打开分类商品
  */
-public class TypeAdapter extends BaseAdapter {
-	private Context context = null;
-	private List<Categorys> list = null;
-	private Typeface face;
+public class TypeAdapter extends ClassifyGridAdapter<Categorys> {
 
 	public TypeAdapter(Context context, List<Categorys> list, Typeface face) {
-		this.context = context;
-		this.list = list;
-		this.face = face;
+		super(context, list, face);
 	}
 
-	public int getCount() {
-		return list.size();
-	}
-
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemHolder itemHolder = null;
-		if (convertView == null) {
-			convertView = LinearLayout.inflate(context,
-					R.layout.item_classify_type_grid, null);
-			itemHolder = new ItemHolder(convertView);
-			convertView.setTag(itemHolder);
-		} else {
-			itemHolder = (ItemHolder) convertView.getTag();
-		}
-
-		itemHolder.name_Tview.setTypeface(face);
-		itemHolder.name_Tview.setText(list.get(position).name);
-		return convertView;
-	}
-
-	class ItemHolder {
-		public TextView name_Tview = null;
-
-		public ItemHolder(View view) {
-			name_Tview = (TextView) view.findViewById(R.id.classify_type_tview);
-		}
+	@Override
+	protected String getName(Categorys item) {
+		return item.name;
 	}
 
 }
