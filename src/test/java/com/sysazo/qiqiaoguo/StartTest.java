@@ -18,13 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sysazo.qiqiaoguo.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,19 +34,7 @@ import stubserver.StubServer;
  * The start: the manifest's launcher activity, through the splash into the main screen, with the
  * stand-in server up. Prints the home tab's texts and saves target/screens/main.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class StartTest extends TestSupport {
 
 	@Test
 	public void startsThroughTheSplashIntoTheMainScreen() throws Exception {
@@ -65,15 +48,15 @@ public class StartTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		TestSupport.waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
+		MainActivity main = launch(MainActivity.class, next);
+		waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
 		letTheHomeTabLoad();
 
 		View decor = main.getWindow().getDecorView();
-		List<String> tabs = TestSupport.visibleTexts(decor);
+		List<String> tabs = visibleTexts(decor);
 		assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("首页", "宝贝", "发现", "购物车", "我的")));
 		System.out.println("== home tab (首页), visible texts ==");
-		for (String text : TestSupport.visibleTexts(main.getSupportFragmentManager().getFragments().get(0).getView())) {
+		for (String text : visibleTexts(main.getSupportFragmentManager().getFragments().get(0).getView())) {
 			System.out.println(text);
 		}
 		new File("target/screens").mkdirs();

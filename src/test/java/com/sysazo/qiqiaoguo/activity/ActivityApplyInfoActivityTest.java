@@ -14,30 +14,14 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** T4: the sign-up form built from the fields the activity needs. */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityApplyInfoActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class ActivityApplyInfoActivityTest extends TestSupport {
 
 	private ActivityApplyInfoActivity activity;
 	private ViewGroup rows;
@@ -46,9 +30,9 @@ public class ActivityApplyInfoActivityTest {
 	private void open() {
 		new SharePreferencesCache().setMemberId(RuntimeEnvironment.getApplication(), "1024");
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21");
-		activity = Robolectric.buildActivity(ActivityApplyInfoActivity.class, intent).setup().get();
+		activity = launch(ActivityApplyInfoActivity.class, intent);
 		rows = (ViewGroup) activity.findViewById(R.id.activity_apply_info_ll);
-		TestSupport.waitFor("form", () -> rows.getChildCount() == 4);
+		waitFor("form", () -> rows.getChildCount() == 4);
 	}
 
 	/** Types the values into the form's fields (姓名, 手机, 性别, 年龄) and presses confirm. */
@@ -57,16 +41,6 @@ public class ActivityApplyInfoActivityTest {
 			((EditText) rows.getChildAt(i).findViewById(R.id.item_activity_info_et)).setText(values[i]);
 		}
 		activity.findViewById(R.id.activity_apply_info_confirm).performClick();
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	@Test
@@ -78,7 +52,7 @@ public class ActivityApplyInfoActivityTest {
 		assertEquals("601", last("/api/qqgDistrict/getApplyNeed").params.get("activityId"));
 
 		submit("王小明", "13800138000", "男", "5");
-		TestSupport.waitFor("signed up", () -> "您已成功报名本次活动!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("signed up", () -> "您已成功报名本次活动!".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/api/qqgDistrict/addApplyUser");
 		assertEquals("1:王小明#2:13800138000#3:男#4:5", sent.params.get("applyInfo"));
 		assertEquals("1024", sent.params.get("userId"));

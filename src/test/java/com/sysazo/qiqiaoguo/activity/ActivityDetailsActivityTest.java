@@ -4,64 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.netease.nimlib.sdk.msg.TeamMessageActivity;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /** T2 an activity's detail, T3 signing up or leaving, T5 following it, T6 joining its chat group. */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityDetailsActivityTest {
+public class ActivityDetailsActivityTest extends TestSupport {
 
 	private static final String PATH = "/api/qqgDistrict/getActivityInfo";
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private ActivityDetailsActivity activity;
-
-	/** The cached values a real login leaves. */
-	private static void logIn() {
-		Context context = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(context, "13800138000");
-		cache.setMemberId(context, "1024");
-		cache.setSessionId(context, "stub5e55i0n0001");
-	}
 
 	/** The stand-in's answer for the detail with values changed (in activityInfo unless the key is top level). */
 	private static void answerWith(Object... keysAndValues) throws Exception {
-		File file = new File(System.getProperty("server.dir"), "data" + PATH + ".json");
-		JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		JSONObject json = new JSONObject(data(PATH));
 		JSONObject content = json.getJSONObject("content");
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			String key = (String) keysAndValues[i];
@@ -73,26 +40,16 @@ public class ActivityDetailsActivityTest {
 	/** Opened from a row of the nearby activities (T1). */
 	private void open() {
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21");
-		activity = Robolectric.buildActivity(ActivityDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor("activity detail", () -> "亲子烘焙课堂".equals(text(R.id.activity_details_title)));
+		activity = launch(ActivityDetailsActivity.class, intent);
+		waitFor("activity detail", () -> "亲子烘焙课堂".equals(text(R.id.activity_details_title)));
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity, id);
 	}
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	private Intent next() {
@@ -102,7 +59,7 @@ public class ActivityDetailsActivityTest {
 	@Test
 	public void showsTheActivityAndOpensItsPhotosShopShareAndMap() {
 		open();
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("25人关注   12人报名/30人") && texts.contains("免费")
 				&& texts.contains("地址: 人民南路一段8号(二楼活动室)") && texts.contains("开始时间：2016-03-19 09:30")
 				&& texts.contains("报名截止：2016-03-18") && texts.contains("亲子活动") && texts.contains("烘焙")
@@ -134,7 +91,7 @@ public class ActivityDetailsActivityTest {
 		assertEquals("您没有安装百度地图客户端！", ShadowToast.getTextOfLatestToast());
 
 		click(R.id.activity_details_title_share);
-		TestSupport.waitFor("share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("601", last("/api/qqgDistrict/activityShare").params.get("activityId"));
 		Intent chooser = next();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -144,11 +101,11 @@ public class ActivityDetailsActivityTest {
 
 	@Test
 	public void signsUpDirectlyAndLeavesAgain() throws Exception {
-		logIn();
+		login();
 		answerWith("isRequired", "0");
 		open();
 		click(R.id.activity_details_apply_info);
-		TestSupport.waitFor("signed up", () -> "您已成功报名本次活动!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("signed up", () -> "您已成功报名本次活动!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("退出活动", text(R.id.activity_details_apply_info));
 		assertEquals("25人关注   13人报名/30人", text(R.id.activity_details_user_num));
 		StubServer.Request sent = last("/api/qqgDistrict/addApplyUser");
@@ -157,7 +114,7 @@ public class ActivityDetailsActivityTest {
 		assertEquals("21", sent.params.get("shopId"));
 
 		click(R.id.activity_details_apply_info);
-		TestSupport.waitFor("left", () -> "您已成功退出活动!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("left", () -> "您已成功退出活动!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("我要报名", text(R.id.activity_details_apply_info));
 		assertEquals("25人关注   12人报名/30人", text(R.id.activity_details_user_num));
 		assertEquals("601", last("/api/qqgDistrict/addOutActivity").params.get("activityId"));
@@ -165,10 +122,10 @@ public class ActivityDetailsActivityTest {
 
 	@Test
 	public void signingUpOpensTheFormWhenDetailsAreRequired() {
-		logIn();
+		login();
 		open();
 		click(R.id.activity_details_apply_info);
-		TestSupport.waitFor("form", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor("form", () -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent form = next();
 		assertEquals(ActivityApplyInfoActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals("601", form.getStringExtra("activityId"));
@@ -183,7 +140,7 @@ public class ActivityDetailsActivityTest {
 		assertEquals("您还没有登录，不能报名,请登录!", ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
 
-		logIn();
+		login();
 		Object[][] cases = { { "当前活动未开始,无法报名!", "activityStatus", 0 }, { "当前活动未开始,无法报名!", "activityStatus", 2 },
 				{ "当前活动进行中,无法报名!", "activityStatus", 3 }, { "当前活动已结束,无法报名!", "activityStatus", 4 },
 				{ "当前报名人数已满,无法报名!", "haveApplyCount", 30 },
@@ -205,9 +162,9 @@ public class ActivityDetailsActivityTest {
 		assertEquals("您还没有登录，不能关注,请登录!", ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
 
-		logIn();
+		login();
 		click(R.id.activity_details_favorite);
-		TestSupport.waitFor("followed", () -> "您已成功关注".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("followed", () -> "您已成功关注".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(" 已关注 ", text(R.id.activity_details_favorite));
 		assertEquals("26人关注  12人报名/30人", text(R.id.activity_details_user_num));
 		StubServer.Request sent = last("/api/qqgDistrict/attentionOrNotActivity");
@@ -215,7 +172,7 @@ public class ActivityDetailsActivityTest {
 		assertEquals("601", sent.params.get("activityId"));
 
 		click(R.id.activity_details_favorite);
-		TestSupport.waitFor("unfollowed", () -> "您已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("unfollowed", () -> "您已取消关注".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(" 关注 ", text(R.id.activity_details_favorite));
 	}
 
@@ -226,13 +183,13 @@ public class ActivityDetailsActivityTest {
 		assertEquals("您还没有登录，不能加入交流群!", ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
 
-		logIn();
+		login();
 		click(R.id.activity_details_im);
 		Intent notice = next();
 		assertEquals(GroupNoticeActivity.class.getName(), notice.getComponent().getClassName());
 		assertEquals("8801", notice.getStringExtra("groupId"));
-		GroupNoticeActivity opened = Robolectric.buildActivity(GroupNoticeActivity.class, notice).setup().get();
-		assertEquals("巧妈帮公约", ((TextView) opened.findViewById(R.id.title_tview)).getText().toString());
+		GroupNoticeActivity opened = launch(GroupNoticeActivity.class, notice);
+		assertEquals("巧妈帮公约", text(opened, R.id.title_tview));
 
 		answerWith("inGroup", 1);
 		open();

@@ -1,11 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +13,7 @@ import android.widget.RatingBar;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,19 +22,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** O10: rating a teacher after class, from the education order list's comment button. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class ActivityEduOrderCommentTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class ActivityEduOrderCommentTest extends TestSupport {
 
 	@Test
 	public void ratesTheTeacherAndTheListReloads() {
@@ -56,7 +36,7 @@ public class ActivityEduOrderCommentTest {
 		((EditText) comment.findViewById(R.id.item_edu_order_comment_teacher_comment)).setText("老师很耐心");
 		StubServer.clearRequests();
 		touch(comment, "提交评价");
-		TestSupport.waitFor("the comment", () -> "提交评价成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the comment", () -> "提交评价成功".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/saveEduCommentOfTeacher");
 		assertEquals("604", sent.params.get("order_id"));
 		assertEquals("20481", sent.params.get("user_id"));
@@ -68,7 +48,7 @@ public class ActivityEduOrderCommentTest {
 		assertEquals("5", sent.params.get("level"));
 		assertEquals("老师很耐心", sent.params.get("content"));
 		assertTrue(comment.isFinishing());
-		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getEduOrderList"));
+		waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getEduOrderList"));
 	}
 
 	@Test
@@ -88,7 +68,7 @@ public class ActivityEduOrderCommentTest {
 	private static ActivityEduOrderComment open(UserOrderInfoActivity orders) {
 		orders.findViewById(R.id.tv_edu_order).performClick();
 		click(list(orders, 1), "评价");
-		return Robolectric.buildActivity(ActivityEduOrderComment.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+		return launch(ActivityEduOrderComment.class, shadowOf(orders).getNextStartedActivity());
 	}
 
 	private static void rate(ActivityEduOrderComment comment, int describe, int manner, int speed) {

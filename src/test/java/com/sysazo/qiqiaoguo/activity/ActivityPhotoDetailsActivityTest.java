@@ -6,26 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,61 +25,23 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** T9: a photo's detail: like, comments with reply, likers, caption edit, delete. */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityPhotoDetailsActivityTest {
+public class ActivityPhotoDetailsActivityTest extends TestSupport {
 
 	private static final String INFO = "/api/qqgDistrict/getActivityPicInfo";
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private ActivityPhotoDetailsActivity activity;
-
-	/** The cached values a real login leaves. */
-	private static void logIn() {
-		Context context = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(context, "13800138000");
-		cache.setMemberId(context, "1024");
-		cache.setSessionId(context, "stub5e55i0n0001");
-	}
 
 	/** Opened from a photo of the activity detail (T2). */
 	private void open() {
 		Intent intent = new Intent().putExtra("photoId", "701").putExtra("shopId", "21").putExtra("companyId", "11");
-		activity = Robolectric.buildActivity(ActivityPhotoDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor("photo", () -> "蛋糕出炉".equals(text(activity, R.id.activity_photo_note)));
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static long count(String path) {
-		return StubServer.requests().stream().filter(r -> r.path.equals(path)).count();
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
+		activity = launch(ActivityPhotoDetailsActivity.class, intent);
+		waitFor("photo", () -> "蛋糕出炉".equals(text(activity, R.id.activity_photo_note)));
 	}
 
 	@Test
 	public void showsThePhotoAndLikesItOnceLoggedIn() {
 		open();
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("小测试") && texts.contains("2016-03-19 11:02"));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_photo_edit).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_photo_delete).getVisibility());
@@ -96,9 +49,9 @@ public class ActivityPhotoDetailsActivityTest {
 
 		activity.findViewById(R.id.activity_photo_like).performClick();
 		assertEquals("您还没有登录，不能点赞!", ShadowToast.getTextOfLatestToast());
-		logIn();
+		login();
 		activity.findViewById(R.id.activity_photo_like).performClick();
-		TestSupport.waitFor("reload after the like", () -> count(INFO) == 2);
+		waitFor("reload after the like", () -> sent(INFO).size() == 2);
 		StubServer.Request like = last("/api/qqgDistrict/addActivityPicPraise");
 		assertEquals("701", like.params.get("photoId"));
 		assertEquals("1024", like.params.get("userId"));
@@ -110,45 +63,42 @@ public class ActivityPhotoDetailsActivityTest {
 		open();
 		activity.findViewById(R.id.activity_photo_evaluate).performClick();
 		Intent comments = shadowOf(activity).getNextStartedActivity();
-		ActivityPhotoDetailsEvaluateActivity evaluate = Robolectric
-				.buildActivity(ActivityPhotoDetailsEvaluateActivity.class, comments).setup().get();
+		ActivityPhotoDetailsEvaluateActivity evaluate = launch(ActivityPhotoDetailsEvaluateActivity.class, comments);
 		assertEquals("2", text(evaluate, R.id.activity_photo_evaluate_num));
-		List<String> texts = TestSupport.visibleTexts(evaluate.findViewById(R.id.activity_photo_evaluate_lv));
+		List<String> texts = visibleTexts(evaluate.findViewById(R.id.activity_photo_evaluate_lv));
 		assertTrue(texts.toString(), texts.contains("看起来好好吃！") && texts.contains("果果爸"));
 
 		evaluate.findViewById(R.id.activity_photo_evaluate_reply_send).performClick();
 		assertEquals("请您登录后再回复!", ShadowToast.getTextOfLatestToast());
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(evaluate).getNextStartedActivity().getComponent().getClassName());
-		logIn();
+		login();
 		EditText reply = (EditText) evaluate.findViewById(R.id.activity_photo_evaluate_reply);
 		reply.setText("  ");
 		evaluate.findViewById(R.id.activity_photo_evaluate_reply_send).performClick();
 		assertEquals("回复内容不能为空!", ShadowToast.getTextOfLatestToast());
 		reply.setText("下次还来");
 		evaluate.findViewById(R.id.activity_photo_evaluate_reply_send).performClick();
-		TestSupport.waitFor("reload after the reply", () -> count(INFO) == 2 && reply.getText().length() == 0);
+		waitFor("reload after the reply", () -> sent(INFO).size() == 2 && reply.getText().length() == 0);
 		StubServer.Request sent = last("/api/qqgDistrict/addActivityPicComment");
 		assertEquals("下次还来", sent.params.get("comment"));
 		assertEquals("701", sent.params.get("photoId"));
 
 		evaluate.findViewById(R.id.activity_photo_evaluate_ll).performClick();
 		Intent likers = shadowOf(evaluate).getNextStartedActivity();
-		ActivityPhotoDetailsEvaluateLikeListAvtivity list = Robolectric
-				.buildActivity(ActivityPhotoDetailsEvaluateLikeListAvtivity.class, likers).setup().get();
+		ActivityPhotoDetailsEvaluateLikeListAvtivity list = launch(ActivityPhotoDetailsEvaluateLikeListAvtivity.class, likers);
 		ListView names = (ListView) list.findViewById(R.id.activity_photo_evaluate_like_lv);
 		assertEquals(2, names.getAdapter().getCount());
-		assertTrue(TestSupport.visibleTexts(names).contains("乐乐妈"));
+		assertTrue(visibleTexts(names).contains("乐乐妈"));
 	}
 
 	@Test
 	public void editsTheCaption() {
-		logIn();
+		login();
 		open();
 		activity.findViewById(R.id.activity_photo_edit).performClick();
 		Intent editIntent = shadowOf(activity).getNextStartedActivity();
-		ActivityPhotoDetailsEditActivity edit = Robolectric.buildActivity(ActivityPhotoDetailsEditActivity.class, editIntent)
-				.setup().get();
+		ActivityPhotoDetailsEditActivity edit = launch(ActivityPhotoDetailsEditActivity.class, editIntent);
 		EditText caption = (EditText) edit.findViewById(R.id.activity_photo_edit_et);
 		assertEquals("蛋糕出炉", caption.getText().toString());
 		caption.setText(" ");
@@ -156,7 +106,7 @@ public class ActivityPhotoDetailsActivityTest {
 		assertEquals("请填写描述信息!", ShadowToast.getTextOfLatestToast());
 		caption.setText("宝宝做的第一个蛋糕");
 		edit.findViewById(R.id.activity_photo_edit_confirm).performClick();
-		TestSupport.waitFor("saved", () -> "图片描述修改成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("saved", () -> "图片描述修改成功!".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/api/qqgDistrict/updateActivityPicNote");
 		assertEquals("宝宝做的第一个蛋糕", sent.params.get("picNote"));
 		assertEquals("701", sent.params.get("photoId"));
@@ -168,14 +118,14 @@ public class ActivityPhotoDetailsActivityTest {
 
 	@Test
 	public void deletesThePhotoAfterConfirming() {
-		logIn();
+		login();
 		open();
 		activity.findViewById(R.id.activity_photo_delete).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确认删除图片?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		TestSupport.waitFor("deleted", () -> "删除图片成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("deleted", () -> "删除图片成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("701", last("/api/qqgDistrict/deleteActivityPic").params.get("photoId"));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("701", shadowOf(activity).getResultIntent().getStringExtra("photoId"));

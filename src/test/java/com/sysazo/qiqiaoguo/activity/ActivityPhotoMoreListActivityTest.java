@@ -6,12 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.sysazo.qiqiaoguo.R;
@@ -19,34 +14,16 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.pick.sdimages.ImageListActivity1;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import stubserver.StubServer;
 
 /** T7: an activity's photos, paged; a photo deleted on its detail leaves the list; the way to the upload (T8). */
-@RunWith(RobolectricTestRunner.class)
-public class ActivityPhotoMoreListActivityTest {
+public class ActivityPhotoMoreListActivityTest extends TestSupport {
 
 	private static final String PATH = "/api/qqgDistrict/getActivityPicList";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private ActivityPhotoMoreListActivity activity;
 
@@ -54,39 +31,14 @@ public class ActivityPhotoMoreListActivityTest {
 	private GridView open() {
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21")
 				.putExtra("title", "亲子烘焙课堂");
-		activity = Robolectric.buildActivity(ActivityPhotoMoreListActivity.class, intent).setup().get();
+		activity = launch(ActivityPhotoMoreListActivity.class, intent);
 		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.activity_photo_more_list_gv)).getRefreshableView();
-		TestSupport.waitFor("photos", () -> grid.getChildCount() == 3);
+		waitFor("photos", () -> grid.getChildCount() == 3);
 		return grid;
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The grid scrolled to its end, then a finger dragged up and released. */
-	private static void pullUp(GridView grid) {
-		grid.setSelection(grid.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		View pull = (View) grid.getParent().getParent();
-		long t = SystemClock.uptimeMillis();
-		float x = pull.getWidth() / 2f;
-		int bottom = pull.getHeight() - 5;
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
-		for (int y = bottom - 20; y >= 0; y -= 20) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
-	}
-
-	private static StubServer.Request last() {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(PATH)) {
-				found = r;
-			}
-		}
-		return found;
+		return text(activity, id);
 	}
 
 	@Test
@@ -94,13 +46,13 @@ public class ActivityPhotoMoreListActivityTest {
 		GridView grid = open();
 		assertEquals("亲子烘焙课堂", text(R.id.activity_photo_more_list_title));
 		assertEquals("共3张图片", text(R.id.activity_photo_more_list_num));
-		assertEquals("601", last().params.get("activityId"));
-		assertEquals("1", last().params.get("currentPage"));
+		assertEquals("601", last(PATH).params.get("activityId"));
+		assertEquals("1", last(PATH).params.get("currentPage"));
 
 		StubServer.answer(PATH, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"pages\":{\"count\":3},\"list\":[]}}");
-		pullUp(grid);
-		TestSupport.waitFor("no more", () -> "没有更多图片".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("2", last().params.get("currentPage"));
+		drag(grid, true);
+		waitFor("no more", () -> "没有更多图片".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", last(PATH).params.get("currentPage"));
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent details = shadowOf(activity).getNextStartedActivity();

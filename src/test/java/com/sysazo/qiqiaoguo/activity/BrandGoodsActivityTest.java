@@ -1,11 +1,8 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.pick;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -25,50 +21,22 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** C1 a brand's goods and C1b the quick add to cart, from the brand grid of the categories (K2). */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BrandGoodsActivityTest {
+public class BrandGoodsActivityTest extends TestSupport {
 
 	private BrandGoodsActivity activity;
 	private GridView grid;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
 		Intent intent = new Intent().putExtra("brand_id", "11");
-		activity = Robolectric.buildActivity(BrandGoodsActivity.class, intent).setup().get();
+		activity = launch(BrandGoodsActivity.class, intent);
 		grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
-		TestSupport.waitFor("brand goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-	}
-
-	/** Picks row `position` of the filter popup the tap opened and confirms it. */
-	private void pick(int opener, int position) {
-		activity.findViewById(opener).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		click((ListView) popup.getContentView().findViewById(R.id.right_search_list), position);
-		popup.getContentView().findViewById(R.id.confirm_botton).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		waitFor("brand goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 	}
 
 	@Test
@@ -94,7 +62,7 @@ public class BrandGoodsActivityTest {
 		assertEquals("贝贝米粉", text(row(grid, 0), R.id.goodstitleTview));
 
 		pull(activity.<PullToRefreshGridView>findViewById(R.id.SearchGirdView), true);
-		TestSupport.waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
+		waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
 		assertEquals("2", last("getBrandGoods").params.get("page"));
 		pull(activity.<PullToRefreshGridView>findViewById(R.id.SearchGirdView), true);
 		assertEquals("没有更多商品!", ShadowToast.getTextOfLatestToast());
@@ -127,10 +95,10 @@ public class BrandGoodsActivityTest {
 		open();
 		activity.findViewById(R.id.more_Tview).performClick();
 		activity.findViewById(R.id.deliverylayout).performClick();
-		pick(R.id.classify_Layout, 1);
-		assertEquals("一段奶粉", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
-		pick(R.id.price_qujian_Layout, 3);
-		assertEquals("≥801", ((TextView) activity.findViewById(R.id.price_all)).getText().toString());
+		pick(activity, R.id.classify_Layout, 1);
+		assertEquals("一段奶粉", text(activity, R.id.categrey_all));
+		pick(activity, R.id.price_qujian_Layout, 3);
+		assertEquals("≥801", text(activity, R.id.price_all));
 
 		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
 		StubServer.Request filtered = last("searchGoods");
@@ -144,8 +112,8 @@ public class BrandGoodsActivityTest {
 		assertEquals("", cleared.params.get("platform"));
 		assertEquals("", cleared.params.get("category"));
 		assertEquals("", cleared.params.get("price"));
-		assertEquals("全部", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
-		assertEquals("全部", ((TextView) activity.findViewById(R.id.price_all)).getText().toString());
+		assertEquals("全部", text(activity, R.id.categrey_all));
+		assertEquals("全部", text(activity, R.id.price_all));
 	}
 
 	@Test
@@ -154,7 +122,7 @@ public class BrandGoodsActivityTest {
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
 		assertEquals("0", badge.getText().toString());
 		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		waitFor("badge", () -> "3".equals(badge.getText().toString()));
 		StubServer.Request add = last("cartAddV2");
 		assertEquals("101", last("getGoods").params.get("id"));
 		assertEquals("1001", add.params.get("goods_id"));
@@ -165,7 +133,7 @@ public class BrandGoodsActivityTest {
 
 		StubServer.answer("/Api/Phone/getGoods", "{\"status\":{\"ret\":0,\"msg\":\"商品已下架\"}}");
 		row(grid, 1).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("failed detail", () -> activity.isFinishing());
+		waitFor("failed detail", () -> activity.isFinishing());
 		assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -9,37 +9,21 @@ import android.widget.EditText;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** The forgotten password, step 2 (A6): the new password for the checked phone. */
-@RunWith(RobolectricTestRunner.class)
-public class ChangePasswordActivityTest {
+public class ChangePasswordActivityTest extends TestSupport {
 
 	private ChangePasswordActivity screen;
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private void open() {
 		Intent intent = new Intent();
 		intent.putExtra("tel", "13800138000");
 		intent.putExtra("captcha", "6688");
-		screen = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
+		screen = launch(ChangePasswordActivity.class, intent);
 	}
 
 	private void confirm(String password, String repeat) {
@@ -52,7 +36,7 @@ public class ChangePasswordActivityTest {
 	public void setsTheNewPassword() {
 		open();
 		confirm("abc123", "abc123");
-		TestSupport.waitFor("the change", screen::isFinishing);
+		waitFor("the change", screen::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		StubServer.Request sent = StubServer.requests().get(0);
 		assertEquals("/Api/Phone/findPassword", sent.path);

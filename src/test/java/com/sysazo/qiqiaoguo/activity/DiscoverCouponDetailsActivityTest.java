@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,61 +12,28 @@ import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** D8: a coupon's detail, grabbing it, and its store. */
-@RunWith(RobolectricTestRunner.class)
-public class DiscoverCouponDetailsActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class DiscoverCouponDetailsActivityTest extends TestSupport {
 
 	private DiscoverCouponDetailsActivity open() {
-		DiscoverCouponDetailsActivity activity = Robolectric.buildActivity(DiscoverCouponDetailsActivity.class,
-				new Intent().putExtra("couponId", "501")).setup().get();
+		DiscoverCouponDetailsActivity activity = launch(DiscoverCouponDetailsActivity.class, new Intent().putExtra("couponId", "501"));
 		TextView title = (TextView) activity.findViewById(R.id.discover_coupon_details_title);
-		TestSupport.waitFor("coupon", () -> title.getText().length() > 0);
+		waitFor("coupon", () -> title.getText().length() > 0);
 		return activity;
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	@Test
 	public void showsTheCouponGrabsItAndOpensItsStore() {
-		Context context = RuntimeEnvironment.getApplication();
-		new SharePreferencesCache().setUsername(context, "13800138000");
-		new SharePreferencesCache().setMemberId(context, "1024");
+		login();
 		DiscoverCouponDetailsActivity activity = open();
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("优惠券详情") && texts.contains("满100减20元券")
 				&& texts.contains("共100张    剩余18张") && texts.contains("抢券日期: 至2016-03-20")
 				&& texts.contains("TEL:028-86000001") && texts.contains("地址:人民南路一段8号"));
@@ -75,10 +41,9 @@ public class DiscoverCouponDetailsActivityTest {
 		assertEquals("1024", last("/api/qqgCoupon/getCouponDetail").params.get("memberId"));
 
 		activity.findViewById(R.id.iv_discover_coupon_use_state).performClick();
-		TestSupport.waitFor("grabbed", () -> "运气不错，成功抢到一张优惠卷!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("grabbed", () -> "运气不错，成功抢到一张优惠卷!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("501", last("/api/qqgCoupon/grabCoupon").params.get("couponId"));
-		TestSupport.waitFor("reloaded", () -> StubServer.requests().stream()
-				.filter(r -> r.path.equals("/api/qqgCoupon/getCouponDetail")).count() == 2);
+		waitFor("reloaded", () -> sent("/api/qqgCoupon/getCouponDetail").size() == 2);
 
 		activity.findViewById(R.id.rl_go_shop).performClick();
 		Intent shop = shadowOf(activity).getNextStartedActivity();

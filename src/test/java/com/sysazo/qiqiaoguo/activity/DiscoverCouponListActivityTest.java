@@ -18,12 +18,7 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,60 +28,28 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** V7: the nearby-coupon list (started by the host: nothing in the program starts it), grabbing a coupon. */
-@RunWith(RobolectricTestRunner.class)
-public class DiscoverCouponListActivityTest {
+public class DiscoverCouponListActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private DiscoverCouponListActivity activity;
 
 	private ListView open() {
-		activity = Robolectric.buildActivity(DiscoverCouponListActivity.class, new Intent()).setup().get();
+		activity = launch(DiscoverCouponListActivity.class, new Intent());
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_discover_coupon_list)).getRefreshableView();
-		TestSupport.waitFor("coupons", () -> TestSupport.visibleTexts(list).contains("玩具8折券"));
+		waitFor("coupons", () -> visibleTexts(list).contains("玩具8折券"));
 		return list;
-	}
-
-	/** The shown row that holds the text. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (TestSupport.visibleTexts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row with " + text);
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	@Test
 	public void listsTheCouponsGrabsOneAndOpensDetailAndMyCoupons() {
+		login();
 		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(context, "13800138000");
-		cache.setMemberId(context, "1024");
 		cache.setLat(context, "30.66");
 		cache.setLng(context, "104.06");
 		cache.setPlatform_id(context, "7");
 		ListView list = open();
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("附近的优惠券") && texts.contains("我的优惠券")
 				&& texts.contains("乐宝母婴店") && texts.contains("满100减20元券") && texts.contains("还剩: 3天")
 				&& texts.contains("剩余:18张") && texts.contains("抢一张") && texts.contains("抢完了"));
@@ -106,11 +69,11 @@ public class DiscoverCouponListActivityTest {
 				+ "{\"id\":501,\"status\":2,\"issuer\":\"乐宝母婴店\",\"title\":\"满100减20元券\",\"openTime\":\"3天\",\"restCount\":17},"
 				+ "{\"id\":502,\"status\":3,\"issuer\":\"童趣玩具屋\",\"title\":\"玩具8折券\",\"openTime\":\"1天\",\"restCount\":0}]}}");
 		row(list, "满100减20元券").findViewById(R.id.iv_discover_coupon_use_state).performClick();
-		TestSupport.waitFor("grabbed", () -> "运气不错，成功抢到一张优惠卷!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("grabbed", () -> "运气不错，成功抢到一张优惠卷!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("501", last("/api/qqgCoupon/grabCoupon").params.get("couponId"));
 		assertEquals("1024", last("/api/qqgCoupon/grabCoupon").params.get("memberId"));
-		TestSupport.waitFor("list reloaded", () -> TestSupport.visibleTexts(list).contains("抢过了")
-				&& TestSupport.visibleTexts(list).contains("剩余:17张"));
+		waitFor("list reloaded", () -> visibleTexts(list).contains("抢过了")
+				&& visibleTexts(list).contains("剩余:17张"));
 
 		activity.findViewById(R.id.discover_coupon_list_my_coupon).performClick();
 		assertEquals(UserCouponActivity.class.getName(),

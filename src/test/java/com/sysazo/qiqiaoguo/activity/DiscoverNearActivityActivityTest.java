@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,82 +16,31 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.view.ActivityTypeFiltrateDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /** T1: the nearby activities, paged, and the filter screen (time, a date range, cost). */
-@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
-public class DiscoverNearActivityActivityTest {
+public class DiscoverNearActivityActivityTest extends TestSupport {
 
 	private static final String PATH = "/api/qqgDistrict/getNearbyActivityList";
 	private static final String NONE = "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"list\":[]}}";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private DiscoverNearActivityActivity activity;
 
 	private ListView open() {
 		activity = Robolectric.buildActivity(DiscoverNearActivityActivity.class).setup().get();
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.discover_near_activity_lv)).getRefreshableView();
-		TestSupport.waitFor("activities", () -> list.getAdapter() != null && list.getChildCount() > 1);
+		waitFor("activities", () -> list.getAdapter() != null && list.getChildCount() > 1);
 		return list;
-	}
-
-	/** The list scrolled to its end, then a finger dragged up and released. */
-	private static void pullUp(ListView list) {
-		list.setSelection(list.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		View pull = (View) list.getParent().getParent();
-		long t = SystemClock.uptimeMillis();
-		float x = pull.getWidth() / 2f;
-		int bottom = pull.getHeight() - 5;
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
-		for (int y = bottom - 20; y >= 0; y -= 20) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
-	}
-
-	/** The shown row that holds the text. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (TestSupport.visibleTexts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row with " + text);
-	}
-
-	private static StubServer.Request last() {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(PATH)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	private static String day(int dayOfMonth) {
@@ -106,11 +52,11 @@ public class DiscoverNearActivityActivityTest {
 	public void listsTheActivitiesPagesOnAndOpensOne() {
 		ListView list = open();
 		View first = row(list, "亲子烘焙课堂");
-		List<String> row = TestSupport.visibleTexts(first);
+		List<String> row = visibleTexts(first);
 		assertTrue(row.toString(), row.contains("免费") && row.contains("报名进行中")
 				&& row.contains("时间: 2016-03-19 星期六") && row.contains("地址: 人民南路一段8号(二楼活动室)")
 				&& row.contains("12"));
-		assertEquals("1", last().params.get("currentPage"));
+		assertEquals("1", last(PATH).params.get("currentPage"));
 
 		first.findViewById(R.id.item_near_shop_activity_layout).performClick();
 		Intent details = shadowOf(activity).getNextStartedActivity();
@@ -120,9 +66,9 @@ public class DiscoverNearActivityActivityTest {
 		assertEquals("21", details.getStringExtra("shopId"));
 
 		StubServer.answer(PATH, NONE);
-		pullUp(list);
-		TestSupport.waitFor("no more", () -> "没有更多活动!".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("2", last().params.get("currentPage"));
+		drag(list, true);
+		waitFor("no more", () -> "没有更多活动!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", last(PATH).params.get("currentPage"));
 	}
 
 	@Test
@@ -131,8 +77,7 @@ public class DiscoverNearActivityActivityTest {
 		activity.findViewById(R.id.discover_near_activity_filter).performClick();
 		Intent filterIntent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityTypeFiltrateDialog.class.getName(), filterIntent.getComponent().getClassName());
-		ActivityTypeFiltrateDialog filter = Robolectric.buildActivity(ActivityTypeFiltrateDialog.class, filterIntent)
-				.setup().get();
+		ActivityTypeFiltrateDialog filter = launch(ActivityTypeFiltrateDialog.class, filterIntent);
 		filter.findViewById(R.id.dialog_activity_type_filtrate_cost_free).performClick();
 		filter.findViewById(R.id.dialog_activity_type_filtrate_time_datepicker).performClick();
 		PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -157,9 +102,9 @@ public class DiscoverNearActivityActivityTest {
 		StubServer.answer(PATH, NONE);
 		shadowOf(activity).receiveResult(filterIntent, Activity.RESULT_OK, chosen);
 		TextView msg = (TextView) activity.findViewById(R.id.discover_near_activity_msg);
-		TestSupport.waitFor("nothing found", () -> "当前条件下暂无活动哦！".equals(msg.getText().toString()));
+		waitFor("nothing found", () -> "当前条件下暂无活动哦！".equals(msg.getText().toString()));
 		assertEquals(View.VISIBLE, msg.getVisibility());
-		StubServer.Request sent = last();
+		StubServer.Request sent = last(PATH);
 		assertEquals("4", sent.params.get("dateType"));
 		assertEquals("0", sent.params.get("isFree"));
 		assertEquals(day(10), sent.params.get("dateTimeBegin"));

@@ -15,32 +15,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** D3: nearby shops by store type (the types come over https), the title search opening D4. */
-@RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
-public class DiscoverNearbyShopActivity1Test {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class DiscoverNearbyShopActivity1Test extends TestSupport {
 
 	private DiscoverNearbyShopActivity1 activity;
 
@@ -51,16 +34,6 @@ public class DiscoverNearbyShopActivity1Test {
 			return null;
 		}
 		return ((PullToRefreshListView) page.getView().findViewById(R.id.pager_nearby_shop_list)).getRefreshableView();
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	/** Types into the title's search box and presses the keyboard's search key. */
@@ -75,10 +48,10 @@ public class DiscoverNearbyShopActivity1Test {
 	@Test
 	public void listsTheShopsOfEachTypeAndSearchesInTheShownType() {
 		activity = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup().get();
-		TestSupport.waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
-		assertEquals("[母婴, 早教, 玩具]", TestSupport.visibleTexts(tabs).toString());
-		List<String> shops = TestSupport.visibleTexts(page(0));
+		assertEquals("[母婴, 早教, 玩具]", visibleTexts(tabs).toString());
+		List<String> shops = visibleTexts(page(0));
 		assertTrue(shops.toString(), shops.contains("乐宝母婴店") && shops.contains("童趣玩具屋"));
 		assertTrue(shops.contains("地址: 人民南路一段8号") && shops.contains("TEL: 028-86000001"));
 		assertEquals("1", last("/api/qqgStore/searchStore").params.get("categoryId"));
@@ -90,7 +63,7 @@ public class DiscoverNearbyShopActivity1Test {
 		assertEquals("1", results.getStringExtra("type"));
 
 		tabs.getChildAt(1).performClick();
-		TestSupport.waitFor("second type's shops", () -> page(1) != null && page(1).getChildCount() > 2);
+		waitFor("second type's shops", () -> page(1) != null && page(1).getChildCount() > 2);
 		assertEquals("2", last("/api/qqgStore/searchStore").params.get("categoryId"));
 		assertEquals("搜索附近早教", ((EditText) activity.findViewById(R.id.near_shop_title_et)).getHint().toString());
 		assertEquals("2", search("童趣").getStringExtra("type"));

@@ -5,83 +5,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduClassOrderActivityTest {
+public class EduClassOrderActivityTest extends TestSupport {
 
 	private static final String BUY = "/Api/Phone/classCourseBuy";
 	private static final String ORDER = "/Api/Phone/classCourseOrder";
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	/** The cache a real login leaves. */
-	@Before
-	public void login() {
-		Context app = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setSessionId(app, "stub5e55i0n0001");
-		cache.setMemberId(app, "1024");
-		cache.setUid(app, "20481");
-		cache.setUname(app, "小测试");
-		cache.setPhone(app, "13800138000");
-		cache.setUsername(app, "13800138000");
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private static EduClassOrderActivity open() {
-		EduClassOrderActivity a = Robolectric.buildActivity(EduClassOrderActivity.class,
-				new Intent().putExtra("course_id", "101")).setup().get();
-		TestSupport.waitFor("course to buy", () -> text(a, R.id.tv_order_teacher_info).length() > 0);
+		login();
+		EduClassOrderActivity a = launch(EduClassOrderActivity.class, new Intent().putExtra("course_id", "101"));
+		waitFor("course to buy", () -> text(a, R.id.tv_order_teacher_info).length() > 0);
 		return a;
 	}
 
-	private static String text(EduClassOrderActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static StubServer.Request order() {
-		TestSupport.waitFor("order", () -> last(ORDER) != null);
+		waitFor("order", () -> last(ORDER) != null);
 		return last(ORDER);
-	}
-
-	private static StubServer.Request last(String path) {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !path.equals(r.path));
-		return requests.isEmpty() ? null : requests.get(requests.size() - 1);
 	}
 
 	@Test
@@ -98,9 +51,9 @@ public class EduClassOrderActivityTest {
 		a.findViewById(R.id.ll_coupon).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(3, pick.requestCode);
-		EduVoucherActicity vouchers = Robolectric.buildActivity(EduVoucherActicity.class, pick.intent).setup().get();
+		EduVoucherActicity vouchers = launch(EduVoucherActicity.class, pick.intent);
 		ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.lv_voucher)).getRefreshableView();
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.check_rabtn).performClick();
+		row(list, list.getHeaderViewsCount()).findViewById(R.id.check_rabtn).performClick();
 		vouchers.findViewById(R.id.right_tview).performClick();
 		shadowOf(a).receiveResult(pick.intent, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
 		assertEquals("已折扣100元", text(a, R.id.tv_coupon));
@@ -115,7 +68,7 @@ public class EduClassOrderActivityTest {
 		assertEquals("小测试", order.params.get("user_name"));
 		assertEquals("13800138000", order.params.get("tel"));
 		assertEquals("1024", order.params.get("uid"));
-		TestSupport.waitFor("cashier", () -> a.isFinishing());
+		waitFor("cashier", () -> a.isFinishing());
 		Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PayForActivity.class.getName(), cashier.getComponent().getClassName());
 		assertEquals("1180.0", cashier.getStringExtra("money"));
@@ -153,7 +106,7 @@ public class EduClassOrderActivityTest {
 		EduClassOrderActivity a = open();
 		a.findViewById(R.id.tv_order_submit).performClick();
 		assertEquals("0", order().params.get("price"));
-		TestSupport.waitFor("order list", () -> a.isFinishing());
+		waitFor("order list", () -> a.isFinishing());
 		assertEquals(UserOrderInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
 	}

@@ -15,59 +15,29 @@ import android.widget.TextView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class EduCourseDecCommActivityTest {
+public class EduCourseDecCommActivityTest extends TestSupport {
 
 	private static final String COMMENTS = "/Api/Phone/getCommentListByCourseId";
 	private static final String HTML = "<p>从认识琴键开始，十二周学会弹奏简单乐曲。</p>";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	/**
 	 * The course's detail screen first (its answer leaves the comment summary this screen reads), then this
 	 * screen with the extras its code reads.
 	 */
 	private static EduCourseDecCommActivity open(int type) {
-		EduCourseDetailActivity detail = Robolectric.buildActivity(EduCourseDetailActivity.class,
-				new Intent().putExtra("course_id", "101")).setup().get();
-		TestSupport.waitFor("course", () -> text(detail, R.id.tv_course_name).length() > 0);
+		EduCourseDetailActivity detail = launch(EduCourseDetailActivity.class, new Intent().putExtra("course_id", "101"));
+		waitFor("course", () -> text(detail, R.id.tv_course_name).length() > 0);
 		StubServer.clearRequests();
-		return Robolectric.buildActivity(EduCourseDecCommActivity.class, new Intent().putExtra("course_id", "101")
-				.putExtra("type", type).putExtra("html", HTML)).setup().get();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static StubServer.Request last() {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !COMMENTS.equals(r.path));
-		return requests.get(requests.size() - 1);
+		return launch(EduCourseDecCommActivity.class, new Intent().putExtra("course_id", "101").putExtra("type", type).putExtra("html", HTML));
 	}
 
 	private static ListView comments(EduCourseDecCommActivity a) {
-		TestSupport.waitFor("comments", () -> a.findViewById(R.id.xv_course_appraise) != null
+		waitFor("comments", () -> a.findViewById(R.id.xv_course_appraise) != null
 				&& ((ListView) a.findViewById(R.id.xv_course_appraise)).getAdapter() != null);
 		return a.findViewById(R.id.xv_course_appraise);
 	}
@@ -79,7 +49,7 @@ public class EduCourseDecCommActivityTest {
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals("图文详情", text(a, R.id.tv_title));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.line_dec).getVisibility());
-		TestSupport.waitFor("description", () -> a.findViewById(R.id.wv_dec) != null);
+		waitFor("description", () -> a.findViewById(R.id.wv_dec) != null);
 		WebView description = a.findViewById(R.id.wv_dec);
 		assertTrue(shadowOf(description).getLastLoadData().data.contains("<body>" + HTML + "</body>"));
 
@@ -89,11 +59,10 @@ public class EduCourseDecCommActivityTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.line_comment).getVisibility());
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.line_dec).getVisibility());
 		ListView list = comments(a);
-		assertEquals("老师很有耐心，孩子很喜欢。", ((TextView) list.getAdapter().getView(1, null, list)
-				.findViewById(R.id.tv_comment_dec)).getText().toString());
+		assertEquals("老师很有耐心，孩子很喜欢。", text(row(list, 1), R.id.tv_comment_dec));
 		assertEquals("共12人评价", text(a, R.id.tv_comment_count));
 		assertEquals("4.5", text(a, R.id.tv_comment_avg));
-		StubServer.Request sent = last();
+		StubServer.Request sent = last(COMMENTS);
 		assertEquals("101", sent.params.get("course_id"));
 		assertEquals("5", sent.params.get("level"));
 		assertEquals("1", sent.params.get("page"));
@@ -113,13 +82,13 @@ public class EduCourseDecCommActivityTest {
 
 		StubServer.answer(COMMENTS, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"page\":1,\"pageCount\":1,\"list\":[]}");
 		a.findViewById(R.id.tv_comm_bad).performClick();
-		TestSupport.waitFor("no bad comments", () -> a.findViewById(R.id.iv_no_comment).getVisibility() == View.VISIBLE);
-		assertEquals("1", last().params.get("level"));
+		waitFor("no bad comments", () -> a.findViewById(R.id.iv_no_comment).getVisibility() == View.VISIBLE);
+		assertEquals("1", last(COMMENTS).params.get("level"));
 		assertEquals(View.GONE, a.findViewById(R.id.xv_course_appraise).getVisibility());
 
 		StubServer.answer(COMMENTS, "{\"status\":{\"ret\":0,\"msg\":\"评价加载失败\"}}");
 		a.findViewById(R.id.tv_comm_good).performClick();
-		TestSupport.waitFor("failure", () -> "评价加载失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("5", last().params.get("level"));
+		waitFor("failure", () -> "评价加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("5", last(COMMENTS).params.get("level"));
 	}
 }

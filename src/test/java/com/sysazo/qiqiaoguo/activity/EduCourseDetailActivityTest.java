@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,63 +15,19 @@ import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
-
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduCourseDetailActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class EduCourseDetailActivityTest extends TestSupport {
 
 	private static EduCourseDetailActivity open() {
-		EduCourseDetailActivity a = Robolectric.buildActivity(EduCourseDetailActivity.class,
-				new Intent().putExtra("course_id", "101")).setup().get();
-		TestSupport.waitFor("course", () -> text(a, R.id.tv_course_name).length() > 0);
+		EduCourseDetailActivity a = launch(EduCourseDetailActivity.class, new Intent().putExtra("course_id", "101"));
+		waitFor("course", () -> text(a, R.id.tv_course_name).length() > 0);
 		return a;
-	}
-
-	private static String text(EduCourseDetailActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static StubServer.Request last(String path) {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !path.equals(r.path));
-		return requests.isEmpty() ? null : requests.get(requests.size() - 1);
-	}
-
-	private static void login() {
-		Context app = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setSessionId(app, "stub5e55i0n0001");
-		cache.setMemberId(app, "1024");
-		cache.setUid(app, "20481");
-		cache.setUname(app, "小测试");
-		cache.setPhone(app, "13800138000");
 	}
 
 	@Test
@@ -90,24 +45,22 @@ public class EduCourseDetailActivityTest {
 		a.findViewById(R.id.rl_comment).performClick();
 		View comments = ((ViewGroup) a.findViewById(R.id.ll_else)).getChildAt(0);
 		ListView list = comments.findViewById(R.id.xv_course_appraise);
-		TestSupport.waitFor("comments", () -> list.getAdapter() != null);
-		assertEquals("老师很有耐心，孩子很喜欢。", ((TextView) list.getAdapter().getView(1, null, list)
-				.findViewById(R.id.tv_comment_dec)).getText().toString());
+		waitFor("comments", () -> list.getAdapter() != null);
+		assertEquals("老师很有耐心，孩子很喜欢。", text(row(list, 1), R.id.tv_comment_dec));
 		StubServer.answer("/Api/Phone/getCommentListByCourseId",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"page\":1,\"pageCount\":1,\"list\":[]}");
 		comments.findViewById(R.id.tv_comm_bad).performClick();
 		TextView none = comments.findViewById(R.id.iv_no_comment);
-		TestSupport.waitFor("bad comments", () -> "暂无差评".equals(none.getText().toString()));
+		waitFor("bad comments", () -> "暂无差评".equals(none.getText().toString()));
 		assertEquals("1", last("/Api/Phone/getCommentListByCourseId").params.get("level"));
 		a.findViewById(R.id.rl_dec).performClick();
 		assertTrue(((ViewGroup) a.findViewById(R.id.ll_else)).getChildAt(0).findViewById(R.id.wv_dec) != null);
 
 		a.findViewById(R.id.iv_date).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertEquals("时间安排（共24个小时）", ((TextView) popup.getContentView().findViewById(R.id.tv_time)).getText().toString());
+		assertEquals("时间安排（共24个小时）", text(popup.getContentView(), R.id.tv_time));
 		ListView sections = popup.getContentView().findViewById(R.id.lv_main);
-		assertEquals("03月12日 09:30-11:30", ((TextView) sections.getAdapter().getView(1, null, sections)
-				.findViewById(R.id.tv_time)).getText().toString());
+		assertEquals("03月12日 09:30-11:30", text(row(sections, 1), R.id.tv_time));
 		popup.getContentView().findViewById(R.id.tv_cancle).performClick();
 
 		AdapterView<?> teachers = a.findViewById(R.id.gv_course_detail_teacher);
@@ -133,14 +86,14 @@ public class EduCourseDetailActivityTest {
 
 		login();
 		a.findViewById(R.id.ll_course_save).performClick();
-		TestSupport.waitFor("favourite", () -> "取消收藏".equals(text(a, R.id.tv_course_save)));
+		waitFor("favourite", () -> "取消收藏".equals(text(a, R.id.tv_course_save)));
 		StubServer.Request add = last("/Api/Phone/addCollect");
 		assertEquals("1", add.params.get("type"));
 		assertEquals("101", add.params.get("object_id"));
 		assertEquals("1024", add.params.get("user_id"));
 		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
 		a.findViewById(R.id.ll_course_save).performClick();
-		TestSupport.waitFor("unfavourite", () -> "收藏".equals(text(a, R.id.tv_course_save)));
+		waitFor("unfavourite", () -> "收藏".equals(text(a, R.id.tv_course_save)));
 		assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
 
 		a.findViewById(R.id.tv_course_enroll).performClick();
@@ -152,7 +105,7 @@ public class EduCourseDetailActivityTest {
 	@Test
 	public void closedCourseCannotBeEnrolledAndAFavouriteIsKept() throws Exception {
 		login();
-		String course = new String(Files.readAllBytes(Paths.get("stubs/server/data/Api/Phone/getCourseIndex.json")), "UTF-8");
+		String course = data("/Api/Phone/getCourseIndex");
 		StubServer.answer("/Api/Phone/getCourseIndex", course.replace("\"is_insert_class\": \"0\"", "\"is_insert_class\": \"-1\"")
 				.replace("\"isExitsCollect\": \"0\"", "\"isExitsCollect\": \"1\""));
 		EduCourseDetailActivity a = open();
@@ -162,7 +115,7 @@ public class EduCourseDetailActivityTest {
 
 		StubServer.answer("/Api/Phone/cancelCollect", "{\"status\":{\"ret\":0,\"msg\":\"取消失败\"}}");
 		a.findViewById(R.id.ll_course_save).performClick();
-		TestSupport.waitFor("refusal", () -> "取消失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("refusal", () -> "取消失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("取消收藏", text(a, R.id.tv_course_save));
 	}
 }

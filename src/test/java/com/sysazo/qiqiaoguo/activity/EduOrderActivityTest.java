@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,74 +14,30 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduOrderActivityTest {
+public class EduOrderActivityTest extends TestSupport {
 
 	private static final String COUPONS = "/Api/Phone/getCouponListByCourseId";
 	private static final String ORDER = "/Api/Phone/oneTwoOneCourseOrder";
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	/** The cache a real login leaves. */
-	@Before
-	public void login() {
-		Context app = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setSessionId(app, "stub5e55i0n0001");
-		cache.setMemberId(app, "1024");
-		cache.setUid(app, "20481");
-		cache.setUname(app, "小测试");
-		cache.setPhone(app, "13800138000");
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private static EduOrderActivity open() {
-		EduOrderActivity a = Robolectric.buildActivity(EduOrderActivity.class,
-				new Intent().putExtra("course_id", "104")).setup().get();
-		TestSupport.waitFor("one-to-one course", () -> text(a, R.id.tv_oredr_teacher_name).length() > 0);
+		login();
+		EduOrderActivity a = launch(EduOrderActivity.class, new Intent().putExtra("course_id", "104"));
+		waitFor("one-to-one course", () -> text(a, R.id.tv_oredr_teacher_name).length() > 0);
 		return a;
-	}
-
-	private static String text(EduOrderActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static StubServer.Request last(String path) {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !path.equals(r.path));
-		return requests.isEmpty() ? null : requests.get(requests.size() - 1);
 	}
 
 	/** Waits until the voucher list was asked for this total. */
 	private static void coupons(String total) {
-		TestSupport.waitFor("vouchers for " + total, () -> last(COUPONS) != null
+		waitFor("vouchers for " + total, () -> last(COUPONS) != null
 				&& total.equals(last(COUPONS).params.get("total_price")));
 	}
 
@@ -100,7 +55,7 @@ public class EduOrderActivityTest {
 
 	private static StubServer.Request submit(EduOrderActivity a) {
 		a.findViewById(R.id.tv_order_submit).performClick();
-		TestSupport.waitFor("order", () -> a.isFinishing());
+		waitFor("order", () -> a.isFinishing());
 		return last(ORDER);
 	}
 
@@ -122,13 +77,13 @@ public class EduOrderActivityTest {
 		ways.getChildAt(1).performClick();
 		assertEquals("需支付：￥200.0", text(a, R.id.tv_order_total_price));
 		coupons("200.0");
-		TestSupport.waitFor("voucher count", () -> "2张代金券可用".equals(text(a, R.id.tv_coupon_num)));
+		waitFor("voucher count", () -> "2张代金券可用".equals(text(a, R.id.tv_coupon_num)));
 
 		a.findViewById(R.id.ll_coupon).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		EduVoucherActicity vouchers = Robolectric.buildActivity(EduVoucherActicity.class, pick.intent).setup().get();
+		EduVoucherActicity vouchers = launch(EduVoucherActicity.class, pick.intent);
 		ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.lv_voucher)).getRefreshableView();
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.check_rabtn).performClick();
+		row(list, list.getHeaderViewsCount()).findViewById(R.id.check_rabtn).performClick();
 		vouchers.findViewById(R.id.right_tview).performClick();
 		shadowOf(a).receiveResult(pick.intent, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
 		assertEquals("需支付：￥150.0", text(a, R.id.tv_order_total_price));
@@ -153,7 +108,7 @@ public class EduOrderActivityTest {
 		a.findViewById(R.id.tv_order_choose_course).performClick();
 		sheetItem("乐理一对一");
 		ViewGroup ways = a.findViewById(R.id.fl_order_course_type);
-		TestSupport.waitFor("other course", () -> "106".equals(last("/Api/Phone/biuniqueCourseBuy").params.get("course_id"))
+		waitFor("other course", () -> "106".equals(last("/Api/Phone/biuniqueCourseBuy").params.get("course_id"))
 				&& ways.getChildCount() == 2);
 		assertEquals("乐理一对一", text(a, R.id.tv_order_choose_course));
 

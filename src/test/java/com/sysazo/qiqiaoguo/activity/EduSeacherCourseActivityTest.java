@@ -10,70 +10,36 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.EduSearchScreenedBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
-
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduSeacherCourseActivityTest {
+public class EduSeacherCourseActivityTest extends TestSupport {
 
 	private static final String PATH = "/Api/Phone/getSeacherCourse";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private EduSeacherCourseActivity open() {
 		Context app = RuntimeEnvironment.getApplication();
 		new SharePreferencesCache().setLat(app, "31.2304");
 		new SharePreferencesCache().setLng(app, "121.4737");
-		EduSeacherCourseActivity a = Robolectric.buildActivity(EduSeacherCourseActivity.class,
-				new Intent().putExtra("category_id", "11")).setup().get();
-		waitForRequests(1);
+		EduSeacherCourseActivity a = launch(EduSeacherCourseActivity.class, new Intent().putExtra("category_id", "11"));
+		sent(PATH, 1);
 		return a;
-	}
-
-	private static List<StubServer.Request> searches() {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !PATH.equals(r.path));
-		return requests;
-	}
-
-	/** The n-th search the screen sent, once it is answered. */
-	private static StubServer.Request waitForRequests(int n) {
-		TestSupport.waitFor("course search " + n, () -> searches().size() >= n);
-		return searches().get(n - 1);
 	}
 
 	/** Row view of the result list (row 0 is the pull header). */
 	private static View row(EduSeacherCourseActivity a, int position) {
 		ListView list = a.findViewById(R.id.xv_result);
-		TestSupport.waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > position + 1);
-		return list.getAdapter().getView(position + 1, null, list);
+		waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > position + 1);
+		return row(list, position + 1);
 	}
 
 	private static ListView popupList() {
@@ -85,15 +51,15 @@ public class EduSeacherCourseActivityTest {
 	@Test
 	public void searchesByCategorySortsFiltersAndOpensCourses() {
 		EduSeacherCourseActivity a = open();
-		StubServer.Request first = searches().get(0);
+		StubServer.Request first = sent(PATH).get(0);
 		assertEquals("11", first.params.get("category_id"));
 		assertEquals("31.2304", first.params.get("lat"));
 		assertEquals("121.4737", first.params.get("lon"));
 		View row = row(a, 0);
-		assertEquals("少儿钢琴启蒙班", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("2016年03月01日 - 2016年06月30日", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-		assertEquals("12/20", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
-		assertEquals("立即报名", ((TextView) row.findViewById(R.id.tv_course_enroll)).getText().toString());
+		assertEquals("少儿钢琴启蒙班", text(row, R.id.tv_title));
+		assertEquals("2016年03月01日 - 2016年06月30日", text(row, R.id.tv_time));
+		assertEquals("12/20", text(row, R.id.tv_num));
+		assertEquals("立即报名", text(row, R.id.tv_course_enroll));
 
 		ListView list = a.findViewById(R.id.xv_result);
 		list.performItemClick(row(a, 1), 2, 0);
@@ -104,18 +70,18 @@ public class EduSeacherCourseActivityTest {
 		ListView areas = nearby.findViewById(R.id.listView1);
 		ListView places = nearby.findViewById(R.id.listView2);
 		areas.performItemClick(null, 1, 0);
-		TestSupport.waitFor("places", () -> places.getAdapter() != null && places.getAdapter().getCount() == 7);
-		assertEquals("稻香村", ((TextView) places.getAdapter().getView(1, null, places).findViewById(R.id.filter_item_tview)).getText().toString());
+		waitFor("places", () -> places.getAdapter() != null && places.getAdapter().getCount() == 7);
+		assertEquals("稻香村", text(row(places, 1), R.id.filter_item_tview));
 
 		a.findViewById(R.id.ll_sort).performClick();
 		ListView sorts = popupList();
-		sorts.getAdapter().getView(1, null, sorts).findViewById(R.id.tv_name).performClick();
-		assertEquals("2", waitForRequests(2).params.get("sort"));
+		row(sorts, 1).findViewById(R.id.tv_name).performClick();
+		assertEquals("2", sent(PATH, 2).params.get("sort"));
 
 		a.findViewById(R.id.ll_type).performClick();
 		ListView types = popupList();
-		types.getAdapter().getView(1, null, types).findViewById(R.id.tv_name).performClick();
-		StubServer.Request byType = waitForRequests(3);
+		row(types, 1).findViewById(R.id.tv_name).performClick();
+		StubServer.Request byType = sent(PATH, 3);
 		assertEquals("12", byType.params.get("category_id"));
 		assertEquals("2", byType.params.get("sort"));
 
@@ -129,10 +95,10 @@ public class EduSeacherCourseActivityTest {
 		price.setContent("100 - 500");
 		shadowOf(a).receiveResult(choose.intent, 1, new Intent().putExtra("min_money", "100")
 				.putExtra("max_money", "500").putExtra("info", price));
-		View priceRow = filters.getAdapter().getView(0, null, filters);
-		assertEquals("100 - 500", ((TextView) priceRow.findViewById(R.id.tv_content)).getText().toString());
+		View priceRow = row(filters, 0);
+		assertEquals("100 - 500", text(priceRow, R.id.tv_content));
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit).performClick();
-		StubServer.Request filtered = waitForRequests(4);
+		StubServer.Request filtered = sent(PATH, 4);
 		assertEquals("100", filtered.params.get("min_price"));
 		assertEquals("500", filtered.params.get("max_price"));
 	}

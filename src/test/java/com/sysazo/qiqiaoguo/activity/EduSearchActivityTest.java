@@ -1,14 +1,14 @@
 package com.sysazo.qiqiaoguo.activity;
 
+import static com.sysazo.qiqiaoguo.TestSupport.next;
+import static com.sysazo.qiqiaoguo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 
@@ -26,23 +26,13 @@ public class EduSearchActivityTest {
 		return Robolectric.buildActivity(EduSearchActivity.class, intent).setup().get();
 	}
 
-	private static String label(EduSearchActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static Intent next(EduSearchActivity activity, Class<?> screen) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	@Test
 	public void typedTextGoesToTheChosenSearch() {
 		EduSearchActivity activity = open("");
 		EditText box = activity.findViewById(R.id.tv_search);
 		box.setText("奶粉 ");
-		assertEquals("搜索\"奶粉 \"商品", label(activity, R.id.tv_search_commodity));
-		assertEquals("搜索\"奶粉 \"教师", label(activity, R.id.tv_search_teacher));
+		assertEquals("搜索\"奶粉 \"商品", text(activity, R.id.tv_search_commodity));
+		assertEquals("搜索\"奶粉 \"教师", text(activity, R.id.tv_search_teacher));
 
 		activity.findViewById(R.id.tv_search_commodity).performClick();
 		Intent goods = next(activity, GoodsSearchActivity.class);
@@ -62,13 +52,13 @@ public class EduSearchActivityTest {
 		assertEquals("奶粉", next(activity, EduSearchTeacherActivity.class).getStringExtra("search_name"));
 
 		box.setText("");
-		assertEquals("搜索\"全部\"教育机构", label(activity, R.id.tv_search_store));
+		assertEquals("搜索\"全部\"教育机构", text(activity, R.id.tv_search_store));
 	}
 
 	@Test
 	public void prefilledTextFillsTheBoxAndTheRows() {
 		EduSearchActivity activity = open("绘本");
 		assertEquals("绘本", ((EditText) activity.findViewById(R.id.tv_search)).getText().toString());
-		assertEquals("搜索\"绘本\"课程", label(activity, R.id.tv_search_course));
+		assertEquals("搜索\"绘本\"课程", text(activity, R.id.tv_search_course));
 	}
 }

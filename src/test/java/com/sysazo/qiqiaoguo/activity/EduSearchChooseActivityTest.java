@@ -1,5 +1,6 @@
 package com.sysazo.qiqiaoguo.activity;
 
+import static com.sysazo.qiqiaoguo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.bean.EduSearchScreenedBean;
@@ -56,10 +56,6 @@ public class EduSearchChooseActivityTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(EduSearchChooseActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -6,60 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+public class EduSearchStoreActivityTest extends TestSupport {
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduSearchStoreActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	private static StubServer.Request search(int n) {
-		TestSupport.waitFor("organisation search " + n, () -> searches().size() >= n);
-		return searches().get(n - 1);
-	}
-
-	private static List<StubServer.Request> searches() {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !"/Api/Phone/getSeacherOrg".equals(r.path));
-		return requests;
-	}
+	private static final String PATH = "/Api/Phone/getSeacherOrg";
 
 	@Test
 	public void findsOrganisationsSortsThemAndOpensOne() {
-		EduSearchStoreActivity a = Robolectric.buildActivity(EduSearchStoreActivity.class,
-				new Intent().putExtra("search_name", "艺术")).setup().get();
-		assertEquals("艺术", search(1).params.get("keyword"));
+		EduSearchStoreActivity a = launch(EduSearchStoreActivity.class, new Intent().putExtra("search_name", "艺术"));
+		assertEquals("艺术", sent(PATH, 1).params.get("keyword"));
 		ListView list = a.findViewById(R.id.xv_result);
-		TestSupport.waitFor("organisations", () -> list.getAdapter() != null);
-		View row = list.getAdapter().getView(2, null, list);
-		assertEquals("墨香书画院", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("上海市上海市静安区南京西路1号", ((TextView) row.findViewById(R.id.tv_intro)).getText().toString());
-		assertEquals("021-62005678", ((TextView) row.findViewById(R.id.tv_signature)).getText().toString());
+		waitFor("organisations", () -> list.getAdapter() != null);
+		View row = row(list, 2);
+		assertEquals("墨香书画院", text(row, R.id.tv_name));
+		assertEquals("上海市上海市静安区南京西路1号", text(row, R.id.tv_intro));
+		assertEquals("021-62005678", text(row, R.id.tv_signature));
 		row.findViewById(R.id.rl_layout).performClick();
 		Intent store = shadowOf(a).getNextStartedActivity();
 		assertEquals(EduStoreDetailActivity.class.getName(), store.getComponent().getClassName());
@@ -68,7 +35,7 @@ public class EduSearchStoreActivityTest {
 		a.findViewById(R.id.ll_sort).performClick();
 		ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.lv_mian);
-		sorts.getAdapter().getView(1, null, sorts).findViewById(R.id.tv_name).performClick();
-		assertEquals("2", search(2).params.get("sort"));
+		row(sorts, 1).findViewById(R.id.tv_name).performClick();
+		assertEquals("2", sent(PATH, 2).params.get("sort"));
 	}
 }

@@ -10,15 +10,8 @@ import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -26,31 +19,12 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduStoreDetailActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class EduStoreDetailActivityTest extends TestSupport {
 
 	private static EduStoreDetailActivity open() {
-		EduStoreDetailActivity a = Robolectric.buildActivity(EduStoreDetailActivity.class,
-				new Intent().putExtra("org_id", "301")).setup().get();
-		TestSupport.waitFor("organisation", () -> ((TextView) a.findViewById(R.id.edu_store_details_name)).length() > 0);
+		EduStoreDetailActivity a = launch(EduStoreDetailActivity.class, new Intent().putExtra("org_id", "301"));
+		waitFor("organisation", () -> ((TextView) a.findViewById(R.id.edu_store_details_name)).length() > 0);
 		return a;
-	}
-
-	private static Intent next(EduStoreDetailActivity a, Class<?> screen) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private static void allList(EduStoreDetailActivity a, int link, int type) {
@@ -64,7 +38,7 @@ public class EduStoreDetailActivityTest {
 	public void showsTheOrganisationAndOpensItsCoursesTeachersAndReviews() {
 		EduStoreDetailActivity a = open();
 		assertEquals("301", StubServer.requests().get(0).params.get("org_id"));
-		List<String> texts = TestSupport.visibleTexts(a.getWindow().getDecorView());
+		List<String> texts = texts(a);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("七彩艺术中心", "5", "3", "12",
 				"上海市上海市徐汇区漕溪北路88号", "用艺术点亮童年", "环境好", "周末素描提高班", "￥960", "赵老师",
 				"画出心中所想", "环境很好，老师专业。", "老师：王老师")));
@@ -95,12 +69,10 @@ public class EduStoreDetailActivityTest {
 		a.findViewById(R.id.ll_tracher_save).performClick();
 		next(a, UserLoginActivity.class);
 
-		new SharePreferencesCache().setSessionId(a, "stub5e55i0n0001");
-		new SharePreferencesCache().setMemberId(a, "1024");
+		login();
 		a.findViewById(R.id.ll_tracher_save).performClick();
-		TestSupport.waitFor("favourite", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
-		StubServer.Request add = StubServer.requests().stream()
-				.filter(r -> "/Api/Phone/addCollect".equals(r.path)).findFirst().get();
+		waitFor("favourite", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.Request add = first("/Api/Phone/addCollect");
 		assertEquals("3", add.params.get("type"));
 		assertEquals("301", add.params.get("object_id"));
 		assertEquals("1024", add.params.get("user_id"));

@@ -7,57 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.util.List;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduStoreDetailsAllMessageActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class EduStoreDetailsAllMessageActivityTest extends TestSupport {
 
 	private static EduStoreDetailsAllMessageActivity open(int type) {
-		return Robolectric.buildActivity(EduStoreDetailsAllMessageActivity.class,
-				new Intent().putExtra("type", type).putExtra("org_id", "301")).setup().get();
+		return launch(EduStoreDetailsAllMessageActivity.class, new Intent().putExtra("type", type).putExtra("org_id", "301"));
 	}
 
 	/** Row of the list once the answer is in (row 0 is the pull header). */
 	private static View row(EduStoreDetailsAllMessageActivity a, int position) {
 		ListView list = a.findViewById(R.id.all_message_lv);
-		TestSupport.waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position + 1);
-		return list.getAdapter().getView(position + 1, null, list);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static StubServer.Request last(String path) {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !path.equals(r.path));
-		return requests.get(requests.size() - 1);
+		waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position + 1);
+		return row(list, position + 1);
 	}
 
 	@Test
@@ -95,7 +63,7 @@ public class EduStoreDetailsAllMessageActivityTest {
 				+ "\"info\":{\"comment_avg\":\"4.5\",\"comment_count\":\"12\",\"describe_avg\":\"4.6\",\"manner_avg\":\"4.8\","
 				+ "\"speed_avg\":\"4.2\",\"good_count\":\"10\",\"mid_count\":\"1\",\"bad_count\":\"1\"},\"list\":[]}");
 		a.findViewById(R.id.tv_comm_bad).performClick();
-		TestSupport.waitFor("no bad reviews", () -> "暂无差评".equals(text(screen, R.id.iv_no_data)));
+		waitFor("no bad reviews", () -> "暂无差评".equals(text(screen, R.id.iv_no_data)));
 		assertEquals("1", last("/Api/Phone/getCommentByOrgId").params.get("level"));
 	}
 }

@@ -5,24 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -30,52 +20,29 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EduTeacherDetailActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class EduTeacherDetailActivityTest extends TestSupport {
 
 	private static EduTeacherDetailActivity open() {
-		EduTeacherDetailActivity a = Robolectric.buildActivity(EduTeacherDetailActivity.class,
-				new Intent().putExtra("teacher_id", "201")).setup().get();
-		TestSupport.waitFor("teacher", () -> text(a, R.id.tv_teacher_name).length() > 0);
+		EduTeacherDetailActivity a = launch(EduTeacherDetailActivity.class, new Intent().putExtra("teacher_id", "201"));
+		waitFor("teacher", () -> text(a, R.id.tv_teacher_name).length() > 0);
 		return a;
-	}
-
-	private static String text(EduTeacherDetailActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static View course(EduTeacherDetailActivity a, int position) {
 		ListView courses = a.findViewById(R.id.lv_tracher_course);
-		return courses.getAdapter().getView(position, null, courses);
-	}
-
-	private static Intent next(EduTeacherDetailActivity a, Class<?> screen) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
+		return row(courses, position);
 	}
 
 	@Test
 	public void showsTheTeacherAndOpensOrganisationCoursesAndReviews() {
 		EduTeacherDetailActivity a = open();
 		assertEquals("201", StubServer.requests().get(0).params.get("teacher_id"));
-		List<String> texts = TestSupport.visibleTexts(a.getWindow().getDecorView());
+		List<String> texts = texts(a);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("王老师", "让孩子爱上音乐", "七彩艺术中心", "96%",
 				"上海市上海市徐汇区漕溪北路88号", "耐心", "8年教龄", "身份认证", "课程评价 (共2条评价)", "老师很有耐心。")));
 		assertEquals("2016-03-05开始  还剩8个名额",
-				((TextView) course(a, 0).findViewById(R.id.tv_lv_item_course_dec)).getText().toString());
-		assertEquals("购买课程", ((TextView) course(a, 1).findViewById(R.id.tv_lv_item_course_enroll)).getText().toString());
+				text(course(a, 0), R.id.tv_lv_item_course_dec));
+		assertEquals("购买课程", text(course(a, 1), R.id.tv_lv_item_course_enroll));
 
 		ListView courses = a.findViewById(R.id.lv_tracher_course);
 		courses.performItemClick(null, 0, 0);
@@ -103,13 +70,10 @@ public class EduTeacherDetailActivityTest {
 		course(a, 0).findViewById(R.id.tv_lv_item_course_enroll).performClick();
 		next(a, UserLoginActivity.class);
 
-		Context app = RuntimeEnvironment.getApplication();
-		new SharePreferencesCache().setSessionId(app, "stub5e55i0n0001");
-		new SharePreferencesCache().setMemberId(app, "1024");
+		login();
 		a.findViewById(R.id.ll_tracher_save).performClick();
-		TestSupport.waitFor("favourite", () -> "取消收藏".equals(text(a, R.id.tv_tracher_save)));
-		StubServer.Request add = StubServer.requests().stream()
-				.filter(r -> "/Api/Phone/addCollect".equals(r.path)).findFirst().get();
+		waitFor("favourite", () -> "取消收藏".equals(text(a, R.id.tv_tracher_save)));
+		StubServer.Request add = first("/Api/Phone/addCollect");
 		assertEquals("2", add.params.get("type"));
 		assertEquals("201", add.params.get("object_id"));
 

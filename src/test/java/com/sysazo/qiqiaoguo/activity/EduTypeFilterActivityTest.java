@@ -17,40 +17,17 @@ import android.widget.TextView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.List;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class EduTypeFilterActivityTest {
+public class EduTypeFilterActivityTest extends TestSupport {
 
 	private static final String COURSES = "/Api/Phone/getSeacherCourse";
 	private static final String TEACHERS = "/Api/Phone/getSeacherTeacher";
 	private static final String ORGS = "/Api/Phone/getSeacherOrg";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	private static List<StubServer.Request> sent(String path) {
-		List<StubServer.Request> requests = StubServer.requests();
-		requests.removeIf(r -> !path.equals(r.path));
-		return requests;
-	}
 
 	private static Fragment shown(EduTypeFilterActivity a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.search_frame);
@@ -58,7 +35,7 @@ public class EduTypeFilterActivityTest {
 
 	/** The list of the tab shown in search_frame, once it shows the stand-in's rows. */
 	private static ListView list(EduTypeFilterActivity a, Class<? extends Fragment> tab) {
-		TestSupport.waitFor(tab.getSimpleName() + " rows", () -> {
+		waitFor(tab.getSimpleName() + " rows", () -> {
 			Fragment f = shown(a);
 			if (!tab.isInstance(f) || f.getView() == null) {
 				return false;
@@ -70,12 +47,8 @@ public class EduTypeFilterActivityTest {
 	}
 
 	/** Row view of a result list (row 0 is the pull header). */
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position + 1, null, list);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+	private static View resultRow(ListView list, int position) {
+		return row(list, position + 1);
 	}
 
 	private static boolean selected(EduTypeFilterActivity a, int tab) {
@@ -87,7 +60,7 @@ public class EduTypeFilterActivityTest {
 		a.findViewById(R.id.activity_edu_type_filter_search).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(EduTypeSearchActivity.class.getName(), started.intent.getComponent().getClassName());
-		EduTypeSearchActivity s = Robolectric.buildActivity(EduTypeSearchActivity.class, started.intent).setup().get();
+		EduTypeSearchActivity s = launch(EduTypeSearchActivity.class, started.intent);
 		((EditText) s.findViewById(R.id.tv_search)).setText(keyword);
 		s.findViewById(R.id.iv_search).performClick();
 		shadowOf(a).receiveResult(started.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
@@ -98,8 +71,8 @@ public class EduTypeFilterActivityTest {
 		EduTypeFilterActivity a = Robolectric.setupActivity(EduTypeFilterActivity.class);
 		ListView courses = list(a, EduSeacherCourseFragment.class);
 		assertTrue(selected(a, R.id.activity_edu_type_filter_course));
-		assertEquals("少儿钢琴启蒙班", text(row(courses, 0), R.id.tv_title));
-		assertEquals("周末素描提高班", text(row(courses, 1), R.id.tv_title));
+		assertEquals("少儿钢琴启蒙班", text(resultRow(courses, 0), R.id.tv_title));
+		assertEquals("周末素描提高班", text(resultRow(courses, 1), R.id.tv_title));
 		courses.performItemClick(null, 2, 0);
 		Intent course = shadowOf(a).getNextStartedActivity();
 		assertEquals(EduCourseDetailActivity.class.getName(), course.getComponent().getClassName());
@@ -109,14 +82,14 @@ public class EduTypeFilterActivityTest {
 		ListView teachers = list(a, EduSearchTeacherFragment.class);
 		assertTrue(selected(a, R.id.activity_edu_type_filter_teacher));
 		assertFalse(selected(a, R.id.activity_edu_type_filter_course));
-		assertEquals("王老师", text(row(teachers, 0), R.id.tv_name));
+		assertEquals("王老师", text(resultRow(teachers, 0), R.id.tv_name));
 		teachers.performItemClick(null, 2, 0);
 		assertEquals("202", shadowOf(a).getNextStartedActivity().getStringExtra("teacher_id"));
 
 		a.findViewById(R.id.activity_edu_type_filter_organization).performClick();
 		ListView orgs = list(a, EduSearchStoreFragment.class);
 		assertTrue(selected(a, R.id.activity_edu_type_filter_organization));
-		View org = row(orgs, 1);
+		View org = resultRow(orgs, 1);
 		assertEquals("墨香书画院", text(org, R.id.tv_name));
 		org.findViewById(R.id.rl_layout).performClick();
 		assertEquals("302", shadowOf(a).getNextStartedActivity().getStringExtra("org_id"));
@@ -131,19 +104,19 @@ public class EduTypeFilterActivityTest {
 		list(a, EduSeacherCourseFragment.class);
 		assertNull(sent(COURSES).get(0).params.get("keyword"));
 		search(a, "钢琴");
-		TestSupport.waitFor("course search", () -> sent(COURSES).size() == 2);
+		waitFor("course search", () -> sent(COURSES).size() == 2);
 		assertEquals("钢琴", sent(COURSES).get(1).params.get("keyword"));
 
 		a.findViewById(R.id.activity_edu_type_filter_teacher).performClick();
 		list(a, EduSearchTeacherFragment.class);
 		search(a, "王");
-		TestSupport.waitFor("teacher search", () -> sent(TEACHERS).size() == 2);
+		waitFor("teacher search", () -> sent(TEACHERS).size() == 2);
 		assertEquals("王", sent(TEACHERS).get(1).params.get("keyword"));
 
 		a.findViewById(R.id.activity_edu_type_filter_organization).performClick();
 		list(a, EduSearchStoreFragment.class);
 		search(a, "书画");
-		TestSupport.waitFor("organisation search", () -> sent(ORGS).size() == 2);
+		waitFor("organisation search", () -> sent(ORGS).size() == 2);
 		assertEquals("书画", sent(ORGS).get(1).params.get("keyword"));
 	}
 
@@ -154,13 +127,13 @@ public class EduTypeFilterActivityTest {
 		a.findViewById(R.id.activity_edu_type_filter_search).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
 		shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-		TestSupport.settle();
+		settle();
 		assertEquals(1, sent(COURSES).size());
 
 		StubServer.answer(TEACHERS, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"countPage\":\"1\",\"list\":[],"
 				+ "\"sortList\":[],\"filterList\":[]}");
 		a.findViewById(R.id.activity_edu_type_filter_teacher).performClick();
-		TestSupport.waitFor("no teachers", () -> shown(a) instanceof EduSearchTeacherFragment && shown(a).getView() != null
+		waitFor("no teachers", () -> shown(a) instanceof EduSearchTeacherFragment && shown(a).getView() != null
 				&& shown(a).getView().findViewById(R.id.iv_no_content).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, shown(a).getView().findViewById(R.id.xv_result).getVisibility());
 

@@ -15,12 +15,8 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,37 +26,23 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EducateMainActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
+public class EducateMainActivityTest extends TestSupport {
 
 	@After
-	public void reset() {
-		StubServer.reset();
+	public void clearLocation() {
 		System.clearProperty("location.fail");
 	}
 
 	private EducateMainActivity open() {
 		EducateMainActivity a = Robolectric.buildActivity(EducateMainActivity.class).setup().get();
 		AdapterView<?> courses = a.findViewById(R.id.lv_course_recommend);
-		TestSupport.waitFor("education home", () -> courses.getAdapter() != null);
+		waitFor("education home", () -> courses.getAdapter() != null);
 		return a;
-	}
-
-	private static Intent next(EducateMainActivity a, Class<?> screen) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private static Intent clickItem(EducateMainActivity a, int list, int position, Class<?> screen) {
 		AdapterView<?> view = a.findViewById(list);
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, 0);
+		view.performItemClick(row(view, position), position, 0);
 		return next(a, screen);
 	}
 
@@ -68,9 +50,9 @@ public class EducateMainActivityTest {
 	public void homeShowsTheChannelAndOpensEachScreen() {
 		EducateMainActivity a = open();
 		assertEquals("edu", StubServer.requests().get(0).params.get("sign"));
-		assertEquals("上海市", ((TextView) a.findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("上海市", text(a, R.id.tv_intro));
 		assertEquals("31.2304", new SharePreferencesCache().getLat(a));
-		List<String> texts = TestSupport.visibleTexts(a.getWindow().getDecorView());
+		List<String> texts = texts(a);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("星级教育", "音乐", "美术", "王老师", "钢琴",
 				"少儿钢琴启蒙班", "七彩艺术中心 ● 王老师", "12人已报名", "一对一书法课", "0人已报名")));
 
@@ -103,7 +85,7 @@ public class EducateMainActivityTest {
 	public void failedFixOffersTheCityListAndShowsTheChosenCity() {
 		System.setProperty("location.fail", "true");
 		EducateMainActivity a = open();
-		assertEquals("定位失败", ((TextView) a.findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("定位失败", text(a, R.id.tv_intro));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("定位失败，是否手动选择城市？", ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
 		dialog.findViewById(R.id.btn_pos).performClick();
@@ -111,7 +93,7 @@ public class EducateMainActivityTest {
 		assertEquals(CityListActivity.class.getName(), city.intent.getComponent().getClassName());
 
 		shadowOf(a).receiveResult(city.intent, 1, new Intent().putExtra("name", "杭州市"));
-		assertEquals("杭州市", ((TextView) a.findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("杭州市", text(a, R.id.tv_intro));
 		assertEquals("杭州市", new SharePreferencesCache().getProvince(a));
 	}
 
@@ -119,6 +101,6 @@ public class EducateMainActivityTest {
 	public void refusedChannelShowsTheServersMessage() {
 		StubServer.answer("/Api/Phone/getChannelIndex", "{\"status\":{\"ret\":0,\"msg\":\"频道已关闭\"}}");
 		Robolectric.buildActivity(EducateMainActivity.class).setup();
-		TestSupport.waitFor("toast", () -> "频道已关闭".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("toast", () -> "频道已关闭".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -3,11 +3,7 @@ package com.sysazo.qiqiaoguo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,54 +11,30 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
 /** Favourite courses, teachers and organisations (A13): list, paging, remove, open. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class FavoriteAllActivityTest {
+public class FavoriteAllActivityTest extends TestSupport {
 
 	private FavoriteAllActivity screen;
 	private PullToRefreshListView pull;
 	private ListView list;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open(int type) {
-		Context app = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(app, "13800138000");
-		cache.setUid(app, "20481");
-		cache.setMemberId(app, "1024");
-		screen = Robolectric.buildActivity(FavoriteAllActivity.class, new Intent().putExtra("type", type)).setup().get();
+		login();
+		screen = launch(FavoriteAllActivity.class, new Intent().putExtra("type", type));
 		pull = (PullToRefreshListView) screen.findViewById(R.id.all_favorite_lv);
 		list = pull.getRefreshableView();
 	}
 
 	private void waitForRows(int count) {
-		TestSupport.waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() - 2 == count
+		waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() - 2 == count
 				&& rowCount() == count);
 	}
 
@@ -78,43 +50,15 @@ public class FavoriteAllActivityTest {
 	}
 
 	private View row(int index) {
-		int rows = 0;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (list.getChildAt(i).findViewById(R.id.textView1) != null && rows++ == index) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row " + index);
+		return row(list, R.id.textView1, index);
 	}
 
 	private String text(int index, int id) {
-		return ((TextView) row(index).findViewById(id)).getText().toString();
+		return text(row(index), id);
 	}
 
 	private String title() {
 		return ((TextView) screen.findViewById(R.id.user_title).findViewById(R.id.textView)).getText().toString();
-	}
-
-	/** Drags the list by the finger from one height to another, as a pull down or up. */
-	private void drag(float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, fromY, 0));
-		for (int i = 1; i <= 10; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 200,
-					fromY + (toY - fromY) * i / 10, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 200, toY, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-	}
-
-	private StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	@Test
@@ -132,15 +76,15 @@ public class FavoriteAllActivityTest {
 		assertEquals("王丽老师", text(0, R.id.tv_passport));
 		assertEquals("总价：1280.00", text(0, R.id.tv_details));
 
-		drag(400, 20);
+		drag(pull, 400, 20);
 		waitForRows(4);
 		assertEquals("2", last("/Api/Phone/getCollectList").params.get("page"));
 		StubServer.answer("/Api/Phone/getCollectList", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[]}");
-		drag(400, 20);
-		TestSupport.waitFor("the end of the list", () -> "没有更多内容!".equals(ShadowToast.getTextOfLatestToast()));
+		drag(pull, 400, 20);
+		waitFor("the end of the list", () -> "没有更多内容!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("3", last("/Api/Phone/getCollectList").params.get("page"));
 		StubServer.reset();
-		drag(20, 400);
+		drag(pull, 20, 400);
 		waitForRows(2);
 		assertEquals("1", last("/Api/Phone/getCollectList").params.get("page"));
 
@@ -156,7 +100,7 @@ public class FavoriteAllActivityTest {
 		assertEquals("401", cancel.params.get("object_id"));
 		assertEquals("1024", cancel.params.get("user_id"));
 		row(0).findViewById(R.id.iv_cancel_favorite).performClick();
-		TestSupport.waitFor("the empty note",
+		waitFor("the empty note",
 				() -> screen.findViewById(R.id.all_favorite_layout).getVisibility() == View.VISIBLE);
 	}
 
@@ -202,7 +146,7 @@ public class FavoriteAllActivityTest {
 	public void emptyFirstPageShowsTheNote() {
 		StubServer.answer("/Api/Phone/getCollectList", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[]}");
 		open(1);
-		TestSupport.waitFor("the empty note",
+		waitFor("the empty note",
 				() -> screen.findViewById(R.id.all_favorite_layout).getVisibility() == View.VISIBLE);
 	}
 }

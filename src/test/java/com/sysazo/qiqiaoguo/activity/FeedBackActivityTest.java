@@ -11,36 +11,20 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** Feedback (A17). */
-@RunWith(RobolectricTestRunner.class)
-public class FeedBackActivityTest {
+public class FeedBackActivityTest extends TestSupport {
 
 	private FeedBackActivity feedback;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
 		new SharePreferencesCache().setPhone(RuntimeEnvironment.getApplication(), "13800138000");
-		feedback = Robolectric.buildActivity(FeedBackActivity.class, new Intent()).setup().get();
+		feedback = launch(FeedBackActivity.class, new Intent());
 	}
 
 	private void send(String content, String contact) {
@@ -54,9 +38,9 @@ public class FeedBackActivityTest {
 	@Test
 	public void sendsTheFeedbackWithTheCachedPhone() {
 		open();
-		assertEquals("13800138000", ((EditText) feedback.findViewById(R.id.telEtext)).getText().toString());
+		assertEquals("13800138000", text(feedback, R.id.telEtext));
 		send("希望增加夜间模式", null);
-		TestSupport.waitFor("the feedback", feedback::isFinishing);
+		waitFor("the feedback", feedback::isFinishing);
 		assertEquals("已提交意见与反馈！", ShadowToast.getTextOfLatestToast());
 		StubServer.Request sent = StubServer.requests().get(0);
 		assertEquals("/Api/Phone/feedback", sent.path);
@@ -75,7 +59,7 @@ public class FeedBackActivityTest {
 		assertEquals("请输入正确的手机号或邮箱！", ShadowToast.getTextOfLatestToast());
 		assertTrue(StubServer.requests().isEmpty());
 		send("很好用", "mum@sample-app.example");
-		TestSupport.waitFor("the feedback", feedback::isFinishing);
+		waitFor("the feedback", feedback::isFinishing);
 		assertEquals("mum@sample-app.example", StubServer.requests().get(0).params.get("tel"));
 		assertFalse(ShadowToast.getTextOfLatestToast().contains("正确"));
 	}

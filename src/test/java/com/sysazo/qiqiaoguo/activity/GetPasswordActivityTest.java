@@ -11,31 +11,15 @@ import android.widget.TextView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** The forgotten password, step 1 (A5): the SMS code and its check. */
-@RunWith(RobolectricTestRunner.class)
-public class GetPasswordActivityTest {
+public class GetPasswordActivityTest extends TestSupport {
 
 	private GetPasswordActivity screen;
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private void type(String tel, String code) {
 		((EditText) screen.findViewById(R.id.telEview)).setText(tel);
@@ -44,11 +28,11 @@ public class GetPasswordActivityTest {
 
 	@Test
 	public void sendsTheCodeChecksItAndOpensTheNewPasswordScreen() {
-		screen = Robolectric.buildActivity(GetPasswordActivity.class, new Intent()).setup().get();
+		screen = launch(GetPasswordActivity.class, new Intent());
 		TextView send = (TextView) screen.findViewById(R.id.sendCapEview);
 		type("13800138000", "");
 		send.performClick();
-		TestSupport.waitFor("the countdown", () -> send.getText().toString().endsWith("s...新获取"));
+		waitFor("the countdown", () -> send.getText().toString().endsWith("s...新获取"));
 		StubServer.Request code = StubServer.requests().get(0);
 		assertEquals("/Api/Phone/getNewCaptcha", code.path);
 		assertEquals("password", code.params.get("type"));
@@ -56,7 +40,7 @@ public class GetPasswordActivityTest {
 
 		type("13800138000", "6688");
 		screen.findViewById(R.id.confirmEview).performClick();
-		TestSupport.waitFor("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+		waitFor("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13800138000", next.getStringExtra("tel"));
@@ -68,7 +52,7 @@ public class GetPasswordActivityTest {
 
 	@Test
 	public void checksThePhoneAndTheCode() {
-		screen = Robolectric.buildActivity(GetPasswordActivity.class, new Intent()).setup().get();
+		screen = launch(GetPasswordActivity.class, new Intent());
 		String[][] steps = {{"", "6688", "请输入手机号码"}, {"13800138000", "", "请输入验证码"},
 				{"12800138000", "6688", "请输入正确的手机号码"}};
 		for (String[] step : steps) {

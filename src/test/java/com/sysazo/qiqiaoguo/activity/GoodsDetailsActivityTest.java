@@ -1,10 +1,6 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.param;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,48 +30,23 @@ import com.sysazo.qiqiaoguo.bean.SeckilingGoodsBean;
 import com.sysazo.qiqiaoguo.bean.SubjectBrandBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
 /** C5 goods detail, C6 favourite, C7 spec, quantity, add to cart and buy now (also for flash-sale goods). */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GoodsDetailsActivityTest {
+public class GoodsDetailsActivityTest extends TestSupport {
 
 	private GoodsDetailsActivity activity;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private static Application app() {
 		return RuntimeEnvironment.getApplication();
-	}
-
-	private static void login() {
-		new SharePreferencesCache().setUid(app(), "20481");
-		new SharePreferencesCache().setSessionId(app(), "stub5e55i0n0001");
 	}
 
 	/** A goods row of the keyword search, as GoodsSearchActivity hands it on. */
@@ -93,12 +64,12 @@ public class GoodsDetailsActivityTest {
 	}
 
 	private String shown(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity, id);
 	}
 
 	private void open(String key, Serializable extra) {
 		Intent intent = new Intent().putExtra(key, extra);
-		activity = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+		activity = launch(GoodsDetailsActivity.class, intent);
 	}
 
 	/** Created only, so the goods reply has not been handled yet: what the extra shows. */
@@ -109,16 +80,12 @@ public class GoodsDetailsActivityTest {
 
 	private void openAndLoad() {
 		open("goodsDetail", searched());
-		TestSupport.waitFor("goods detail and its comments", () -> "七巧国母婴店".equals(shown(R.id.store_name))
+		waitFor("goods detail and its comments", () -> "七巧国母婴店".equals(shown(R.id.store_name))
 				&& activity.findViewById(R.id.commentLayouts).getVisibility() == View.VISIBLE);
 	}
 
 	private View popup() {
 		return shadowOf(app()).getLatestPopupWindow().getContentView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -171,7 +138,7 @@ public class GoodsDetailsActivityTest {
 		ListView comments = activity.findViewById(R.id.buyComment_list_2);
 		// the tab empties the list at once (header and footer rows stay), the answer refills it
 		assertEquals(2, comments.getAdapter().getCount());
-		TestSupport.waitFor("comments", () -> comments.getAdapter().getCount() == 2 + 2);
+		waitFor("comments", () -> comments.getAdapter().getCount() == 2 + 2);
 		assertEquals("1", last("getGoodsComment").params.get("page"));
 		assertEquals("101", last("getGoodsComment").params.get("id"));
 		assertEquals("宝宝很爱喝", text(row(comments, 1), R.id.item_user_comment_words));
@@ -179,7 +146,7 @@ public class GoodsDetailsActivityTest {
 		View more = row(comments, comments.getAdapter().getCount() - 1);
 		more.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		TestSupport.waitFor("page 2", () -> comments.getAdapter().getCount() == 4 + 2);
+		waitFor("page 2", () -> comments.getAdapter().getCount() == 4 + 2);
 		assertEquals("2", last("getGoodsComment").params.get("page"));
 		more.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -187,15 +154,14 @@ public class GoodsDetailsActivityTest {
 
 		activity.findViewById(R.id.pic_textview).performClick();
 		AdapterView<?> pictures = activity.findViewById(R.id.buyComment_grid_2);
-		TestSupport.waitFor("comment pictures", () -> pictures.getAdapter() != null);
+		waitFor("comment pictures", () -> pictures.getAdapter() != null);
 		assertEquals(2, pictures.getAdapter().getCount());
 		click(pictures, 1);
 		Intent big = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NearShopDetailsBigImgActivity.class.getName(), big.getComponent().getClassName());
 		assertEquals("http://admin.sample-app.example/img/c.png", big.getStringExtra("img"));
 
-		NearShopDetailsBigImgActivity picture = Robolectric.buildActivity(NearShopDetailsBigImgActivity.class, big)
-				.setup().get();
+		NearShopDetailsBigImgActivity picture = launch(NearShopDetailsBigImgActivity.class, big);
 		picture.findViewById(R.id.activity_big_img).performClick();
 		assertTrue(picture.isFinishing());
 	}
@@ -207,14 +173,14 @@ public class GoodsDetailsActivityTest {
 		brandGoods.title = "贝贝米粉";
 		create("brandsgoodsDetail", brandGoods);
 		assertEquals("贝贝米粉", shown(R.id.nameTivew));
-		TestSupport.waitFor("brand goods detail", () -> "103".equals(param("getGoods", "id")));
+		waitFor("brand goods detail", () -> "103".equals(param("getGoods", "id")));
 
 		RecommendBean.RecommendInfo recommended = new RecommendBean().new RecommendInfo();
 		recommended.addonline_id = "102";
 		recommended.title = "安安成长奶粉";
 		create("recommendBean", recommended);
 		assertEquals("安安成长奶粉", shown(R.id.nameTivew));
-		TestSupport.waitFor("recommended detail", () -> "102".equals(param("getGoods", "id")));
+		waitFor("recommended detail", () -> "102".equals(param("getGoods", "id")));
 
 		SubjectBrandBean.BrandInfos topicGoods = new SubjectBrandBean().new BrandInfos();
 		topicGoods.id = "105";
@@ -222,10 +188,9 @@ public class GoodsDetailsActivityTest {
 		topicGoods.fruit_desc = "";
 		create("brandBean", topicGoods);
 		assertEquals("贝贝湿巾", shown(R.id.nameTivew));
-		TestSupport.waitFor("topic goods detail", () -> "105".equals(param("getGoods", "id")));
+		waitFor("topic goods detail", () -> "105".equals(param("getGoods", "id")));
 
-		String reply = new String(Files.readAllBytes(Paths.get("stubs/server/data/Api/Phone/getGoods.json")),
-				StandardCharsets.UTF_8);
+		String reply = data("/Api/Phone/getGoods");
 		// the system carries the extras of the home feed's intent over to the detail screen
 		Parcel parcel = Parcel.obtain();
 		new Intent().putExtra("goodsInfo", JSON.parseObject(reply, GoodsInfoBean.class)).writeToParcel(parcel, 0);
@@ -233,7 +198,7 @@ public class GoodsDetailsActivityTest {
 		Intent carried = Intent.CREATOR.createFromParcel(parcel);
 		activity = Robolectric.buildActivity(GoodsDetailsActivity.class, carried).create().get();
 		assertEquals("库存50", shown(R.id.stockTview));
-		TestSupport.waitFor("home goods detail", () -> "101".equals(param("getGoods", "id")));
+		waitFor("home goods detail", () -> "101".equals(param("getGoods", "id")));
 	}
 
 	@Test
@@ -245,18 +210,18 @@ public class GoodsDetailsActivityTest {
 
 		login();
 		activity.findViewById(R.id.userFollowGoodsImgView).performClick();
-		TestSupport.waitFor("favourite", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("favourite", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request add = last("userFollowGoodsAdd");
 		assertEquals("1001", add.params.get("goods_id"));
 		assertEquals("20481", add.params.get("user_id"));
 
 		activity.findViewById(R.id.userFollowGoodsImgView).performClick();
-		TestSupport.waitFor("unfavourite", () -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("unfavourite", () -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1001", last("userFollowGoodsRemove").params.get("follow_id"));
 
 		StubServer.answer("/Api/Phone/userFollowGoodsAdd", "{\"status\":{\"ret\":0,\"msg\":\"收藏失败\"}}");
 		activity.findViewById(R.id.userFollowGoodsImgView).performClick();
-		TestSupport.waitFor("failure", () -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("failure", () -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -284,7 +249,7 @@ public class GoodsDetailsActivityTest {
 		assertEquals("2", text(spec, R.id.goodsnumsTview));
 
 		spec.findViewById(R.id.shoppingCart_dialog).performClick();
-		TestSupport.waitFor("added", () -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("added", () -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request add = last("cartAddV2");
 		assertEquals("1004", add.params.get("goods_id"));
 		assertEquals("2", add.params.get("number"));
@@ -292,7 +257,7 @@ public class GoodsDetailsActivityTest {
 		assertEquals("0", add.params.get("cart_id"));
 		assertEquals("", add.params.get("cart_type"));
 		assertEquals("501", new SharePreferencesCache().getCart_ID(app()));
-		TestSupport.waitFor("badge", () -> "3".equals(shown(R.id.shopcar_num)));
+		waitFor("badge", () -> "3".equals(shown(R.id.shopcar_num)));
 		assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
 	}
 
@@ -306,7 +271,7 @@ public class GoodsDetailsActivityTest {
 		login();
 		activity.findViewById(R.id.buynowTview).performClick();
 		popup().findViewById(R.id.buynow_dialog).performClick();
-		TestSupport.waitFor("settlement", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor("settlement", () -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent settle = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
 		assertEquals("501", settle.getStringExtra("cartID"));
@@ -333,7 +298,7 @@ public class GoodsDetailsActivityTest {
 	public void flashSaleGoodsKeepTheLimitAndBuyAsSeckilling() {
 		login();
 		open("seckillingInfo", flashSale());
-		TestSupport.waitFor("flash sale detail", () -> "已有18人购买".equals(shown(R.id.soldpeopleTview2)));
+		waitFor("flash sale detail", () -> "已有18人购买".equals(shown(R.id.soldpeopleTview2)));
 		assertEquals("S20160501", last("getSeckillingGoodsinfo").params.get("seckilling_no"));
 		assertEquals("¥99.00", shown(R.id.pricenowTview));
 		assertEquals(View.GONE, activity.findViewById(R.id.bottomrelativeLayout).getVisibility());
@@ -345,7 +310,7 @@ public class GoodsDetailsActivityTest {
 		assertEquals("2", shown(R.id.goodsnumsTview));
 
 		activity.findViewById(R.id.buynowTview_2).performClick();
-		TestSupport.waitFor("settlement", () -> shadowOf(app()).peekNextStartedActivity() != null);
+		waitFor("settlement", () -> shadowOf(app()).peekNextStartedActivity() != null);
 		Intent settle = shadowOf(app()).getNextStartedActivity();
 		assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
 		assertEquals("501", settle.getStringExtra("cartID"));
@@ -361,7 +326,7 @@ public class GoodsDetailsActivityTest {
 	public void soldOutOrEndedFlashSaleShowsNoBuyButton() {
 		for (String[] type : new String[][] {{"1", "商品已经卖光了，下次早点来吧！"}, {"2", "抢购已经结束，下次早点来吧！"}}) {
 			Intent intent = new Intent().putExtra("seckillingInfo", flashSale()).putExtra("seckillingType", type[0]);
-			activity = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+			activity = launch(GoodsDetailsActivity.class, intent);
 			LinearLayout bar = activity.findViewById(R.id.bottomrelativeLayout2);
 			assertEquals(1, bar.getChildCount());
 			assertEquals(type[1], ((TextView) bar.getChildAt(0)).getText().toString());

@@ -1,20 +1,14 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.pick;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -22,48 +16,21 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** C3 keyword goods search, as the search hub (C4) opens it, with C1b's quick add. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GoodsSearchActivityTest {
+public class GoodsSearchActivityTest extends TestSupport {
 
 	private GoodsSearchActivity activity;
 	private GridView grid;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open(String keyword) {
 		Intent intent = new Intent().putExtra("search_name", keyword).putExtra("sid", "").putExtra("isEdu", true);
-		activity = Robolectric.buildActivity(GoodsSearchActivity.class, intent).setup().get();
+		activity = launch(GoodsSearchActivity.class, intent);
 		grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
-		TestSupport.waitFor("search result", () -> grid.getAdapter() != null);
-	}
-
-	private void pick(int opener, int position) {
-		activity.findViewById(opener).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		click((ListView) popup.getContentView().findViewById(R.id.right_search_list), position);
-		popup.getContentView().findViewById(R.id.confirm_botton).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor("search result", () -> grid.getAdapter() != null);
 	}
 
 	@Test
@@ -83,10 +50,10 @@ public class GoodsSearchActivityTest {
 		assertEquals("奶瓶", last("searchGoods").params.get("keyword"));
 		assertEquals(2, grid.getAdapter().getCount());
 		activity.findViewById(R.id.more_Tview).performClick();
-		pick(R.id.classify_Layout, 2);
-		pick(R.id.brandLayout, 1);
-		assertEquals("二段奶粉", ((TextView) activity.findViewById(R.id.categrey_all)).getText().toString());
-		assertEquals("贝贝", ((TextView) activity.findViewById(R.id.brand_all)).getText().toString());
+		pick(activity, R.id.classify_Layout, 2);
+		pick(activity, R.id.brandLayout, 1);
+		assertEquals("二段奶粉", text(activity, R.id.categrey_all));
+		assertEquals("贝贝", text(activity, R.id.brand_all));
 		activity.findViewById(R.id.hasgoodsLayout).performClick();
 		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
 		StubServer.Request filtered = last("searchGoods");
@@ -96,7 +63,7 @@ public class GoodsSearchActivityTest {
 
 		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
-		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		waitFor("badge", () -> "3".equals(badge.getText().toString()));
 		assertEquals("1001", last("cartAddV2").params.get("goods_id"));
 
 		click(grid, 1);
@@ -110,7 +77,7 @@ public class GoodsSearchActivityTest {
 		StubServer.answer("/Api/Phone/searchGoods",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":\"0\",\"list\":[]}");
 		open("");
-		assertEquals("全部", ((EditText) activity.findViewById(R.id.activity_search)).getText().toString());
+		assertEquals("全部", text(activity, R.id.activity_search));
 		assertEquals("", last("searchGoods").params.get("keyword"));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.nogoods_linear).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.SearchGirdView).getVisibility());

@@ -1,11 +1,19 @@
 package com.sysazo.qiqiaoguo.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -17,34 +25,19 @@ final class GoodsTests {
 	private GoodsTests() {
 	}
 
-	/** The last request the stand-in got for the path, or null. */
-	static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals("/Api/Phone/" + path)) {
-				found = r;
-			}
-		}
-		return found;
-	}
-
-	/** The parameter of the last request for the path, or null while there is none. */
-	static String param(String path, String name) {
-		StubServer.Request request = last(path);
+	/** The parameter of the last request for the endpoint, or null while there is none. */
+	static String param(String endpoint, String name) {
+		StubServer.Request request = TestSupport.last(endpoint);
 		return request == null ? null : request.params.get(name);
 	}
 
-	/** The row the adapter shows at the position. */
-	static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static void click(AdapterView<?> list, int position) {
-		list.performItemClick(row(list, position), position, position);
+	/** Opens the filter popup with the tap on the opener, picks row `position` of its list and confirms it. */
+	static void pick(Activity activity, int opener, int position) {
+		activity.findViewById(opener).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		TestSupport.click((ListView) popup.getContentView().findViewById(R.id.right_search_list), position);
+		popup.getContentView().findViewById(R.id.confirm_botton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the view and waits until the answer has put a new adapter on the list. */

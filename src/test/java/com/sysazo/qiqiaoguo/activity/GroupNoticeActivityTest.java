@@ -21,17 +21,10 @@ import com.netease.nimlib.sdk.msg.TeamMessageActivity;
 import com.sysazo.qiqiaoguo.BaseApplication;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.im.ImMainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -40,47 +33,32 @@ import java.security.MessageDigest;
 import stubserver.StubServer;
 
 /** N4 the group rules and joining, and N5 the team chat the join opens. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GroupNoticeActivityTest {
+public class GroupNoticeActivityTest extends TestSupport {
 
 	private static final String ADD = "/Api/ImTeam/Add";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final String team = "t" + System.nanoTime();
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	/** The rules page as a group row's 加入 opens it, for a member logged in to IM as the group list does. */
 	private GroupNoticeActivity start() {
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setMemberId(context, "1024");
-		cache.setImAccid(context, "im1024");
-		cache.setImToken(context, "imtoken1024");
+		login();
 		BaseApplication.getInstance().onLoginIm();
-		TestSupport.waitFor("IM login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
+		waitFor("IM login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
 		Intent intent = new Intent(context, GroupNoticeActivity.class);
 		intent.putExtra("groupId", team);
-		return Robolectric.buildActivity(GroupNoticeActivity.class, intent).setup().get();
+		return launch(GroupNoticeActivity.class, intent);
 	}
 
 	@Test
 	public void acceptingTheRulesJoinsTheGroupAndOpensItsChat() throws Exception {
 		GroupNoticeActivity activity = start();
-		assertEquals("巧妈帮公约", ((TextView) activity.findViewById(R.id.title_tview)).getText().toString());
+		assertEquals("巧妈帮公约", text(activity, R.id.title_tview));
 		assertEquals("http://admin.shop.example/Api/BaseExchange/protocol",
 				shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadedUrl());
 
 		activity.findViewById(R.id.ok_btn).performClick();
-		TestSupport.waitFor("joined", activity::isFinishing);
+		waitFor("joined", activity::isFinishing);
 		StubServer.Request add = StubServer.requests().get(0);
 		assertEquals(ADD, add.path);
 		assertEquals(team, add.params.get("tid"));
@@ -94,11 +72,11 @@ public class GroupNoticeActivityTest {
 
 		Intent chat = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
-		TeamMessageActivity session = Robolectric.buildActivity(TeamMessageActivity.class, chat).setup().get();
+		TeamMessageActivity session = launch(TeamMessageActivity.class, chat);
 		ListView messages = (ListView) findFirst(session.getWindow().getDecorView(), ListView.class);
 		((EditText) findFirst(session.getWindow().getDecorView(), EditText.class)).setText("大家好，我是新来的");
 		findText(session.getWindow().getDecorView(), "发送").performClick();
-		TestSupport.waitFor("the message in the chat", () -> messages.getAdapter().getCount() == 1);
+		waitFor("the message in the chat", () -> messages.getAdapter().getCount() == 1);
 		assertEquals("im1024：大家好，我是新来的", messages.getAdapter().getItem(0));
 	}
 
@@ -108,8 +86,8 @@ public class GroupNoticeActivityTest {
 		StubServer.answer(ADD, refusal);
 		GroupNoticeActivity activity = start();
 		activity.findViewById(R.id.ok_btn).performClick();
-		TestSupport.waitFor("toast", () -> ShadowToast.showedToast("群成员已满"));
-		TestSupport.waitFor("the answer as a toast", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("toast", () -> ShadowToast.showedToast("群成员已满"));
+		waitFor("the answer as a toast", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(activity.isFinishing());
 
 		activity.findViewById(R.id.cancel_btn).performClick();

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.BaseRequest;
 import com.sysazo.qiqiaoguo.R;
@@ -26,11 +25,8 @@ import com.sysazo.qiqiaoguo.fragment.UserFragment;
 import com.sysazo.qiqiaoguo.util.DataUtils;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -41,21 +37,14 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** S3: the main screen, its city choice, its five tabs, the red dot, the cart badge, Back and onNewIntent. */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends TestSupport {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final SharePreferencesCache cache = new SharePreferencesCache();
 	private ActivityController<MainActivity> controller;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
 	@After
-	public void reset() {
-		StubServer.reset();
+	public void clearLocation() {
 		System.clearProperty("location.city");
 		System.clearProperty("location.fail");
 	}
@@ -69,10 +58,10 @@ public class MainActivityTest {
 		assertEquals("185", cache.getPlatform_id(app));
 		assertEquals("上海市", cache.getProvince(app));
 		assertTrue(shown(main) instanceof TabHomeView);
-		assertEquals("3", ((TextView) main.findViewById(R.id.shopcar_num)).getText().toString());
-		TestSupport.waitFor("red dot", () -> main.findViewById(R.id.reddot).getVisibility() == View.VISIBLE);
-		assertEquals(DataUtils.getDate(), sent("/api/redGateway/red/getRedDate").params.get("dateTime"));
-		assertEquals("POST", sent("/Api/Phone/getShopCityList").method);
+		assertEquals("3", text(main, R.id.shopcar_num));
+		waitFor("red dot", () -> main.findViewById(R.id.reddot).getVisibility() == View.VISIBLE);
+		assertEquals(DataUtils.getDate(), first("/api/redGateway/red/getRedDate").params.get("dateTime"));
+		assertEquals("POST", first("/Api/Phone/getShopCityList").method);
 	}
 
 	@Test
@@ -137,7 +126,7 @@ public class MainActivityTest {
 	private MainActivity startMain() {
 		controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
 		MainActivity main = controller.get();
-		TestSupport.waitFor("the tabs", () -> !main.getSupportFragmentManager().getFragments().isEmpty());
+		waitFor("the tabs", () -> !main.getSupportFragmentManager().getFragments().isEmpty());
 		return main;
 	}
 
@@ -167,14 +156,5 @@ public class MainActivityTest {
 
 	private static void pressBack(MainActivity main) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
-	private static StubServer.Request sent(String path) {
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				return r;
-			}
-		}
-		throw new AssertionError("nothing sent to " + path + ": " + StubServer.requests());
 	}
 }

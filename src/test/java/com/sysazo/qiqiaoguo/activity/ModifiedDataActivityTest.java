@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,18 +15,13 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,30 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** The profile: the avatar from the gallery or the camera, cropped and uploaded (A8), and the nickname (A9). */
-@RunWith(RobolectricTestRunner.class)
-public class ModifiedDataActivityTest {
+public class ModifiedDataActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private ModifiedDataActivity profile;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
-		cache.setUsername(app, "13800138000");
-		cache.setUname(app, "小测试");
-		cache.setUid(app, "20481");
-		cache.setSessionId(app, "stub5e55i0n0001");
-		cache.setMemberId(app, "1024");
-		profile = Robolectric.buildActivity(ModifiedDataActivity.class, new Intent()).setup().get();
+		login();
+		profile = launch(ModifiedDataActivity.class, new Intent());
 	}
 
 	/** Opens the picture popup and clicks one of its buttons; returns the started activity. */
@@ -74,20 +51,11 @@ public class ModifiedDataActivityTest {
 		return shadowOf(profile).getNextStartedActivityForResult();
 	}
 
-	private static StubServer.Request request(String path) {
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				return r;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void galleryPictureIsCroppedAndUploaded() {
 		open();
-		assertEquals("小测试", ((TextView) profile.findViewById(R.id.nameTview)).getText().toString());
-		TestSupport.waitFor("the profile", () -> request("/Api/Phone/getUserInfo") != null);
+		assertEquals("小测试", text(profile, R.id.nameTview));
+		waitFor("the profile", () -> first("/Api/Phone/getUserInfo") != null);
 
 		ShadowActivity.IntentForResult pick = choose(R.id.btn_pick_photo);
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -103,8 +71,8 @@ public class ModifiedDataActivityTest {
 		Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
 		StubServer.clearRequests();
 		shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		TestSupport.waitFor("the avatar result", () -> shadowOf(profile).getResultCode() == Activity.RESULT_OK);
-		StubServer.Request upload = request("/Api/Phone/updateUserhead");
+		waitFor("the avatar result", () -> shadowOf(profile).getResultCode() == Activity.RESULT_OK);
+		StubServer.Request upload = first("/Api/Phone/updateUserhead");
 		assertEquals("20481", upload.params.get("uid"));
 		assertEquals("mallapp", upload.params.get("sid"));
 		assertTrue(upload.files.get(0).endsWith(".jpeg"));
@@ -117,7 +85,7 @@ public class ModifiedDataActivityTest {
 	 * The device's media scanner: for an app targeting an old sdk the host turns the camera's file Uri
 	 * into a content Uri through it.
 	 */
-	public static class MediaScanner extends ContentProvider {
+	public static class MediaScanner extends EmptyProvider {
 		static final Uri SCANNED = Uri.parse("content://media/external/images/media/8");
 
 		@Override
@@ -125,36 +93,6 @@ public class ModifiedDataActivityTest {
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, SCANNED);
 			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -184,7 +122,7 @@ public class ModifiedDataActivityTest {
 		ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(5, started.requestCode);
 		ModifiedNicknameActivity nickname =
-				Robolectric.buildActivity(ModifiedNicknameActivity.class, started.intent).setup().get();
+				launch(ModifiedNicknameActivity.class, started.intent);
 		EditText field = (EditText) nickname.findViewById(R.id.et_nickname);
 		assertEquals("小测试", field.getText().toString());
 
@@ -195,15 +133,15 @@ public class ModifiedDataActivityTest {
 
 		field.setText("巧妈妈");
 		nickname.findViewById(R.id.saveTview).performClick();
-		TestSupport.waitFor("the new name", nickname::isFinishing);
-		StubServer.Request sent = request("/Api/Phone/updateUserName");
+		waitFor("the new name", nickname::isFinishing);
+		StubServer.Request sent = first("/Api/Phone/updateUserName");
 		assertEquals("20481", sent.params.get("uid"));
 		assertEquals("巧妈妈", sent.params.get("uname"));
 		assertEquals(5, shadowOf(nickname).getResultCode());
 		assertEquals("巧妈妈", cache.getUname(app));
 
 		shadowOf(profile).receiveResult(started.intent, 5, shadowOf(nickname).getResultIntent());
-		assertEquals("巧妈妈", ((TextView) profile.findViewById(R.id.nameTview)).getText().toString());
+		assertEquals("巧妈妈", text(profile, R.id.nameTview));
 		assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
 		assertEquals("巧妈妈", shadowOf(profile).getResultIntent().getStringExtra("name"));
 	}

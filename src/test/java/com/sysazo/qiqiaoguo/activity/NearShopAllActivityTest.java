@@ -9,38 +9,21 @@ import android.view.ViewGroup;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import stubserver.StubServer;
 
 /** D6: a shop message, opened from the shop's message page. */
-@RunWith(RobolectricTestRunner.class)
-public class NearShopAllActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class NearShopAllActivityTest extends TestSupport {
 
 	@Test
 	public void showsTheMessageUnderItsStoresName() {
-		NearShopAllActivity activity = Robolectric.buildActivity(NearShopAllActivity.class,
-				new Intent().putExtra("messageId", "401")).setup().get();
+		NearShopAllActivity activity = launch(NearShopAllActivity.class, new Intent().putExtra("messageId", "401"));
 		ViewGroup pictures = (ViewGroup) activity.findViewById(R.id.flowLayout);
-		TestSupport.waitFor("message", () -> pictures.getChildCount() == 2);
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		waitFor("message", () -> pictures.getChildCount() == 2);
+		List<String> texts = texts(activity);
 		assertEquals("乐宝母婴店", texts.get(0));
 		assertTrue(texts.toString(), texts.contains("春季童装上新，满200减30，活动持续到月底")
 				&& texts.contains("2016-03-08 10:20"));

@@ -5,27 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,41 +25,20 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** D5: a shop's detail: header, follow, dial, map hand-off and its four pages. */
-@RunWith(RobolectricTestRunner.class)
-public class NearbyShopDetailsActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class NearbyShopDetailsActivityTest extends TestSupport {
 
 	private NearbyShopDetailsActivity activity;
-
-	/** The cached values a real login leaves. */
-	private static void logIn() {
-		Context context = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(context, "13800138000");
-		cache.setUid(context, "20481");
-		cache.setMemberId(context, "1024");
-		cache.setSessionId(context, "stub5e55i0n0001");
-	}
 
 	/** Opened from a shop search result (D4). */
 	private void open() {
 		Intent intent = new Intent().putExtra("shopName", "乐宝母婴店").putExtra("shopId", "11").putExtra("shopVid", "21");
-		activity = Robolectric.buildActivity(NearbyShopDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor("shop header", () -> activity.findViewById(R.id.nearby_shop_viewPager) != null
+		activity = launch(NearbyShopDetailsActivity.class, intent);
+		waitFor("shop header", () -> activity.findViewById(R.id.nearby_shop_viewPager) != null
 				&& "电话: 028-86000001".equals(text(R.id.nearby_shop_tel)));
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity, id);
 	}
 
 	private AbsListView list(int id) {
@@ -79,47 +49,27 @@ public class NearbyShopDetailsActivityTest {
 	private AbsListView page(int tab, int listId, int rows) {
 		activity.findViewById(tab).performClick();
 		AbsListView list = list(listId);
-		TestSupport.waitFor("page rows", () -> list.getAdapter() != null && list.getAdapter().getCount() >= rows
+		waitFor("page rows", () -> list.getAdapter() != null && list.getAdapter().getCount() >= rows
 				&& list.getChildCount() > 0);
 		return list;
-	}
-
-	/** The shown row that holds the text. */
-	private static View row(AbsListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (TestSupport.visibleTexts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row with " + text);
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	@Test
 	public void showsTheShopFollowsItDialsAndHandsTheAddressToTheMap() {
 		open();
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("乐宝母婴店") && texts.contains("地址: 人民南路一段8号"));
 		assertEquals("11", last("/api/qqgDistrict/getEducationStoreInfo").params.get("storeId"));
 
 		activity.findViewById(R.id.nearby_shop_btn_attention).performClick();
 		assertEquals("您还没有登录，无法关注商店!", ShadowToast.getTextOfLatestToast());
-		logIn();
+		login();
 		activity.findViewById(R.id.nearby_shop_btn_attention).performClick();
-		TestSupport.waitFor("followed", () -> "取消关注".equals(text(R.id.nearby_shop_btn_attention)));
+		waitFor("followed", () -> "取消关注".equals(text(R.id.nearby_shop_btn_attention)));
 		assertEquals("1024", last("/api/qqgStore/addFollowStore").params.get("memberId"));
 		assertEquals("11", last("/api/qqgStore/addFollowStore").params.get("storeId"));
 		activity.findViewById(R.id.nearby_shop_btn_attention).performClick();
-		TestSupport.waitFor("unfollowed", () -> "关注".equals(text(R.id.nearby_shop_btn_attention)));
+		waitFor("unfollowed", () -> "关注".equals(text(R.id.nearby_shop_btn_attention)));
 		assertEquals("11", last("/api/qqgStore/removeFollowStore").params.get("storeId"));
 
 		activity.findViewById(R.id.nearby_shop_btn_tel).performClick();
@@ -133,16 +83,16 @@ public class NearbyShopDetailsActivityTest {
 
 	@Test
 	public void listsAllGoodsAddsOneToTheCartAndOpensAnother() {
-		logIn();
+		login();
 		open();
 		AbsListView grid = list(R.id.pager_nearby_shop_all);
-		TestSupport.waitFor("goods", () -> grid.getChildCount() == 2);
-		List<String> goods = TestSupport.visibleTexts(grid);
+		waitFor("goods", () -> grid.getChildCount() == 2);
+		List<String> goods = visibleTexts(grid);
 		assertTrue(goods.toString(), goods.contains("婴儿纯棉连体衣") && goods.contains("￥:45.00"));
 		assertEquals("21", last("/Api/Phone/eduGoods").params.get("shop_id"));
 
 		grid.getChildAt(0).findViewById(R.id.goodsImCar).performClick();
-		TestSupport.waitFor("cart count", () -> "3".equals(text(R.id.shopcar_Tview)));
+		waitFor("cart count", () -> "3".equals(text(R.id.shopcar_Tview)));
 		assertEquals("3001", last("/Api/Phone/getGoods").params.get("id"));
 		StubServer.Request add = last("/Api/Phone/cartAddV2");
 		assertEquals("1001", add.params.get("goods_id"));
@@ -163,7 +113,7 @@ public class NearbyShopDetailsActivityTest {
 	public void grabsACouponOnceLoggedInAndOpensItsDetail() {
 		open();
 		AbsListView coupons = page(R.id.nearby_shop_promotion, R.id.pager_nearby_shop_promotion, 4);
-		List<String> texts = TestSupport.visibleTexts(coupons);
+		List<String> texts = visibleTexts(coupons);
 		assertTrue(texts.toString(), texts.contains("满100减20元券") && texts.contains("剩余:18张")
 				&& texts.contains("抢一张") && texts.contains("抢完了"));
 		assertEquals(View.GONE, activity.findViewById(R.id.pager_nearby_shop_promotion_layout).getVisibility());
@@ -176,12 +126,12 @@ public class NearbyShopDetailsActivityTest {
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		logIn();
+		login();
 		row(coupons, "满100减20元券").findViewById(R.id.iv_discover_coupon_use_state).performClick();
-		TestSupport.waitFor("grabbed", () -> "运气不错，成功抢到一张优惠卷!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("grabbed", () -> "运气不错，成功抢到一张优惠卷!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("501", last("/api/qqgCoupon/grabCoupon").params.get("couponId"));
 		assertEquals("1024", last("/api/qqgCoupon/grabCoupon").params.get("memberId"));
-		TestSupport.waitFor("reload", () -> "1024".equals(last("/api/qqgDistrict/getStoreCoupon").params.get("userId")));
+		waitFor("reload", () -> "1024".equals(last("/api/qqgDistrict/getStoreCoupon").params.get("userId")));
 
 		row(coupons, "满100减20元券").findViewById(R.id.ll_discover_coupon_to_details).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -193,7 +143,7 @@ public class NearbyShopDetailsActivityTest {
 	public void opensAMessageAndAnActivityFromTheirPages() {
 		open();
 		AbsListView messages = page(R.id.nearby_shop_message, R.id.pager_nearby_shop_message, 4);
-		List<String> texts = TestSupport.visibleTexts(messages);
+		List<String> texts = visibleTexts(messages);
 		assertTrue(texts.toString(), texts.contains("春季童装上新，满200减30") && texts.contains("08")
 				&& texts.contains("三月") && texts.contains("进行中"));
 		assertEquals("11", last("/api/qqgDistrict/getStoreMessage").params.get("storeId"));
@@ -203,7 +153,7 @@ public class NearbyShopDetailsActivityTest {
 		assertEquals("401", message.getStringExtra("messageId"));
 
 		AbsListView events = page(R.id.nearby_shop_activity, R.id.pager_nearby_shop_activity, 4);
-		assertTrue(TestSupport.visibleTexts(events).contains("亲子烘焙课堂"));
+		assertTrue(visibleTexts(events).contains("亲子烘焙课堂"));
 		StubServer.Request sent = last("/api/qqgDistrict/getStoreActivityList");
 		assertEquals("21", sent.params.get("shopId"));
 		assertEquals("7", sent.params.get("companyId"));

@@ -20,14 +20,8 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -36,26 +30,14 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** N1: the notification centre the home's bell opens. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
-public class NotifyListActivityTest {
+public class NotifyListActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharePreferencesCache cache = new SharePreferencesCache();
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private NotifyListActivity start() {
-		return Robolectric.buildActivity(NotifyListActivity.class, new Intent(context, NotifyListActivity.class)).setup().get();
+		return launch(NotifyListActivity.class, new Intent(context, NotifyListActivity.class));
 	}
 
 	@Test
@@ -68,37 +50,35 @@ public class NotifyListActivityTest {
 
 	@Test
 	public void systemCategoriesAndJoinedGroupsOpenTheirLists() {
-		cache.setMemberId(context, "1024");
+		login();
 		cache.setPlatform_id(context, "101");
-		cache.setImAccid(context, "im1024");
-		cache.setImToken(context, "imtoken1024");
 		BaseApplication.getInstance().onLoginIm();
-		TestSupport.waitFor("IM login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
+		waitFor("IM login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
 		String team = "t" + System.nanoTime();
 		NIMClient.addTeamForLoggedInAccount(team, "北京宝妈交流群", "北京的宝妈们", "本周六线下聚会");
 
 		NotifyListActivity activity = start();
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.notifylistActivity_exchangeGetList_PullToRefreshListView))
 				.getRefreshableView();
-		TestSupport.waitFor("categories and the group", () -> {
+		waitFor("categories and the group", () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			return row(list, "北京宝妈交流群") != null;
+			return notifyRow(list, "北京宝妈交流群") != null;
 		});
 		StubServer.Request request = StubServer.requests().get(0);
 		assertEquals("/Api/Phone/getNotifyListByUserId", request.path);
 		assertEquals("1024", request.params.get("user_id"));
 		assertEquals("101", request.params.get("platform_id"));
-		List<String> texts = TestSupport.visibleTexts(list);
+		List<String> texts = visibleTexts(list);
 		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("签到通知", "2024-05-06", "2", "代金券通知",
 				"活动通知", "北京宝妈交流群", "本周六线下聚会")));
 
-		row(list, "北京宝妈交流群").performClick();
+		notifyRow(list, "北京宝妈交流群").performClick();
 		Intent chat = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(team, chat.getStringExtra("teamId"));
 		assertEquals(team + ";", cache.getGroupId(context, team));
 
-		row(list, "签到通知").performClick();
+		notifyRow(list, "签到通知").performClick();
 		Intent category = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NotifyListTypeActivity.class.getName(), category.getComponent().getClassName());
 		assertEquals("签到通知", category.getStringExtra("title"));
@@ -106,7 +86,7 @@ public class NotifyListActivityTest {
 	}
 
 	/** The clickable row whose title is the text. */
-	private static View row(ListView list, String title) {
+	private static View notifyRow(ListView list, String title) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.notify_name_tview);
 			if (name != null && title.equals(name.getText().toString())) {

@@ -19,14 +19,8 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,24 +31,12 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** N2: one category's notifications, as a row of the notification centre opens them. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
-public class NotifyListTypeActivityTest {
+public class NotifyListTypeActivityTest extends TestSupport {
 
 	private static final String READ = "/Api/Phone/setNotifyReadStatus";
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	@Test
 	public void aTapMarksTheNotificationReadAndOpensWhatItsTypeLeadsTo() {
@@ -64,17 +46,17 @@ public class NotifyListTypeActivityTest {
 		Intent intent = new Intent(context, NotifyListTypeActivity.class);
 		intent.putExtra("title", "签到通知");
 		intent.putExtra("typeid", "1");
-		NotifyListTypeActivity activity = Robolectric.buildActivity(NotifyListTypeActivity.class, intent).setup().get();
+		NotifyListTypeActivity activity = launch(NotifyListTypeActivity.class, intent);
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.notify_type_listActivity_Listview)).getRefreshableView();
-		TestSupport.waitFor("notifications", () -> {
+		waitFor("notifications", () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			return row(list, "订单已发货") != null;
+			return notifyRow(list, "订单已发货") != null;
 		});
 		StubServer.Request request = StubServer.requests().get(0);
 		assertEquals("1024", request.params.get("user_id"));
 		assertEquals("1", request.params.get("type"));
 		assertEquals("1", request.params.get("page"));
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("签到通知", "05月06号 09:00", "签到提醒", "今天还没有签到哦，签到领积分")));
 
 		ShadowActivity shadow = shadowOf(activity);
@@ -103,18 +85,18 @@ public class NotifyListTypeActivityTest {
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -500, 0));
-		TestSupport.waitFor("next page", () -> list.getAdapter().getCount() == 8 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+		waitFor("next page", () -> list.getAdapter().getCount() == 8 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 		assertEquals("2", StubServer.requests().get(0).params.get("page"));
 	}
 
 	/** Taps the row as the list's item click does. */
 	private static void tap(ListView list, String title) {
-		View row = row(list, title);
+		View row = notifyRow(list, title);
 		int position = list.getPositionForView(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
-	private static View row(ListView list, String title) {
+	private static View notifyRow(ListView list, String title) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.notify_type_title);
 			if (name != null && title.equals(name.getText().toString())) {
@@ -125,13 +107,8 @@ public class NotifyListTypeActivityTest {
 	}
 
 	private static StubServer.Request readRequest() {
-		TestSupport.waitFor("read status", () -> StubServer.requests().stream().anyMatch(r -> r.path.equals(READ)));
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(READ)) {
-				found = r;
-			}
-		}
+		waitFor("read status", () -> last(READ) != null);
+		StubServer.Request found = last(READ);
 		StubServer.clearRequests();
 		return found;
 	}

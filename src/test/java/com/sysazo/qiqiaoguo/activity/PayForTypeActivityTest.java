@@ -5,53 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
-import stubserver.StubServer;
-
 /** The pay type per merchant (job C17), opened from the settlement's pay type row. */
-@RunWith(RobolectricTestRunner.class)
-public class PayForTypeActivityTest {
+public class PayForTypeActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	/** The Intent the settlement of cart 101 starts from its pay type row. */
 	private Intent fromTheSettlement() {
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setSessionId(context, "stub5e55i0n0001");
-		cache.setUid(context, "20481");
-		cache.setUname(context, "小测试");
-		Intent intent = new Intent(context, SettlementActivity.class).putExtra("cartID", "101");
-		SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-		TestSupport.waitFor("the settlement", () -> ((TextView) settlement.findViewById(R.id.vouchers_tview))
-				.getText().toString().equals("2张可用"));
+		SettlementActivity settlement = OrderTests.settlement();
 		settlement.findViewById(R.id.pay_left_layout).performClick();
 		return shadowOf(settlement).getNextStartedActivityForResult().intent;
 	}
@@ -70,9 +41,9 @@ public class PayForTypeActivityTest {
 
 	@Test
 	public void eachMerchantGetsItsPayTypeAndVirtualGoodsRuleOutCashOnDelivery() {
-		PayForTypeActivity activity = Robolectric.buildActivity(PayForTypeActivity.class, fromTheSettlement()).setup().get();
-		TestSupport.settle();
-		assertEquals("选择支付方式", ((TextView) activity.findViewById(R.id.title_tview)).getText().toString());
+		PayForTypeActivity activity = launch(PayForTypeActivity.class, fromTheSettlement());
+		settle();
+		assertEquals("选择支付方式", text(activity, R.id.title_tview));
 		assertEquals(View.VISIBLE, button(activity, "七巧国自营店", R.id.offonline_pay_imgview).getVisibility());
 		// the second merchant's cart holds a course voucher (virtual goods)
 		assertEquals(View.GONE, button(activity, "巧妈母婴店", R.id.offonline_pay_imgview).getVisibility());
@@ -88,8 +59,8 @@ public class PayForTypeActivityTest {
 
 	@Test
 	public void aMerchantLeftUnchosenIsReturnedAsNull() {
-		PayForTypeActivity activity = Robolectric.buildActivity(PayForTypeActivity.class, fromTheSettlement()).setup().get();
-		TestSupport.settle();
+		PayForTypeActivity activity = launch(PayForTypeActivity.class, fromTheSettlement());
+		settle();
 		button(activity, "巧妈母婴店", R.id.online_pay_imgview).performClick();
 		activity.findViewById(R.id.right_tview).performClick();
 		assertEquals("null,2", shadowOf(activity).getResultIntent().getStringExtra("payType"));

@@ -6,56 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
 /** My national card (job V3), opened from the user tab when a card is bound. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class PrivilegeCardActivityTest {
+public class PrivilegeCardActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	private static List<StubServer.Request> sent(String endpoint) {
-		return StubServer.requests().stream().filter(r -> r.path.endsWith("/" + endpoint)).collect(Collectors.toList());
-	}
-
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-	}
 
 	/**
 	 * Opened as the user tab opens it. Robolectric's TabHost stand-in makes no tab views, and the screen's page
@@ -67,27 +40,22 @@ public class PrivilegeCardActivityTest {
 		cache.setSessionId(context, "stub5e55i0n0001");
 		cache.setUid(context, "20481");
 		cache.setMemberId(context, "1024");
-		PrivilegeCardActivity activity = Robolectric.buildActivity(PrivilegeCardActivity.class,
-				new Intent(context, PrivilegeCardActivity.class)).setup().get();
+		PrivilegeCardActivity activity = launch(PrivilegeCardActivity.class, new Intent(context, PrivilegeCardActivity.class));
 		((ViewPager) activity.findViewById(R.id.card_pager)).setOffscreenPageLimit(2);
-		settle();
+		idleASecond();
 		return activity;
-	}
-
-	private static String text(PrivilegeCardActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The texts of the record page the pager shows. */
 	private static List<String> page(PrivilegeCardActivity activity, int listId) {
-		return TestSupport.visibleTexts(activity.findViewById(listId));
+		return visibleTexts(activity.findViewById(listId));
 	}
 
 	@Test
 	public void theCardItsBalancesAndItsThreeRecordPagesShow() {
 		PrivilegeCardActivity activity = open();
-		TestSupport.waitFor("the card", () -> text(activity, R.id.no_Tview).equals("NO:6688001234"));
-		TestSupport.waitFor("the records", () -> page(activity, R.id.pager_privilegcard_listview).contains("婴儿纯棉连体衣"));
+		waitFor("the card", () -> text(activity, R.id.no_Tview).equals("NO:6688001234"));
+		waitFor("the records", () -> page(activity, R.id.pager_privilegcard_listview).contains("婴儿纯棉连体衣"));
 		assertEquals("1024", sent("getUserCouponAndCardBind").get(0).params.get("userId"));
 		assertEquals("1024", sent("findVipCardInfo").get(0).params.get("uid"));
 		assertEquals("1", sent("findVipShopRecord").get(0).params.get("currentPage"));
@@ -110,15 +78,15 @@ public class PrivilegeCardActivityTest {
 	@Test
 	public void thePointsPageLoadsItsNextPage() {
 		PrivilegeCardActivity activity = open();
-		TestSupport.waitFor("the points", () -> page(activity, R.id.pager_privilegcard_listview3).contains("目前积分： 320"));
+		waitFor("the points", () -> page(activity, R.id.pager_privilegcard_listview3).contains("目前积分： 320"));
 		int topUps = sent("findCardAddRecord").size();
 
 		PullToRefreshListView view = activity.findViewById(R.id.pager_privilegcard_listview3);
 		PullUp.pullUp(view);
-		TestSupport.waitFor("page 2", () -> sent("findVipSoccerRecord").size() == 2);
+		waitFor("page 2", () -> sent("findVipSoccerRecord").size() == 2);
 		assertEquals("2", sent("findVipSoccerRecord").get(1).params.get("currentPage"));
 		assertEquals(topUps, sent("findCardAddRecord").size());
-		settle();
+		idleASecond();
 		ListView points = view.getRefreshableView();
 		assertEquals(4, points.getAdapter().getCount() - points.getHeaderViewsCount() - points.getFooterViewsCount());
 	}
@@ -126,7 +94,7 @@ public class PrivilegeCardActivityTest {
 	@Test
 	public void unbindingOpensTheUnbindScreenWithTheCard() {
 		PrivilegeCardActivity activity = open();
-		TestSupport.waitFor("the card", () -> text(activity, R.id.no_Tview).equals("NO:6688001234"));
+		waitFor("the card", () -> text(activity, R.id.no_Tview).equals("NO:6688001234"));
 		activity.findViewById(R.id.privilegecard_undock_btn).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(UnBindPrivilegeCardActivity.class.getName(), next.getComponent().getClassName());
@@ -140,7 +108,7 @@ public class PrivilegeCardActivityTest {
 		StubServer.answer("/api/qqgDistrict/getUserCouponAndCardBind",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"cardIsBind\":\"0\",\"couponCount\":\"0\"}}");
 		PrivilegeCardActivity activity = open();
-		TestSupport.waitFor("the bind state", () -> activity.findViewById(R.id.unbindCard_layout).getVisibility() == View.VISIBLE);
+		waitFor("the bind state", () -> activity.findViewById(R.id.unbindCard_layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, activity.findViewById(R.id.privilegecard_layout).getVisibility());
 		activity.findViewById(R.id.bindcard_Tview).performClick();
 		assertEquals(BindPrivilegeCardActivity.class.getName(),

@@ -15,44 +15,22 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** Change the password while logged in (A7). */
-@RunWith(RobolectricTestRunner.class)
-public class ResetPasswordActivityTest {
+public class ResetPasswordActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private ResetPasswordActivity screen;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
-		cache.setUsername(app, "13800138000");
-		cache.setUname(app, "小测试");
-		cache.setUid(app, "20481");
-		cache.setSessionId(app, "stub5e55i0n0001");
-		cache.setMemberId(app, "1024");
-		cache.setImAccid(app, "im1024");
-		cache.setImToken(app, "imtoken1024");
-		screen = Robolectric.buildActivity(ResetPasswordActivity.class, new Intent()).setup().get();
+		login();
+		screen = launch(ResetPasswordActivity.class, new Intent());
 	}
 
 	private void confirm(String old, String password, String repeat) {
@@ -66,9 +44,9 @@ public class ResetPasswordActivityTest {
 	public void changesThePasswordLogsOutAndOpensLogin() {
 		open();
 		BaseApplication.getInstance().onLoginIm();
-		TestSupport.waitFor("the IM login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
+		waitFor("the IM login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
 		confirm("123456", "abc123", "abc123");
-		TestSupport.waitFor("the change", screen::isFinishing);
+		waitFor("the change", screen::isFinishing);
 
 		StubServer.Request sent = StubServer.requests().get(0);
 		assertEquals("/Api/Phone/resetPassword", sent.path);

@@ -17,20 +17,13 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SeckilingGoodsBean;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -38,50 +31,33 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** C8: the flash-sale screen the home's flash-sale block opens, one ItemFragment per hour. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
-public class SeckillingGoods2ActivityTest {
+public class SeckillingGoods2ActivityTest extends TestSupport {
 
 	private static final String LIST = "/Api/Phone/getSeckillingGoodsList";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private SeckillingGoods2Activity start() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeckillingGoods2Activity.class);
 		intent.putExtra("sid", "3");
-		return Robolectric.buildActivity(SeckillingGoods2Activity.class, intent).setup().get();
+		return launch(SeckillingGoods2Activity.class, intent);
 	}
 
 	@Test
 	public void hoursAsTabsAndEachHoursGoodsOpenGoodsDetail() {
 		SeckillingGoods2Activity activity = start();
-		TestSupport.waitFor("the hour's goods", () -> {
+		waitFor("the hour's goods", () -> {
 			// the list lays its rows out in the next frames
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			return hourList(activity) != null && hourList(activity).getChildCount() == 2;
 		});
 		ListView goods = hourList(activity);
 
-		List<StubServer.Request> requests = new ArrayList<>();
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(LIST)) {
-				requests.add(r);
-			}
-		}
+		List<StubServer.Request> requests = sent(LIST);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals(today, requests.get(0).params.get("date"));
 		assertEquals("", requests.get(0).params.get("hour"));
 		assertEquals("10", requests.get(1).params.get("hour"));
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("限时秒杀", "10:00", "14:00", "10 : 00",
 				"儿童保温杯", "¥49", "¥99", "已抢购25%", "已抢30件", "宝宝围兜", "抢购结束")));
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pagers)).getAdapter().getCount());
@@ -109,7 +85,7 @@ public class SeckillingGoods2ActivityTest {
 	public void serverErrorIsShownAndNoTabsAreBuilt() {
 		StubServer.answer(LIST, "{\"status\":{\"ret\":0,\"msg\":\"活动已下线\"}}");
 		SeckillingGoods2Activity activity = start();
-		TestSupport.waitFor("toast", () -> ShadowToast.showedToast("活动已下线"));
+		waitFor("toast", () -> ShadowToast.showedToast("活动已下线"));
 		assertNull(((ViewPager) activity.findViewById(R.id.pagers)).getAdapter());
 		assertEquals(View.GONE, activity.findViewById(R.id.indicators).getVisibility());
 	}

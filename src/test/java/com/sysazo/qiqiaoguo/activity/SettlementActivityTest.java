@@ -8,82 +8,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.bean.ShoppingCartBean;
 import com.sysazo.qiqiaoguo.bean.UserAddressListBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
 /** The settlement (confirm order): job C16, reached from the cart's "结算" with the cached cart id. */
-@RunWith(RobolectricTestRunner.class)
-public class SettlementActivityTest {
+public class SettlementActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharePreferencesCache cache = new SharePreferencesCache();
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	private static List<StubServer.Request> sent(String endpoint) {
-		return StubServer.requests().stream().filter(r -> r.path.endsWith("/" + endpoint)).collect(Collectors.toList());
-	}
-
-	private static StubServer.Request last(String endpoint) {
-		List<StubServer.Request> list = sent(endpoint);
-		return list.isEmpty() ? null : list.get(list.size() - 1);
-	}
-
 	/** Logged in with cart 101, opened as the cart's "结算" opens it; waits for the voucher count, the last load. */
 	private SettlementActivity open() {
-		cache.setSessionId(context, "stub5e55i0n0001");
-		cache.setUid(context, "20481");
-		cache.setMemberId(context, "1024");
-		cache.setUname(context, "小测试");
+		login();
 		cache.setCart_ID(context, "101");
 		Intent intent = new Intent(context, SettlementActivity.class).putExtra("cartID", "101");
-		SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+		SettlementActivity activity = launch(SettlementActivity.class, intent);
 		// the loading dialog closes when the voucher count, the last of the three loads, is answered
-		TestSupport.waitFor("voucher count", () -> !sent("getUsefulCouponCount").isEmpty()
+		waitFor("voucher count", () -> !sent("getUsefulCouponCount").isEmpty()
 				&& !ShadowDialog.getLatestDialog().isShowing());
 		settle();
 		return activity;
-	}
-
-	private static void settle() {
-		TestSupport.settle();
-	}
-
-	private static String text(SettlementActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** A view of the bottom bar; the list rows reuse its ids (settlement_tview, pay_tview). */
@@ -98,10 +58,6 @@ public class SettlementActivityTest {
 
 	private static void submit(SettlementActivity activity) {
 		bar(activity, R.id.settlement_tview).performClick();
-	}
-
-	private static List<String> texts(SettlementActivity activity) {
-		return TestSupport.visibleTexts(activity.getWindow().getDecorView());
 	}
 
 	/** The row the screen started for a result gets this answer back. */
@@ -217,7 +173,7 @@ public class SettlementActivityTest {
 		SettlementActivity activity = open();
 		payType(activity, "2,2");
 		submit(activity);
-		TestSupport.waitFor("the order", () -> activity.isFinishing());
+		waitFor("the order", () -> activity.isFinishing());
 
 		StubServer.Request order = last("orderV2");
 		assertEquals("20481", order.params.get("uid"));
@@ -242,7 +198,7 @@ public class SettlementActivityTest {
 		SettlementActivity cod = open();
 		payType(cod, "1,2");
 		submit(cod);
-		TestSupport.waitFor("the order", () -> cod.isFinishing());
+		waitFor("the order", () -> cod.isFinishing());
 		assertEquals("1,2", last("orderV2").params.get("pay_type"));
 		assertEquals(UserOrderInfoActivity.class.getName(), shadowOf(cod).getNextStartedActivity().getComponent().getClassName());
 
@@ -253,7 +209,7 @@ public class SettlementActivityTest {
 		answer(free, UserVoucherActivity.class, 1, voucher("500", "七巧国自营店"));
 		assertEquals("实际付款：￥0.0", total(free));
 		submit(free);
-		TestSupport.waitFor("the order", () -> free.isFinishing());
+		waitFor("the order", () -> free.isFinishing());
 		assertEquals("9001,", last("orderV2").params.get("rule_id"));
 		assertEquals(UserOrderInfoActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -264,7 +220,7 @@ public class SettlementActivityTest {
 		StubServer.answer("/Api/Phone/orderV2", "{\"status\":{\"ret\":0,\"msg\":\"库存不足\"}}");
 		payType(activity, "2,2");
 		submit(activity);
-		TestSupport.waitFor("the refusal", () -> ShadowToast.showedToast("库存不足"));
+		waitFor("the refusal", () -> ShadowToast.showedToast("库存不足"));
 		assertFalse(activity.isFinishing());
 		assertEquals("101", cache.getCart_ID(context));
 		assertNull(shadowOf(activity).getNextStartedActivity());

@@ -4,27 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,38 +25,18 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The daily check-in (A12): calendar marks, counters, rules, check-in and the reminder bell. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInActivityTest {
+public class SignInActivityTest extends TestSupport {
 
 	private SignInActivity screen;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
-		Context app = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(app, "13800138000");
-		cache.setUid(app, "20481");
-		cache.setMemberId(app, "1024");
-		cache.setSessionId(app, "stub5e55i0n0001");
-		screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
-		TestSupport.waitFor("the month", () -> text(R.id.Money_Tview).equals("5元代金券"));
+		login();
+		screen = launch(SignInActivity.class, new Intent());
+		waitFor("the month", () -> text(R.id.Money_Tview).equals("5元代金券"));
 	}
 
 	private String text(int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private long count(String path) {
-		return StubServer.requests().stream().filter(r -> r.path.equals(path)).count();
+		return text(screen, id);
 	}
 
 	/** The calendar cell showing this day of the month. */
@@ -72,7 +44,7 @@ public class SignInActivityTest {
 		ViewGroup grid = (ViewGroup) screen.findViewById(R.id.calenderGview);
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			View cell = grid.getChildAt(i);
-			if (((TextView) cell.findViewById(R.id.solarDayTview)).getText().toString().equals("" + day)) {
+			if (text(cell, R.id.solarDayTview).equals("" + day)) {
 				return cell;
 			}
 		}
@@ -87,7 +59,7 @@ public class SignInActivityTest {
 		assertEquals("1024", month.params.get("uid"));
 		assertEquals("2", text(R.id.nowCheck_Tview));
 		assertEquals("5", text(R.id.conCheck_Tview));
-		TestSupport.waitFor("the marks", () -> day(3).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
+		waitFor("the marks", () -> day(3).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, day(5).findViewById(R.id.signin_Iview).getVisibility());
 		assertEquals(View.GONE, day(4).findViewById(R.id.signin_Iview).getVisibility());
 
@@ -104,14 +76,13 @@ public class SignInActivityTest {
 				+ "\"is_user_check_in_remind\":\"0\",\"coupon_rule\":\"\",\"last_checkin_days\":\"3\","
 				+ "\"last_days\":\"4\",\"last_days_coupon_name\":\"5元代金券\"}");
 		screen.findViewById(R.id.signinnow_Tview).performClick();
-		TestSupport.waitFor("the check-in", () -> text(R.id.signinnow_Tview).equals("已经签到"));
+		waitFor("the check-in", () -> text(R.id.signinnow_Tview).equals("已经签到"));
 		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("1024", StubServer.requests().stream().filter(r -> r.path.equals("/Api/Phone/userCheckIn"))
-				.findFirst().get().params.get("uid"));
+		assertEquals("1024", first("/Api/Phone/userCheckIn").params.get("uid"));
 		assertFalse(screen.findViewById(R.id.signinnow_Tview).isClickable());
-		TestSupport.waitFor("the month again", () -> count("/Api/Phone/getCheckInInfoByMonth") == 2);
+		waitFor("the month again", () -> sent("/Api/Phone/getCheckInInfoByMonth").size() == 2);
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		TestSupport.waitFor("today's mark", () -> day(day).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
+		waitFor("today's mark", () -> day(day).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
 		assertEquals("3", text(R.id.nowCheck_Tview));
 		assertEquals("4", text(R.id.conCheck_Tview));
 	}
@@ -121,14 +92,14 @@ public class SignInActivityTest {
 		open();
 		View bell = screen.findViewById(R.id.notice_Iview);
 		bell.performClick();
-		TestSupport.waitFor("the reminder", () -> count("/Api/Phone/userRemindCheckIn") == 1);
-		TestSupport.waitFor("the green bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId()
+		waitFor("the reminder", () -> sent("/Api/Phone/userRemindCheckIn").size() == 1);
+		waitFor("the green bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId()
 				== R.drawable.icon_sign_remind_green2x);
 		bell.performClick();
-		TestSupport.waitFor("the cancelled reminder", () -> count("/Api/Phone/userCancelRemindCheckIn") == 1);
-		TestSupport.waitFor("the blank bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId()
+		waitFor("the cancelled reminder", () -> sent("/Api/Phone/userCancelRemindCheckIn").size() == 1);
+		waitFor("the blank bell", () -> shadowOf(bell.getBackground()).getCreatedFromResId()
 				== R.drawable.icon_sign_remind_blank2x);
-		assertEquals(1, count("/Api/Phone/userRemindCheckIn"));
+		assertEquals(1, sent("/Api/Phone/userRemindCheckIn").size());
 	}
 
 	@Test

@@ -1,17 +1,12 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.click;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.row;
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,43 +15,25 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** C10 a brand topic's goods, as a brand subject of the home feed opens it, with C1b's quick add. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SubjectBrandActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class SubjectBrandActivityTest extends TestSupport {
 
 	private SubjectBrandActivity open() {
 		Intent intent = new Intent().putExtra("thematicsId", "7").putExtra("sid", "qiqiaoguo");
-		return Robolectric.buildActivity(SubjectBrandActivity.class, intent).setup().get();
+		return launch(SubjectBrandActivity.class, intent);
 	}
 
 	@Test
 	public void listsSortsAddsAndOpensTheTopicGoods() {
 		SubjectBrandActivity activity = open();
 		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
-		TestSupport.waitFor("topic goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		waitFor("topic goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 		assertEquals("7", last("getSubjectBrand").params.get("subjectId"));
-		assertEquals("特卖", ((EditText) activity.findViewById(R.id.activity_search)).getText().toString());
+		assertEquals("特卖", text(activity, R.id.activity_search));
 		assertEquals("贝贝纸尿裤", text(row(grid, 1), R.id.goodstitleTview));
 
 		tapAndWaitForNewRows(activity.findViewById(R.id.price_layout), grid);
@@ -65,7 +42,7 @@ public class SubjectBrandActivityTest {
 
 		row(grid, 0).findViewById(R.id.goodsImCar).performClick();
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
-		TestSupport.waitFor("badge", () -> "3".equals(badge.getText().toString()));
+		waitFor("badge", () -> "3".equals(badge.getText().toString()));
 		assertEquals("105", last("getGoods").params.get("id"));
 		assertEquals("0", last("cartAddV2").params.get("cart_id"));
 
@@ -85,7 +62,7 @@ public class SubjectBrandActivityTest {
 		StubServer.answer("/Api/Phone/getSubjectBrand",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"count\":\"0\",\"pageCount\":\"0\",\"list\":[]}");
 		SubjectBrandActivity activity = open();
-		TestSupport.waitFor("empty topic", () -> activity.findViewById(R.id.nogoods_linear).getVisibility() == View.VISIBLE);
+		waitFor("empty topic", () -> activity.findViewById(R.id.nogoods_linear).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, activity.findViewById(R.id.SearchGirdView).getVisibility());
 	}
 }

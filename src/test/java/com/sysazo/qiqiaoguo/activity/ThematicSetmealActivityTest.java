@@ -1,6 +1,5 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.GoodsTests.last;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,37 +13,19 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SubjectInfoBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** C11 combos: a combo subject of the home feed hands its getSubjectInfo reply on as SubjectInfoBean. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ThematicSetmealActivityTest {
+public class ThematicSetmealActivityTest extends TestSupport {
 
 	private static final String GOODS = "[{\"goods_id\":\"101\",\"line_title\":\"贝贝婴儿奶粉\",\"terrace_price\":\"198.00\"},"
 			+ "{\"goods_id\":\"104\",\"line_title\":\"贝贝奶瓶\",\"terrace_price\":\"59.00\"}]";
 
 	private ThematicSetmealActivity activity;
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private void open(String end) {
 		SubjectInfoBean subject = JSON.parseObject("{\"info\":{\"info\":{\"id\":\"8\",\"subject_name\":\"新生儿套餐\","
@@ -53,11 +34,11 @@ public class ThematicSetmealActivityTest {
 				+ "{\"info\":{\"id\":\"32\",\"combo_name\":\"成长套餐\",\"combo_price\":\"199\",\"combo_cover\":\"\"},\"list\":" + GOODS + "}]}}",
 				SubjectInfoBean.class);
 		Intent intent = new Intent().putExtra("SubjectInfoBean", subject);
-		activity = Robolectric.buildActivity(ThematicSetmealActivity.class, intent).setup().get();
+		activity = launch(ThematicSetmealActivity.class, intent);
 	}
 
 	private String shown(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity, id);
 	}
 
 	@Test
@@ -75,7 +56,7 @@ public class ThematicSetmealActivityTest {
 		activity.findViewById(R.id.buyCheckBox).performClick();
 		activity.findViewById(R.id.buyCheckBox_child).performClick();
 		activity.findViewById(R.id.shoppingCartEview_thematic).performClick();
-		TestSupport.waitFor("combos added", () -> "添加套餐成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("combos added", () -> "添加套餐成功".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request add = last("cartAddV2");
 		assertEquals("31,32", add.params.get("goods_id"));
 		assertEquals("1,1", add.params.get("number"));
@@ -96,7 +77,7 @@ public class ThematicSetmealActivityTest {
 		activity.findViewById(R.id.buyCheckBox_child).performClick();
 		new SharePreferencesCache().setUid(RuntimeEnvironment.getApplication(), "20481");
 		activity.findViewById(R.id.buynowTview_thematic).performClick();
-		TestSupport.waitFor("settlement", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor("settlement", () -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent settle = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
 		assertEquals("501", settle.getStringExtra("cartID"));

@@ -17,12 +17,7 @@ import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.util.WheelView;
 import com.sysazo.qiqiaoguo.view.SelectAddressDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -30,24 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Add or edit an address (A11), with the region wheels of SelectAddressDialog. */
-@RunWith(RobolectricTestRunner.class)
-public class UserAddressAddActivityTest {
+public class UserAddressAddActivityTest extends TestSupport {
 
 	private UserAddressAddActivity form;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open(Intent intent) {
 		new SharePreferencesCache().setUid(RuntimeEnvironment.getApplication(), "20481");
-		form = Robolectric.buildActivity(UserAddressAddActivity.class, intent).setup().get();
+		form = launch(UserAddressAddActivity.class, intent);
 	}
 
 	private String title() {
@@ -62,7 +46,7 @@ public class UserAddressAddActivityTest {
 
 	private StubServer.Request saved() {
 		form.findViewById(R.id.address_add_save).performClick();
-		TestSupport.waitFor("the saved address", form::isFinishing);
+		waitFor("the saved address", form::isFinishing);
 		assertEquals("成功添加地址", ShadowToast.getTextOfLatestToast());
 		return StubServer.requests().get(0);
 	}
@@ -73,13 +57,13 @@ public class UserAddressAddActivityTest {
 		assertEquals("新建地址", title());
 		form.findViewById(R.id.select_address).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-		SelectAddressDialog dialog = Robolectric.buildActivity(SelectAddressDialog.class, pick.intent).setup().get();
+		SelectAddressDialog dialog = launch(SelectAddressDialog.class, pick.intent);
 		((WheelView) dialog.findViewById(R.id.select_address_province)).setCurrentItem(5);
 		((WheelView) dialog.findViewById(R.id.select_address_area)).setCurrentItem(1);
 		dialog.findViewById(R.id.select_address_confirm).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
-		assertEquals("江苏省南京市秦淮区", ((TextView) form.findViewById(R.id.select_address)).getText().toString());
+		assertEquals("江苏省南京市秦淮区", text(form, R.id.select_address));
 
 		fill("王小巧", "13700137000", "中山路100号");
 		StubServer.Request sent = saved();
@@ -106,7 +90,7 @@ public class UserAddressAddActivityTest {
 		info.address = "中关村大街27号";
 		open(new Intent().putExtra("addressInfo", info));
 		assertEquals("修改地址", title());
-		assertEquals("北京市北京市海淀区", ((TextView) form.findViewById(R.id.select_address)).getText().toString());
+		assertEquals("北京市北京市海淀区", text(form, R.id.select_address));
 		((EditText) form.findViewById(R.id.address_add_detail_address)).setText("中关村大街28号");
 		StubServer.Request sent = saved();
 		assertEquals("602", sent.params.get("id"));

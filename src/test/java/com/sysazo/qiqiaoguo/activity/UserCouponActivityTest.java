@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -13,12 +12,7 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -26,39 +20,21 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** V7: my coupons, as the nearby-coupon list's "我的优惠券" opens it; a coupon opens its detail. */
-@RunWith(RobolectricTestRunner.class)
-public class UserCouponActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserCouponActivityTest extends TestSupport {
 
 	@Test
 	public void listsMyCouponsAndOpensOne() {
 		new SharePreferencesCache().setMemberId(RuntimeEnvironment.getApplication(), "1024");
-		UserCouponActivity activity = Robolectric.buildActivity(UserCouponActivity.class, new Intent()).setup().get();
+		UserCouponActivity activity = launch(UserCouponActivity.class, new Intent());
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.coupon_lv)).getRefreshableView();
-		TestSupport.waitFor("my coupons", () -> TestSupport.visibleTexts(list).contains("玩具满50减10元券"));
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		waitFor("my coupons", () -> visibleTexts(list).contains("玩具满50减10元券"));
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("我的优惠券") && texts.contains("乐宝母婴店")
 				&& texts.contains("满100减20元券") && texts.contains("还剩: 2016-03-01至2016-03-31"));
-		StubServer.Request sent = StubServer.requests().stream()
-				.filter(r -> r.path.equals("/api/api/memberinfo/getCoupons")).reduce((a, b) -> b).get();
+		StubServer.Request sent = last("/api/api/memberinfo/getCoupons");
 		assertEquals("1024", sent.params.get("memberId"));
 
-		View used = null;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (TestSupport.visibleTexts(list.getChildAt(i)).contains("玩具满50减10元券")) {
-				used = list.getChildAt(i);
-			}
-		}
-		used.findViewById(R.id.RelativeLayout1).performClick();
+		row(list, "玩具满50减10元券").findViewById(R.id.RelativeLayout1).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(UserCouponDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(9102, detail.getIntExtra("mcrId", 0));

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -19,12 +18,8 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,20 +28,9 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** V7: a coupon of mine with the QR code of its verify URL, as a row of my coupons opens it; the poll sees it used. */
-@RunWith(RobolectricTestRunner.class)
-public class UserCouponDetailsActivityTest {
+public class UserCouponDetailsActivityTest extends TestSupport {
 
 	private static final String DETAIL = "/api/qqgCoupon/getMyCouponDetail";
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	/** What the QR code the user sees reads. */
 	private static String scan(ImageView qr) throws Exception {
@@ -64,15 +48,15 @@ public class UserCouponDetailsActivityTest {
 				new Intent().putExtra("mcrId", 9101).putExtra("useStatus", 0)).setup();
 		UserCouponDetailsActivity activity = controller.get();
 		ImageView qr = (ImageView) activity.findViewById(R.id.iv_coupon_details_two_img);
-		TestSupport.waitFor("coupon", () -> qr.getDrawable() != null);
-		List<String> texts = TestSupport.visibleTexts(activity.getWindow().getDecorView());
+		waitFor("coupon", () -> qr.getDrawable() != null);
+		List<String> texts = texts(activity);
 		assertTrue(texts.toString(), texts.contains("优惠卷详情") && texts.contains("满100减20元券")
 				&& texts.contains("2016-03-01至2016-03-31") && texts.contains("全场通用，每人限领一张")
 				&& texts.contains("乐宝母婴店") && texts.contains("人民南路一段8号") && texts.contains("TEL:028-86000001"));
 		assertEquals("http://app.api.mall.example/api/qqgCoupon/verify?mcrId=9101&code=QC9101", scan(qr));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.user_coupon_details_time_out).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.user_coupon_details_use).getVisibility());
-		StubServer.Request sent = StubServer.requests().stream().filter(r -> r.path.equals(DETAIL)).findFirst().get();
+		StubServer.Request sent = first(DETAIL);
 		assertEquals("9101", sent.params.get("mcrId"));
 		assertEquals("1024", sent.params.get("memberId"));
 
@@ -83,8 +67,8 @@ public class UserCouponDetailsActivityTest {
 		assertEquals("乐宝母婴店", shop.getStringExtra("shopName"));
 
 		StubServer.answer(DETAIL, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"coupon\":{\"mcrId\":9101,\"status\":2},\"store\":{}}}");
-		TestSupport.waitFor("used", () -> activity.findViewById(R.id.user_coupon_details_use).getVisibility() == View.VISIBLE);
-		assertEquals("满100减20元券", ((TextView) activity.findViewById(R.id.tv_coupon_details_title)).getText().toString());
+		waitFor("used", () -> activity.findViewById(R.id.user_coupon_details_use).getVisibility() == View.VISIBLE);
+		assertEquals("满100减20元券", text(activity, R.id.tv_coupon_details_title));
 		controller.destroy();
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,42 +13,19 @@ import android.widget.TextView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** Favourite goods (A13): grouped by month, removed, opened; the entries to the course/teacher/org lists. */
-@RunWith(RobolectricTestRunner.class)
-public class UserFavoriteNewActivityTest {
+public class UserFavoriteNewActivityTest extends TestSupport {
 
 	private UserFavoriteNewActivity screen;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
-		Context app = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(app, "13800138000");
-		cache.setUid(app, "20481");
-		cache.setMemberId(app, "1024");
-		cache.setSessionId(app, "stub5e55i0n0001");
-		screen = Robolectric.buildActivity(UserFavoriteNewActivity.class, new Intent()).setup().get();
+		login();
+		screen = launch(UserFavoriteNewActivity.class, new Intent());
 	}
 
 	/** The shown row whose view with this id has this text, or null. */
@@ -64,16 +40,11 @@ public class UserFavoriteNewActivityTest {
 		return null;
 	}
 
-	private String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void listsRemovesAndOpensTheGoods() {
 		open();
-		TestSupport.waitFor("the goods", () -> row(R.id.tv_favorite_child_title, "益智积木") != null);
-		assertEquals("20481", StubServer.requests().stream().filter(r -> r.path.equals("/Api/Phone/userFollowGoodsList"))
-				.findFirst().get().params.get("user_id"));
+		waitFor("the goods", () -> row(R.id.tv_favorite_child_title, "益智积木") != null);
+		assertEquals("20481", first("/Api/Phone/userFollowGoodsList").params.get("user_id"));
 		assertNotNull(row(R.id.tv_item_favorite_group, "   最近一个月的收藏"));
 		View clothes = row(R.id.tv_favorite_child_title, "婴儿纯棉连体衣");
 		assertEquals("品牌:巧巧 分类:童装", text(clothes, R.id.tv_favorite_child_details));
@@ -82,17 +53,15 @@ public class UserFavoriteNewActivityTest {
 		assertNotNull(row(R.id.tv_item_favorite_group, "   最近二个月的收藏"));
 
 		clothes.findViewById(R.id.favorite_relative).performClick();
-		TestSupport.waitFor("the goods details", () -> shadowOf(screen).peekNextStartedActivity() != null);
+		waitFor("the goods details", () -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent details = shadowOf(screen).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("贝贝婴儿奶粉", ((SearchTple) details.getSerializableExtra("goodsDetail")).title);
-		assertEquals("7001", StubServer.requests().stream().filter(r -> r.path.equals("/Api/Phone/getGoods"))
-				.findFirst().get().params.get("id"));
+		assertEquals("7001", first("/Api/Phone/getGoods").params.get("id"));
 
 		blocks.findViewById(R.id.tv_favorite_no_favorite).performClick();
-		TestSupport.waitFor("the removal", () -> row(R.id.tv_favorite_child_title, "益智积木") == null);
-		StubServer.Request removed = StubServer.requests().stream()
-				.filter(r -> r.path.equals("/Api/Phone/userFollowGoodsRemove")).findFirst().get();
+		waitFor("the removal", () -> row(R.id.tv_favorite_child_title, "益智积木") == null);
+		StubServer.Request removed = first("/Api/Phone/userFollowGoodsRemove");
 		assertEquals("802", removed.params.get("follow_id"));
 		assertEquals("302", removed.params.get("sid"));
 		assertEquals("20481", removed.params.get("user_id"));
@@ -104,7 +73,7 @@ public class UserFavoriteNewActivityTest {
 		StubServer.answer("/Api/Phone/userFollowGoodsList",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"count\":0,\"page\":1,\"limit\":20,\"pageCount\":0,\"list\":[]}}");
 		open();
-		TestSupport.waitFor("the note", () -> screen.findViewById(R.id.ll_user_favorite).getVisibility() == View.VISIBLE);
+		waitFor("the note", () -> screen.findViewById(R.id.ll_user_favorite).getVisibility() == View.VISIBLE);
 		assertNull(row(R.id.tv_item_favorite_group, "   最近一个月的收藏"));
 		int[] entries = {R.id.ll_course_favorite, R.id.ll_teacher_favorite, R.id.ll_store_favorite};
 		for (int i = 0; i < entries.length; i++) {

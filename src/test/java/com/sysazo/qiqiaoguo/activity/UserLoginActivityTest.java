@@ -16,37 +16,22 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** Login with account and password (A2) and with WeChat (A3). */
-@RunWith(RobolectricTestRunner.class)
-public class UserLoginActivityTest {
+public class UserLoginActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private UserLoginActivity login;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
-		login = Robolectric.buildActivity(UserLoginActivity.class, new Intent()).setup().get();
+		login = launch(UserLoginActivity.class, new Intent());
 	}
 
 	private void logIn(String user, String password) {
@@ -55,23 +40,13 @@ public class UserLoginActivityTest {
 		login.findViewById(R.id.btn_login).performClick();
 	}
 
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
-	}
-
 	@Test
 	public void loginCachesTheUserRestoresTheCartAndFetchesTheRedDotsAgain() {
 		// the main screen is where the login hook for the red dots is set
 		Robolectric.buildActivity(MainActivity.class).setup();
 		open();
 		logIn("13800138000", "123456");
-		TestSupport.waitFor("login to finish", login::isFinishing);
+		waitFor("login to finish", login::isFinishing);
 
 		StubServer.Request sent = last("/Api/Phone/login");
 		assertEquals("13800138000", sent.params.get("username"));
@@ -90,7 +65,7 @@ public class UserLoginActivityTest {
 		assertEquals("20481", last("/Api/Phone/getCartIdV2").params.get("uid"));
 		assertEquals("101", last("/Api/Phone/getCartV2").params.get("id"));
 		assertEquals("8", cache.getCart_Count(app));
-		TestSupport.waitFor("red dots of the member", () -> last("/api/redGateway/red/getRedDate") != null
+		waitFor("red dots of the member", () -> last("/api/redGateway/red/getRedDate") != null
 				&& "1024".equals(last("/api/redGateway/red/getRedDate").params.get("uid")));
 	}
 
@@ -105,7 +80,7 @@ public class UserLoginActivityTest {
 
 		StubServer.answer("/Api/Phone/login", "{\"status\":{\"ret\":0,\"msg\":\"密码错误\"}}");
 		logIn("13800138000", "654321");
-		TestSupport.waitFor("the server's message", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the server's message", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertNull(cache.getUsername(app));
 	}
@@ -123,13 +98,13 @@ public class UserLoginActivityTest {
 		open();
 		StubServer.answer("/Api/Phone/wechatLogin", "{\"status\":{\"ret\":0,\"msg\":\"授权已过期\"}}");
 		weChatLogin();
-		TestSupport.waitFor("the failure toast", () -> ShadowToast.showedToast("微信登录失败!"));
+		waitFor("the failure toast", () -> ShadowToast.showedToast("微信登录失败!"));
 		assertFalse(login.isFinishing());
 		assertNull(cache.getSessionId(app));
 
 		StubServer.reset();
 		weChatLogin();
-		TestSupport.waitFor("WeChat login to finish", login::isFinishing);
+		waitFor("WeChat login to finish", login::isFinishing);
 		StubServer.Request token = last("/sns/oauth2/access_token");
 		assertEquals("wx0000000000000000", token.params.get("appid"));
 		assertEquals("authorization_code", token.params.get("grant_type"));

@@ -1,57 +1,31 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.startList;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.login;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.dialogTexts;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.view.OrderRefundDiaLog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /** O3: the shop order detail, its actions and buy again; and the list's reload once the detail changed the order. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class UserOrderDetailsActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserOrderDetailsActivityTest extends TestSupport {
 
 	@Test
 	public void showsTheOrderBuysItAgainAndTheListReloadsOnReturn() {
@@ -66,7 +40,7 @@ public class UserOrderDetailsActivityTest {
 				"再次购买", "确认收货", "退款", "退货", "查看物流")));
 
 		click(detail.getWindow().getDecorView(), "再次购买");
-		TestSupport.waitFor("the cart", () -> "已成功加入购物车!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the cart", () -> "已成功加入购物车!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("502", last("/Api/Phone/orderGoodsAddToCart").params.get("order_id"));
 		Intent cart = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
@@ -74,20 +48,20 @@ public class UserOrderDetailsActivityTest {
 
 		StubServer.clearRequests();
 		list.pause().stop().restart().start().resume();
-		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
+		waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
 	}
 
 	@Test
 	public void confirmsReceiptAndShowsTheReloadedOrderOnce() throws Exception {
 		UserOrderDetailsActivity detail = open(new Intent().putExtra("orderId", "502").putExtra("sid", "3"));
-		String received = new String(Files.readAllBytes(Paths.get("stubs/server/data/Api/Phone/getOrderDetailV2.json")), StandardCharsets.UTF_8)
+		String received = data("/Api/Phone/getOrderDetailV2")
 				.replace("\"order_status\": \"5\", \"order_status_name\": \"已发货\"", "\"order_status\": \"6\", \"order_status_name\": \"交易完成\"");
 		StubServer.answer("/Api/Phone/getOrderDetailV2", received);
 		click(detail.getWindow().getDecorView(), "确认收货");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
-		TestSupport.waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("20481", last("/Api/Phone/receiptConfirmationV2").params.get("user_id"));
-		TestSupport.waitFor("the completed order", () -> texts(detail).contains("交易完成"));
+		waitFor("the completed order", () -> texts(detail).contains("交易完成"));
 		List<String> texts = texts(detail);
 		assertTrue(texts.toString(), texts.contains("评价") && !texts.contains("确认收货"));
 		assertEquals(1, Collections.frequency(texts, "宝宝水杯"));
@@ -109,8 +83,8 @@ public class UserOrderDetailsActivityTest {
 		login();
 		StubServer.clearRequests();
 		intent.setClassName("com.sysazo.qiqiaoguo", UserOrderDetailsActivity.class.getName());
-		UserOrderDetailsActivity detail = Robolectric.buildActivity(UserOrderDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor("the order", () -> texts(detail).contains("查看物流"));
+		UserOrderDetailsActivity detail = launch(UserOrderDetailsActivity.class, intent);
+		waitFor("the order", () -> texts(detail).contains("查看物流"));
 		return detail;
 	}
 }

@@ -1,11 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,34 +14,16 @@ import android.content.Intent;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** O8: the class-course order detail, opened from the education order list, with its actions. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class UserOrderEduDetailsActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserOrderEduDetailsActivityTest extends TestSupport {
 
 	@Test
 	public void showsTheUnpaidClassOrderPaysCallsTheTeacherAndBuysAgain() {
@@ -70,7 +48,7 @@ public class UserOrderEduDetailsActivityTest {
 
 		touch(detail, "取消订单");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		TestSupport.waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("601", last("/Api/Phone/closeEduOrder").params.get("order_id"));
 		assertTrue(detail.isFinishing());
 	}
@@ -86,7 +64,7 @@ public class UserOrderEduDetailsActivityTest {
 		touch(detail, "删除订单");
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("605", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
 		assertTrue(detail.isFinishing());
 	}
@@ -97,6 +75,6 @@ public class UserOrderEduDetailsActivityTest {
 		orders.findViewById(R.id.tv_edu_order).performClick();
 		click(list(orders, 1), course);
 		Intent intent = shadowOf(orders).getNextStartedActivity();
-		return Robolectric.buildActivity(UserOrderEduDetailsActivity.class, intent).setup().get();
+		return launch(UserOrderEduDetailsActivity.class, intent);
 	}
 }

@@ -1,10 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,39 +12,21 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.view.OrderRefundDiaLog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** O9: the one-to-one order detail, opened from the education order list, with its hours and actions. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class UserOrderEduDetailsOneTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserOrderEduDetailsOneTest extends TestSupport {
 
 	@Test
 	public void showsTheHoursAppliesForAWithdrawalBuysAgainAndComments() {
 		UserOrderInfoActivity orders = start(0);
 		orders.findViewById(R.id.tv_edu_order).performClick();
 		click(list(orders, 1), "少儿英语一对一");
-		UserOrderEduDetailsOne detail = Robolectric.buildActivity(UserOrderEduDetailsOne.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+		UserOrderEduDetailsOne detail = launch(UserOrderEduDetailsOne.class, shadowOf(orders).getNextStartedActivity());
 		List<String> texts = texts(detail);
 		assertTrue(texts.toString(), texts.containsAll(List.of("EO20240402", "待上课", "一对一", "王老师", "老师上门", "￥150.00", "20", "25%", "剩余15课时",
 				"上课时长:1", "已完成", "未完成", "申请退款/退班", "再次购买")));
@@ -65,7 +44,7 @@ public class UserOrderEduDetailsOneTest {
 		assertEquals("32", again.getStringExtra("course_id"));
 
 		click(list(orders, 1), "钢琴一对一");
-		detail = Robolectric.buildActivity(UserOrderEduDetailsOne.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+		detail = launch(UserOrderEduDetailsOne.class, shadowOf(orders).getNextStartedActivity());
 		click(detail.getWindow().getDecorView(), "评价");
 		Intent comment = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ActivityEduOrderComment.class.getName(), comment.getComponent().getClassName());

@@ -1,9 +1,5 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.login;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +18,7 @@ import com.sysazo.qiqiaoguo.bean.EvaluateShareBean;
 import com.sysazo.qiqiaoguo.bean.OrderInfoBean;
 import com.sysazo.qiqiaoguo.pick.sdimages.PhotoListActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -40,19 +31,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** O6: the order's goods, a review with stars, text and photos, and the success screen with its share. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class UserOrderEvaluateInfoActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserOrderEvaluateInfoActivityTest extends TestSupport {
 
 	@Test
 	public void reviewsAGoodsWithStarsTextAndAPhotoThenSharesIt() throws Exception {
@@ -74,7 +54,7 @@ public class UserOrderEvaluateInfoActivityTest {
 
 		StubServer.clearRequests();
 		click(review.getWindow().getDecorView(), "提交评价");
-		TestSupport.waitFor("the review", () -> "您已成功评价!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the review", () -> "您已成功评价!".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/publishSingleOrderGoodsCommentV2");
 		assertEquals("503", sent.params.get("order_id"));
 		assertEquals("15", sent.params.get("goods_id"));
@@ -92,7 +72,7 @@ public class UserOrderEvaluateInfoActivityTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(goods.isFinishing());
 
-		Activity done = Robolectric.buildActivity(UserOrderEvaluateSuccessActivity.class, success).setup().get();
+		Activity done = launch(UserOrderEvaluateSuccessActivity.class, success);
 		click(done.getWindow().getDecorView(), "分享到微信");
 		Intent chooser = shadowOf(done).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -111,7 +91,7 @@ public class UserOrderEvaluateInfoActivityTest {
 		StubServer.answer("/Api/Phone/publishSingleOrderGoodsCommentV2", "{\"status\":{\"ret\":0,\"msg\":\"该商品已评价\"}}");
 		((EditText) review.findViewById(R.id.user_order_evaluate_fruit_comment)).setText("不错");
 		click(review.getWindow().getDecorView(), "提交评价");
-		TestSupport.waitFor("the refusal", () -> "评论失败,请重新评论!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the refusal", () -> "评论失败,请重新评论!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(ShadowToast.showedToast("该商品已评价"));
 		assertTrue(!review.isFinishing());
 	}
@@ -120,9 +100,9 @@ public class UserOrderEvaluateInfoActivityTest {
 		login();
 		Intent intent = new Intent().setClassName("com.sysazo.qiqiaoguo", UserOrderEvaluateListActivity.class.getName())
 				.putExtra("orderId", "503").putExtra("sid", "3");
-		UserOrderEvaluateListActivity goods = Robolectric.buildActivity(UserOrderEvaluateListActivity.class, intent).setup().get();
+		UserOrderEvaluateListActivity goods = launch(UserOrderEvaluateListActivity.class, intent);
 		ListView list = goods.findViewById(R.id.user_order_evaluate_list_lv);
-		TestSupport.waitFor("the goods", () -> list.getAdapter() != null);
+		waitFor("the goods", () -> list.getAdapter() != null);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("503", last("/Api/Phone/getOrderGoodsInfoV2").params.get("order_id"));
 		assertTrue(texts(goods).containsAll(List.of("评价晒单", "婴儿湿巾", "宝宝围兜")));
@@ -135,7 +115,7 @@ public class UserOrderEvaluateInfoActivityTest {
 		ShadowActivity.IntentForResult next = shadowOf(goods).getNextStartedActivityForResult();
 		assertEquals(UserOrderEvaluateInfoActivity.class.getName(), next.intent.getComponent().getClassName());
 		assertEquals("15", ((OrderInfoBean.Info) next.intent.getSerializableExtra("infoBean")).goods_id);
-		return Robolectric.buildActivity(UserOrderEvaluateInfoActivity.class, next.intent).setup().get();
+		return launch(UserOrderEvaluateInfoActivity.class, next.intent);
 	}
 
 	/** A photo in the picker's list: a JPEG file on the device. */

@@ -1,7 +1,5 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.dialogTexts;
@@ -13,91 +11,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.view.OrderRefundDiaLog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /** O1 and O2: the order list with its shop and education pages, and the shop order actions. */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-public class UserOrderInfoActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserOrderInfoActivityTest extends TestSupport {
 
 	@Test
 	public void listsTheShopOrdersOfTheChosenStatusPagesAndSwitchesToEducationOrders() throws Exception {
 		UserOrderInfoActivity activity = start(3);
-		assertTrue(TestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("待收货的订单"));
+		assertTrue(texts(activity).contains("待收货的订单"));
 		ListView shop = list(activity, 0);
 		StubServer.Request sent = last("/Api/Phone/getTelOrderV2");
 		assertEquals("5", sent.params.get("order_status"));
 		assertEquals("1024", sent.params.get("uid"));
 		assertEquals("1", sent.params.get("page"));
-		List<String> texts = TestSupport.visibleTexts(shop);
+		List<String> texts = visibleTexts(shop);
 		assertTrue(texts.toString(), texts.contains("SO20240301001") && texts.contains("儿童绘本套装") && texts.contains("￥128.00"));
 
 		StubServer.clearRequests();
 		click(activity.findViewById(R.id.pager), "待付款");
-		TestSupport.waitFor("the unpaid orders", () -> !StubServer.requests().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+		waitFor("the unpaid orders", () -> !StubServer.requests().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
 		sent = last("/Api/Phone/getTelOrderV2");
 		assertEquals("2", sent.params.get("order_status"));
 		assertEquals("", sent.params.get("type"));
 
 		pullUp(shop);
-		TestSupport.waitFor("the end of the pages", () -> "没有更多订单!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the end of the pages", () -> "没有更多订单!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", last("/Api/Phone/getTelOrderV2").params.get("page"));
 
 		activity.findViewById(R.id.tv_edu_order).performClick();
 		ListView edu = list(activity, 1);
 		assertEquals("20481", last("/Api/Phone/getEduOrderList").params.get("uid"));
-		assertTrue(TestSupport.visibleTexts(edu).contains("幼儿创意美术班"));
+		assertTrue(visibleTexts(edu).contains("幼儿创意美术班"));
 		StubServer.clearRequests();
 		click(activity.findViewById(R.id.pager), "进行中");
-		TestSupport.waitFor("the running orders", () -> !StubServer.requests().isEmpty());
+		waitFor("the running orders", () -> !StubServer.requests().isEmpty());
 		assertEquals("running", last("/Api/Phone/getEduOrderList").params.get("type"));
 	}
 
@@ -110,12 +78,12 @@ public class UserOrderInfoActivityTest {
 		((Spinner) dialog.findViewById(R.id.diglog_sp_reason)).setSelection(1);
 		StubServer.clearRequests();
 		click(dialog, "确定");
-		TestSupport.waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/closeOrderV2");
 		assertEquals("501", sent.params.get("order_id"));
 		assertEquals("20481", sent.params.get("user_id"));
 		assertEquals("买家不想买了", sent.params.get("cancel_reason"));
-		TestSupport.waitFor("the reloaded list", () -> adapter(shop).getCount() == 5);
+		waitFor("the reloaded list", () -> adapter(shop).getCount() == 5);
 		assertEquals("1", last("/Api/Phone/getTelOrderV2").params.get("page"));
 		click(shop, "付款");
 		Intent cashier = shadowOf(activity).getNextStartedActivity();
@@ -130,7 +98,7 @@ public class UserOrderInfoActivityTest {
 		click(list(activity, 0), "取消订单");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		click(dialog.getWindow().getDecorView(), "确定");
-		TestSupport.waitFor("the refusal", () -> "订单已发货，无法关闭".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the refusal", () -> "订单已发货，无法关闭".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(dialog.isShowing());
 		assertEquals(5, adapter(list(activity, 0)).getCount());
 	}
@@ -188,12 +156,12 @@ public class UserOrderInfoActivityTest {
 		ListView shop = list(activity, 0);
 		click(shop, "确认收货");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
-		TestSupport.waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("502", last("/Api/Phone/receiptConfirmationV2").params.get("order_id"));
 		click(list(activity, 0), "删除订单");
 		assertTrue(dialogTexts("您确定要删除这个订单吗?").contains("提示"));
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("505", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
 	}
 
@@ -209,7 +177,7 @@ public class UserOrderInfoActivityTest {
 
 		click(edu, "取消订单");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		TestSupport.waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the closed order", () -> "订单关闭成功！".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/closeEduOrder");
 		assertEquals("601", sent.params.get("order_id"));
 		assertEquals("请选择关闭理由", sent.params.get("cancel_reason"));
@@ -218,7 +186,7 @@ public class UserOrderInfoActivityTest {
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("确认删除订单吗?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("605", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
 	}
 

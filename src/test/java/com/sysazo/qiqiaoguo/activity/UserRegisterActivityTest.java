@@ -14,12 +14,7 @@ import android.widget.EditText;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -27,23 +22,12 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /** Register with phone, SMS code and password (A4). */
-@RunWith(RobolectricTestRunner.class)
-public class UserRegisterActivityTest {
+public class UserRegisterActivityTest extends TestSupport {
 
 	private UserRegisterActivity register;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open() {
-		register = Robolectric.buildActivity(UserRegisterActivity.class, new Intent()).setup().get();
+		register = launch(UserRegisterActivity.class, new Intent());
 	}
 
 	private void type(int id, String text) {
@@ -51,16 +35,7 @@ public class UserRegisterActivityTest {
 	}
 
 	private String text(int id) {
-		return ((EditText) register.findViewById(id)).getText().toString();
-	}
-
-	private static StubServer.Request request(String path) {
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				return r;
-			}
-		}
-		return null;
+		return text(register, id);
 	}
 
 	@Test
@@ -69,10 +44,10 @@ public class UserRegisterActivityTest {
 		Button send = (Button) register.findViewById(R.id.btn_send_verification_code);
 		type(R.id.et_tel, "13800138000");
 		send.performClick();
-		TestSupport.waitFor("the code to be sent", () -> send.getText().toString().endsWith("秒后重新获取"));
+		waitFor("the code to be sent", () -> send.getText().toString().endsWith("秒后重新获取"));
 		assertFalse(send.isEnabled());
-		assertEquals("13800138000", request("/Api/Phone/getNewCaptcha").params.get("tel"));
-		assertEquals("register", request("/Api/Phone/getNewCaptcha").params.get("type"));
+		assertEquals("13800138000", first("/Api/Phone/getNewCaptcha").params.get("tel"));
+		assertEquals("register", first("/Api/Phone/getNewCaptcha").params.get("type"));
 		shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
 		assertEquals("重新获取验证码", send.getText().toString());
 		assertTrue(send.isEnabled());
@@ -81,9 +56,9 @@ public class UserRegisterActivityTest {
 		type(R.id.et_pwd, "abc123");
 		type(R.id.et_confirm_pwd, "abc123");
 		register.findViewById(R.id.btn_register_user).performClick();
-		TestSupport.waitFor("registration", register::isFinishing);
-		assertEquals("6688", request("/Api/Phone/checkCaptcha").params.get("captcha"));
-		StubServer.Request sent = request("/Api/Phone/telRegister");
+		waitFor("registration", register::isFinishing);
+		assertEquals("6688", first("/Api/Phone/checkCaptcha").params.get("captcha"));
+		StubServer.Request sent = first("/Api/Phone/telRegister");
 		assertEquals("13800138000", sent.params.get("tel"));
 		assertEquals("6688", sent.params.get("captcha"));
 		assertEquals("abc123", sent.params.get("password"));

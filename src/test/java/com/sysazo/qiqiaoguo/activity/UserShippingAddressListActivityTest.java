@@ -18,62 +18,37 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.UserAddressListBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** Shipping addresses (A10): list, default, delete, the empty list, picking one for the settlement. */
-@RunWith(RobolectricTestRunner.class)
-public class UserShippingAddressListActivityTest {
+public class UserShippingAddressListActivityTest extends TestSupport {
 
 	private UserShippingAddressListActivity screen;
 	private ListView list;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	private void open(Intent intent) {
 		new SharePreferencesCache().setUid(RuntimeEnvironment.getApplication(), "20481");
-		screen = Robolectric.buildActivity(UserShippingAddressListActivity.class, intent).setup().get();
+		screen = launch(UserShippingAddressListActivity.class, intent);
 		list = (ListView) screen.findViewById(R.id.lv_shipping_address);
 	}
 
 	private void waitForRows(int count) {
-		TestSupport.waitFor(count + " rows", () -> list.getChildCount() == count);
+		waitFor(count + " rows", () -> list.getChildCount() == count);
 	}
 
 	private View row(int index, int id) {
 		return list.getChildAt(index).findViewById(id);
 	}
 
-	private static StubServer.Request request(String path) {
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				return r;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void listsTheAddressesAndMovesTheDefault() {
 		open(new Intent());
 		waitForRows(2);
-		assertEquals("20481", request("/Api/Phone/addressHistory").params.get("uid"));
+		assertEquals("20481", first("/Api/Phone/addressHistory").params.get("uid"));
 		assertEquals("张小巧", ((TextView) row(0, R.id.item_shipping_address_name)).getText().toString());
 		assertEquals("13800138000", ((TextView) row(0, R.id.item_shipping_address_tel)).getText().toString());
 		assertEquals("广东省深圳市南山区科技园一路8号",
@@ -84,9 +59,9 @@ public class UserShippingAddressListActivityTest {
 		row(0, R.id.item_shipping_address_set_default).performClick();
 		assertEquals("当前已是默认地址!", ShadowToast.getTextOfLatestToast());
 		row(1, R.id.item_shipping_address_set_default).performClick();
-		TestSupport.waitFor("the new default", () -> "默认地址设置成功！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("602", request("/Api/Phone/setDefaultAddress").params.get("address_id"));
-		TestSupport.waitFor("the marks to move", () -> ((RadioButton) row(1, R.id.item_shipping_address_set_default)).isChecked());
+		waitFor("the new default", () -> "默认地址设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("602", first("/Api/Phone/setDefaultAddress").params.get("address_id"));
+		waitFor("the marks to move", () -> ((RadioButton) row(1, R.id.item_shipping_address_set_default)).isChecked());
 		assertFalse(((RadioButton) row(0, R.id.item_shipping_address_set_default)).isChecked());
 
 		row(0, R.id.item_shipping_address_edit).performClick();
@@ -103,7 +78,7 @@ public class UserShippingAddressListActivityTest {
 		assertEquals("默认地址不可删除!", ShadowToast.getTextOfLatestToast());
 		row(1, R.id.item_shipping_address_delete).performClick();
 		waitForRows(1);
-		assertEquals("602", request("/Api/Phone/deleteAddress").params.get("address_id"));
+		assertEquals("602", first("/Api/Phone/deleteAddress").params.get("address_id"));
 		assertEquals("张小巧", ((TextView) row(0, R.id.item_shipping_address_name)).getText().toString());
 	}
 
@@ -111,7 +86,7 @@ public class UserShippingAddressListActivityTest {
 	public void emptyListAsksForAnAddress() {
 		StubServer.answer("/Api/Phone/addressHistory", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":[]}");
 		open(new Intent());
-		TestSupport.waitFor("the prompt", () -> "您还没有收获地址，去添加！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the prompt", () -> "您还没有收获地址，去添加！".equals(ShadowToast.getTextOfLatestToast()));
 		screen.findViewById(R.id.btn_shipping_address).performClick();
 		assertEquals(UserAddressAddActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

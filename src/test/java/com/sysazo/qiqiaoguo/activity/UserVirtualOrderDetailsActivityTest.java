@@ -1,12 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.login;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,38 +10,19 @@ import android.widget.ImageView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /** O4: the virtual (ticket) order detail with its tickets, QR images and actions. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class UserVirtualOrderDetailsActivityTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class UserVirtualOrderDetailsActivityTest extends TestSupport {
 
 	@Test
 	public void showsTheTicketsWithTheirQrCodeAndDeletesTheClosedOrder() {
@@ -59,22 +35,22 @@ public class UserVirtualOrderDetailsActivityTest {
 		click(detail.getWindow().getDecorView(), "凭证号:T8010001");
 		View qr = detail.findViewById(R.id.user_virtual_order_details_ll_two);
 		assertEquals(View.VISIBLE, qr.getVisibility());
-		assertTrue(TestSupport.visibleTexts(qr).contains("请扫描二维码使用"));
+		assertTrue(visibleTexts(qr).contains("请扫描二维码使用"));
 		ImageView image = qr.findViewById(R.id.user_virtual_order_details_two_img);
-		TestSupport.waitFor("the QR image", () -> image.getDrawable() != null);
+		waitFor("the QR image", () -> image.getDrawable() != null);
 		click(detail.getWindow().getDecorView(), "凭证号:T8010001");
 		assertEquals(View.GONE, qr.getVisibility());
 
 		click(detail.getWindow().getDecorView(), "删除订单");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		TestSupport.waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the deletion", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("505", last("/Api/Phone/deleteOrderV2").params.get("order_id"));
 		assertTrue(detail.isFinishing());
 	}
 
 	@Test
 	public void confirmsReceiptAndShowsTheReloadedTicketsOnce() throws Exception {
-		String closed = new String(Files.readAllBytes(Paths.get("stubs/server/data/Api/Phone/getVirtualOrderDetailV2.json")), StandardCharsets.UTF_8);
+		String closed = data("/Api/Phone/getVirtualOrderDetailV2");
 		String status = "\"order_status\": \"90\", \"order_status_name\": \"订单关闭\", \"pay_status\": \"1\", \"delivery_status\": \"0\"";
 		StubServer.answer("/Api/Phone/getVirtualOrderDetailV2", closed.replace(status,
 				"\"order_status\": \"5\", \"order_status_name\": \"已发货\", \"pay_status\": \"2\", \"delivery_status\": \"3\""));
@@ -83,9 +59,9 @@ public class UserVirtualOrderDetailsActivityTest {
 				"\"order_status\": \"6\", \"order_status_name\": \"交易完成\", \"pay_status\": \"2\", \"delivery_status\": \"3\""));
 		click(detail.getWindow().getDecorView(), "确认收货");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
-		TestSupport.waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the receipt", () -> "您成功确认收货!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("505", last("/Api/Phone/receiptConfirmationV2").params.get("order_id"));
-		TestSupport.waitFor("the completed order", () -> texts(detail).contains("评价"));
+		waitFor("the completed order", () -> texts(detail).contains("评价"));
 		List<String> texts = texts(detail);
 		assertEquals(texts.toString(), 1, Collections.frequency(texts, "凭证号:T8010001"));
 		assertTrue(texts.toString(), !texts.contains("确认收货") && Collections.frequency(texts, "再次购买") == 1);
@@ -94,8 +70,8 @@ public class UserVirtualOrderDetailsActivityTest {
 	private static UserVirtualOrderDetailsActivity open() {
 		login();
 		Intent intent = new Intent().setClassName("com.sysazo.qiqiaoguo", UserVirtualOrderDetailsActivity.class.getName()).putExtra("orderId", "505");
-		UserVirtualOrderDetailsActivity detail = Robolectric.buildActivity(UserVirtualOrderDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor("the order", () -> texts(detail).contains("再次购买"));
+		UserVirtualOrderDetailsActivity detail = launch(UserVirtualOrderDetailsActivity.class, intent);
+		waitFor("the order", () -> texts(detail).contains("再次购买"));
 		return detail;
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -16,56 +15,22 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
 /** Vouchers (job V1): my vouchers from the user tab, and picking vouchers from the settlement. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class UserVoucherActivityTest {
+public class UserVoucherActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	private void login() {
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setSessionId(context, "stub5e55i0n0001");
-		cache.setUid(context, "20481");
-		cache.setMemberId(context, "1024");
-		cache.setUname(context, "小测试");
-	}
-
-	private static List<StubServer.Request> sent(String endpoint) {
-		return StubServer.requests().stream().filter(r -> r.path.endsWith("/" + endpoint)).collect(Collectors.toList());
-	}
-
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-	}
 
 	private static ListView list(UserVoucherActivity activity) {
 		return ((PullToRefreshListView) activity.findViewById(R.id.lv_voucher)).getRefreshableView();
@@ -73,7 +38,7 @@ public class UserVoucherActivityTest {
 
 	/** The voucher rows shown, by their number. */
 	private static List<String> numbers(UserVoucherActivity activity) {
-		return TestSupport.visibleTexts(list(activity)).stream().filter(t -> t.startsWith("券编号:")).collect(Collectors.toList());
+		return visibleTexts(list(activity)).stream().filter(t -> t.startsWith("券编号:")).collect(Collectors.toList());
 	}
 
 	private static CheckBox box(UserVoucherActivity activity, String code) {
@@ -90,58 +55,53 @@ public class UserVoucherActivityTest {
 	@Test
 	public void myVouchersLoadPageByPageUntilThereAreNoMore() {
 		login();
-		UserVoucherActivity activity = Robolectric.buildActivity(UserVoucherActivity.class,
-				new Intent(context, UserVoucherActivity.class)).setup().get();
-		TestSupport.waitFor("my vouchers", () -> numbers(activity).size() == 3);
-		assertEquals("代金券", ((TextView) activity.findViewById(R.id.title_tview)).getText().toString());
+		UserVoucherActivity activity = launch(UserVoucherActivity.class, new Intent(context, UserVoucherActivity.class));
+		waitFor("my vouchers", () -> numbers(activity).size() == 3);
+		assertEquals("代金券", text(activity, R.id.title_tview));
 		assertEquals("1024", sent("getUserCoupon").get(0).params.get("uid"));
 		assertEquals("1", sent("getUserCoupon").get(0).params.get("page"));
 		assertEquals(List.of("券编号:Q20240001", "券编号:Q20240002", "券编号:Q20240003"), numbers(activity));
-		List<String> texts = TestSupport.visibleTexts(list(activity));
+		List<String> texts = visibleTexts(list(activity));
 		assertTrue(texts.toString(), texts.containsAll(List.of("10", "( 满100元可使用 )", "( 无限制 )", "使用日期:2024/01/01-2026/12/31")));
 		assertEquals(View.GONE, box(activity, "Q20240001").getVisibility());
 
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
-		TestSupport.waitFor("page 2", () -> sent("getUserCoupon").size() == 2 && list(activity).getAdapter().getCount() > 6);
+		waitFor("page 2", () -> sent("getUserCoupon").size() == 2 && list(activity).getAdapter().getCount() > 6);
 		assertEquals("2", sent("getUserCoupon").get(1).params.get("page"));
 
 		StubServer.answer("/Api/Phone/getUserCoupon", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":2,\"info\":[]}");
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
-		TestSupport.waitFor("the end", () -> ShadowToast.showedToast("没有更多代金券!"));
+		waitFor("the end", () -> ShadowToast.showedToast("没有更多代金券!"));
 		assertEquals("3", sent("getUserCoupon").get(2).params.get("page"));
 	}
 
 	/** The voucher picker as the settlement of cart 101 opens it. */
 	private UserVoucherActivity fromTheSettlement() {
-		login();
-		Intent intent = new Intent(context, SettlementActivity.class).putExtra("cartID", "101");
-		SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-		TestSupport.waitFor("the settlement", () -> ((TextView) settlement.findViewById(R.id.vouchers_tview))
-				.getText().toString().equals("2张可用"));
+		SettlementActivity settlement = OrderTests.settlement();
 		settlement.findViewById(R.id.pay_vouchers_left_layout).performClick();
 		Intent picker = shadowOf(settlement).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(UserVoucherActivity.class, picker).setup().get();
+		return launch(UserVoucherActivity.class, picker);
 	}
 
 	@Test
 	public void atCheckoutOneUsableVoucherPerMerchantIsPickedAndReturned() {
 		UserVoucherActivity activity = fromTheSettlement();
-		TestSupport.waitFor("usable vouchers", () -> numbers(activity).size() == 3);
+		waitFor("usable vouchers", () -> numbers(activity).size() == 3);
 		StubServer.Request usable = sent("getUsefulCoupon").get(0);
 		assertEquals("20481", usable.params.get("uid"));
 		assertEquals("101", usable.params.get("cart_id"));
-		assertEquals("选择代金券", ((TextView) activity.findViewById(R.id.title_tview)).getText().toString());
+		assertEquals("选择代金券", text(activity, R.id.title_tview));
 
 		// a shop that is not in the cart
 		box(activity, "Q20240005").performClick();
-		settle();
+		idleASecond();
 		assertEquals("对不起，您不符合该代金券使用条件", ShadowToast.getTextOfLatestToast());
 		assertFalse(box(activity, "Q20240005").isChecked());
 
 		box(activity, "Q20240001").performClick();
-		settle();
+		idleASecond();
 		box(activity, "Q20240004").performClick();
-		settle();
+		idleASecond();
 		assertFalse(box(activity, "Q20240001").isChecked());
 		assertTrue(box(activity, "Q20240004").isChecked());
 
@@ -160,6 +120,6 @@ public class UserVoucherActivityTest {
 	public void atCheckoutNoUsableVoucherIsSaid() {
 		StubServer.answer("/Api/Phone/getUsefulCoupon", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":[]}");
 		fromTheSettlement();
-		TestSupport.waitFor("the answer", () -> ShadowToast.showedToast("没有可用代金券!"));
+		waitFor("the answer", () -> ShadowToast.showedToast("没有可用代金券!"));
 	}
 }

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.BaseRequest;
 import com.sysazo.qiqiaoguo.R;
@@ -24,56 +23,18 @@ import com.sysazo.qiqiaoguo.activity.EduSearchActivity;
 import com.sysazo.qiqiaoguo.activity.HotTypyGoodsActivity;
 import com.sysazo.qiqiaoguo.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** K1-K4: the goods categories (ClassifyFragment, here in ClassifyActivity as the home card opens it). */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ClassifyFragmentTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	private static StubServer.Request last(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found;
-	}
-
-	private static void click(AdapterView<?> view, int position) {
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-	}
-
-	private static String text(AdapterView<?> view, int position, int id) {
-		return ((TextView) view.getAdapter().getView(position, null, view).findViewById(id)).getText().toString();
-	}
+public class ClassifyFragmentTest extends TestSupport {
 
 	private Activity open() {
-		Activity activity = Robolectric.buildActivity(ClassifyActivity.class, new Intent()).setup().get();
+		Activity activity = launch(ClassifyActivity.class, new Intent());
 		AdapterView<?> types = activity.findViewById(R.id.type_gridView);
-		TestSupport.waitFor("categories", () -> types.getAdapter() != null);
+		waitFor("categories", () -> types.getAdapter() != null);
 		return activity;
 	}
 
@@ -84,9 +45,9 @@ public class ClassifyFragmentTest {
 		AdapterView<?> brands = activity.findViewById(R.id.hottype_gridView);
 		AdapterView<?> types = activity.findViewById(R.id.type_gridView);
 		assertEquals(3, left.getAdapter().getCount());
-		assertEquals("玩具", text(left, 1, R.id.classify_Tview));
-		assertEquals("安安", text(brands, 1, R.id.classify_type_tview));
-		assertEquals("一段奶粉", text(types, 0, R.id.classify_type_tview));
+		assertEquals("玩具", text(row(left, 1), R.id.classify_Tview));
+		assertEquals("安安", text(row(brands, 1), R.id.classify_type_tview));
+		assertEquals("一段奶粉", text(row(types, 0), R.id.classify_type_tview));
 		assertEquals(BaseRequest.sid, last("/Api/Phone/getGoodsCategory").params.get("sid"));
 		assertEquals("1", last("/Api/Phone/getGoodsListByCategoryId").params.get("reid"));
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -94,7 +55,7 @@ public class ClassifyFragmentTest {
 		}
 
 		click(left, 2);
-		TestSupport.waitFor("category 3", () -> "3".equals(last("/Api/Phone/getGoodsListByCategoryId").params.get("reid")));
+		waitFor("category 3", () -> "3".equals(last("/Api/Phone/getGoodsListByCategoryId").params.get("reid")));
 
 		click(brands, 1);
 		Intent brand = shadowOf(activity).getNextStartedActivity();
@@ -120,7 +81,7 @@ public class ClassifyFragmentTest {
 		for (NetworkInfo network : networks) {
 			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		}
-		Activity activity = Robolectric.buildActivity(ClassifyActivity.class, new Intent()).setup().get();
+		Activity activity = launch(ClassifyActivity.class, new Intent());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_classify_layout).getVisibility());
 		activity.findViewById(R.id.iv_empty_classify).performClick();
 		assertEquals("请连接网络！", ShadowToast.getTextOfLatestToast());
@@ -129,17 +90,17 @@ public class ClassifyFragmentTest {
 		activity.findViewById(R.id.iv_empty_classify).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.classify_linearlayout).getVisibility());
 		AdapterView<?> left = activity.findViewById(R.id.classifyListView);
-		TestSupport.waitFor("categories", () -> left.getAdapter() != null);
+		waitFor("categories", () -> left.getAdapter() != null);
 		assertTrue(left.getAdapter().getCount() > 0);
 	}
 
 	@Test
 	public void theBabyTabShowsTheCategories() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-		TestSupport.waitFor("main tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
+		MainActivity main = launch(MainActivity.class, new Intent());
+		waitFor("main tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
 		main.findViewById(R.id.rbBaby).performClick();
-		TestSupport.waitFor("baby tab", () -> main.findViewById(R.id.classifyListView) != null
+		waitFor("baby tab", () -> main.findViewById(R.id.classifyListView) != null
 				&& ((AdapterView<?>) main.findViewById(R.id.classifyListView)).getAdapter() != null);
-		assertEquals("奶粉", text(main.findViewById(R.id.classifyListView), 0, R.id.classify_Tview));
+		assertEquals("奶粉", text(row(main.findViewById(R.id.classifyListView), 0), R.id.classify_Tview));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,64 +13,32 @@ import com.sysazo.qiqiaoguo.activity.DiscoverNearActivityActivity;
 import com.sysazo.qiqiaoguo.activity.DiscoverNearbyShopActivity1;
 import com.sysazo.qiqiaoguo.activity.DiscoverStrollActivity1;
 import com.sysazo.qiqiaoguo.activity.MainActivity;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.im.ImMainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /** D1: the discover tab's menu with the red dots kept in the SQLite red-dot store. */
-@RunWith(RobolectricTestRunner.class)
-public class DiscoverFragmentTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class DiscoverFragmentTest extends TestSupport {
 
 	private ActivityController<MainActivity> controller;
 
 	private MainActivity openDiscoverTab() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		TestSupport.waitFor("red dots and tabs", () -> main.findViewById(R.id.reddot).getVisibility() == View.VISIBLE
+		waitFor("red dots and tabs", () -> main.findViewById(R.id.reddot).getVisibility() == View.VISIBLE
 				&& main.getSupportFragmentManager().getFragments().size() > 0);
 		main.findViewById(R.id.rbFind).performClick();
-		TestSupport.waitFor("discover tab", () -> main.findViewById(R.id.fragment_ll_stroll) != null);
+		waitFor("discover tab", () -> main.findViewById(R.id.fragment_ll_stroll) != null);
 		return main;
-	}
-
-	private static Map<String, String> lastRequest(String path) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				found = r;
-			}
-		}
-		return found == null ? null : found.params;
 	}
 
 	@Test
 	public void tappingStrollClearsItsDotTellsTheServerAndOpensTheFeed() {
-		Context context = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(context, "13800138000");
-		cache.setMemberId(context, "1024");
+		login();
 		MainActivity main = openDiscoverTab();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.stroll_red_dot).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.activity_red_dot).getVisibility());
@@ -79,8 +46,8 @@ public class DiscoverFragmentTest {
 		main.findViewById(R.id.fragment_ll_stroll).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(DiscoverStrollActivity1.class.getName(), next.getComponent().getClassName());
-		TestSupport.waitFor("delRedDate", () -> lastRequest("/api/redGateway/red/delRedDate") != null);
-		Map<String, String> sent = lastRequest("/api/redGateway/red/delRedDate");
+		waitFor("delRedDate", () -> last("/api/redGateway/red/delRedDate") != null);
+		Map<String, String> sent = last("/api/redGateway/red/delRedDate").params;
 		assertEquals("FX_GYG", sent.get("sign"));
 		assertEquals("3", sent.get("num"));
 		assertEquals("12", sent.get("systemId"));
@@ -107,6 +74,6 @@ public class DiscoverFragmentTest {
 		controller.pause().stop().restart().start().resume();
 		assertEquals(View.GONE, main.findViewById(R.id.activity_red_dot).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.stroll_red_dot).getVisibility());
-		assertTrue(lastRequest("/api/redGateway/red/delRedDate") == null);
+		assertTrue(last("/api/redGateway/red/delRedDate") == null);
 	}
 }

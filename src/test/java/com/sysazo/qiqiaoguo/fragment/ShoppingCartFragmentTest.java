@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,34 +26,22 @@ import com.sysazo.qiqiaoguo.activity.UserLoginActivity;
 import com.sysazo.qiqiaoguo.bean.ShopCartEdit;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
 /** The cart (tab 3 of MainActivity, or ShoppingCartActivity): jobs C12-C15. */
-@RunWith(RobolectricTestRunner.class)
-public class ShoppingCartFragmentTest {
+public class ShoppingCartFragmentTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharePreferencesCache cache = new SharePreferencesCache();
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
 
 	@Before
 	public void notEditing() {
@@ -62,46 +49,15 @@ public class ShoppingCartFragmentTest {
 		ShopCartEdit.isEdit = false;
 	}
 
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	/** What a real login leaves in the cache. */
-	private void login() {
-		cache.setSessionId(context, "stub5e55i0n0001");
-		cache.setUid(context, "20481");
-		cache.setMemberId(context, "1024");
-		cache.setUsername(context, "13800138000");
-		cache.setUname(context, "小测试");
-	}
-
-	private static List<StubServer.Request> sent(String endpoint) {
-		return StubServer.requests().stream().filter(r -> r.path.endsWith("/" + endpoint)).collect(Collectors.toList());
-	}
-
-	private static StubServer.Request last(String endpoint) {
-		List<StubServer.Request> list = sent(endpoint);
-		return list.isEmpty() ? null : list.get(list.size() - 1);
-	}
-
 	private static void waitForRequests(String endpoint, int count) {
-		TestSupport.waitFor(count + " " + endpoint, () -> sent(endpoint).size() >= count);
+		sent(endpoint, count);
 		settle();
-	}
-
-	private static void settle() {
-		TestSupport.settle();
-	}
-
-	private static List<String> texts(Activity activity) {
-		return TestSupport.visibleTexts(activity.getWindow().getDecorView());
 	}
 
 	/** The cart tab of the main screen, loaded (its list, then the save that checks every line). */
 	private MainActivity openCartTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TestSupport.waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
+		waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
 		main.findViewById(R.id.rbCar).performClick();
 		loaded(main);
 		return main;
@@ -109,12 +65,12 @@ public class ShoppingCartFragmentTest {
 
 	/** Waits for the cart's lines, then for the save that checks them all. */
 	private static void loaded(Activity activity) {
-		TestSupport.waitFor("the cart", () -> texts(activity).contains("婴儿推车"));
+		waitFor("the cart", () -> texts(activity).contains("婴儿推车"));
 		waitForRequests("cartSaveV2", 1);
 	}
 
 	private ShoppingCartActivity openCartActivity(Intent intent) {
-		return Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+		return launch(ShoppingCartActivity.class, intent);
 	}
 
 	/** A view of the cart screen; ids of the bottom bar and the header are looked up there, not in the list rows. */
@@ -169,7 +125,7 @@ public class ShoppingCartFragmentTest {
 				"巧妈母婴店", "婴儿推车", "宝宝奶瓶", "婴儿湿巾", "早教课程体验券", "满折", "满100打8折", "总计：￥422.0", "(共计8件，不含运费)")));
 		assertTrue(texts.indexOf("七巧国自营店") < texts.indexOf("宝宝软底学步鞋")
 				&& texts.indexOf("宝宝软底学步鞋") < texts.indexOf("巧妈母婴店"));
-		assertEquals("8", ((TextView) main.findViewById(R.id.shopcar_num)).getText().toString());
+		assertEquals("8", text(main, R.id.shopcar_num));
 		assertEquals("8", cache.getCart_Count(context));
 	}
 
@@ -257,7 +213,7 @@ public class ShoppingCartFragmentTest {
 		StubServer.answer("/Api/Phone/getGoods",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"id\":\"3001\",\"title\":\"婴儿纯棉连体衣\"}}");
 		inRow(main, "婴儿纯棉连体衣", R.id.goods_imgview).performClick();
-		TestSupport.waitFor("goods detail", () -> shadowOf(main).peekNextStartedActivity() != null);
+		waitFor("goods detail", () -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals("3001", last("getGoods").params.get("id"));
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -274,7 +230,7 @@ public class ShoppingCartFragmentTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		ViewGroup options = dialog.findViewById(R.id.listview);
-		List<String> shown = TestSupport.visibleTexts(options);
+		List<String> shown = visibleTexts(options);
 		assertEquals(List.of("满100减20", "满200打8折"), shown);
 
 		int loads = sent("getCartV2").size();
@@ -303,7 +259,7 @@ public class ShoppingCartFragmentTest {
 		inRow(main, "婴儿推车", R.id.check_rabtn).performClick();
 		settle.performClick();
 		// in edit mode the save lists the lines that stay, none of them checked
-		TestSupport.waitFor("the delete", () -> sent("cartSaveV2").stream().anyMatch(r -> !r.params.get("is_checked").contains("1")));
+		waitFor("the delete", () -> sent("cartSaveV2").stream().anyMatch(r -> !r.params.get("is_checked").contains("1")));
 		StubServer.Request delete = sent("cartSaveV2").stream().filter(r -> !r.params.get("is_checked").contains("1")).findFirst().get();
 		assertEquals(" ", delete.params.get("type"));
 		assertEquals("5001,5002,5004,5005,5006", delete.params.get("goods_id"));
@@ -315,7 +271,7 @@ public class ShoppingCartFragmentTest {
 		edit.performClick();
 		cart(main, R.id.check_rabtn).performClick();
 		settle.performClick();
-		TestSupport.waitFor("the clear", () -> sent("cartSaveV2").stream().anyMatch(r -> "clear".equals(r.params.get("type"))));
+		waitFor("the clear", () -> sent("cartSaveV2").stream().anyMatch(r -> "clear".equals(r.params.get("type"))));
 		StubServer.Request clear = sent("cartSaveV2").stream().filter(r -> "clear".equals(r.params.get("type"))).findFirst().get();
 		assertEquals("", clear.params.get("goods_id"));
 	}
@@ -339,7 +295,7 @@ public class ShoppingCartFragmentTest {
 	public void checkoutAsksForLoginThenOpensTheSettlement() {
 		cache.setCart_ID(context, "101");
 		ShoppingCartActivity activity = openCartActivity(new Intent(context, ShoppingCartActivity.class));
-		TestSupport.waitFor("the cart", () -> texts(activity).contains("婴儿推车"));
+		waitFor("the cart", () -> texts(activity).contains("婴儿推车"));
 		cart(activity, R.id.settlement_tview).performClick();
 		assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -20,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.BaseRequest;
 import com.sysazo.qiqiaoguo.R;
@@ -46,14 +45,9 @@ import com.sysazo.qiqiaoguo.bean.SubjectListModel;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.im.ImMainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -66,10 +60,8 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 /** The home tab as MainActivity shows it: H1-H8 and the update check U1. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
-public class TabHomeViewTest {
+public class TabHomeViewTest extends TestSupport {
 
 	private static final String PHONE = "/Api/Phone/";
 
@@ -77,24 +69,14 @@ public class TabHomeViewTest {
 	private MainActivity main;
 	private View home;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
 	@Test
 	public void feedLoadsAfterTheAutoLoginWithTheCachedAccount() throws Exception {
 		SharePreferencesCache cache = new SharePreferencesCache();
 		cache.setUsername(context, "13800138000");
 		cache.setPassword(context, "123456");
 		startHome();
-		TestSupport.waitFor("version check", () -> request("getSoftwareVersion") != null);
-		settle();
+		waitFor("version check", () -> last("getSoftwareVersion") != null);
+		letAnswersIn();
 
 		List<String> chain = new ArrayList<>();
 		for (StubServer.Request r : StubServer.requests()) {
@@ -104,13 +86,13 @@ public class TabHomeViewTest {
 		}
 		assertEquals("[login, getTheZoneList, getSeckillingGoodsList, seckillInIndex, getSubjectList, getSoftwareVersion]",
 				chain.toString());
-		StubServer.Request login = request("login");
+		StubServer.Request login = last("login");
 		assertEquals("13800138000", login.params.get("username"));
 		assertEquals("123456", login.params.get("password"));
 		assertEquals(JPushInterface.getRegistrationID(context), login.params.get("push_token"));
 		assertFalse(login.params.get("push_token").isEmpty());
 		assertEquals("1024", cache.getMemberId(context));
-		assertEquals("1024", request("seckillInIndex").params.get("user_id"));
+		assertEquals("1024", last("seckillInIndex").params.get("user_id"));
 
 		assertEquals("type 5 dropped", 5, banner().getAdapter().getCount());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.qq_home_notify_icon_view).getVisibility());
@@ -142,7 +124,7 @@ public class TabHomeViewTest {
 		home.findViewById(R.id.iv_empty_main).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.empty_main_layout).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.qqg_home_linearlayout).getVisibility());
-		TestSupport.waitFor("the chain again", () -> request("getSubjectList") != null);
+		waitFor("the chain again", () -> last("getSubjectList") != null);
 	}
 
 	@Test
@@ -177,13 +159,13 @@ public class TabHomeViewTest {
 		assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
 		assertNotNull(goods.getSerializableExtra("goodsInfo"));
 		assertEquals("1", goods.getStringExtra("danping"));
-		assertEquals("501", request("getGoods").params.get("id"));
+		assertEquals("501", last("getGoods").params.get("id"));
 
 		clickBanner(pager, 1);
 		Intent combo = started();
 		assertEquals(ThematicSetmealActivity.class.getName(), combo.getComponent().getClassName());
 		assertNotNull(combo.getSerializableExtra("SubjectInfoBean"));
-		assertEquals("601", request("getSubjectInfo").params.get("id"));
+		assertEquals("601", last("getSubjectInfo").params.get("id"));
 
 		clickBanner(pager, 2);
 		Intent brand = started();
@@ -202,8 +184,8 @@ public class TabHomeViewTest {
 	@Test
 	public void flashSaleCountsDownAndOpensTheFlashSaleScreen() {
 		startHome();
-		assertTrue(((TextView) home.findViewById(R.id.qqg_home_day)).getText().toString().matches("\\d+"));
-		String hour = ((TextView) home.findViewById(R.id.mhourTview)).getText().toString();
+		assertTrue(text(home, R.id.qqg_home_day).matches("\\d+"));
+		String hour = text(home, R.id.mhourTview);
 		assertTrue(hour, hour.matches("\\d\\d"));
 		home.findViewById(R.id.flashsaleRelayout).performClick();
 		Intent intent = started();
@@ -213,7 +195,7 @@ public class TabHomeViewTest {
 		StubServer.answer(PHONE + "seckillInIndex", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"notify_count\":\"0\","
 				+ "\"info\":[{\"start_time\":\"2020-01-01 10:00:00\",\"end_time\":\"2020-01-01 12:00:00\"}]}");
 		refreshAndWait();
-		assertEquals("暂无秒杀活动", ((TextView) home.findViewById(R.id.qqg_home_xsms_text)).getText().toString());
+		assertEquals("暂无秒杀活动", text(home, R.id.qqg_home_xsms_text));
 		assertEquals(View.GONE, home.findViewById(R.id.flashsaleRelayout).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.qqg_home_linear).getVisibility());
 	}
@@ -240,7 +222,7 @@ public class TabHomeViewTest {
 		View card = list.getChildAt(0);
 		card.findViewById(R.id.iv_subject_one).performClick();
 		assertEquals(GoodsDetailsActivity.class.getName(), started().getComponent().getClassName());
-		assertEquals("501", request("getGoods").params.get("id"));
+		assertEquals("501", last("getGoods").params.get("id"));
 		card.findViewById(R.id.iv_subject_two).performClick();
 		assertExtra(BrandGoodsActivity.class, "brand_id", "801");
 		card.findViewById(R.id.iv_subject_three).performClick();
@@ -260,10 +242,10 @@ public class TabHomeViewTest {
 		StubServer.clearRequests();
 		list.getChildAt(4).performClick();
 		assertEquals(GoodsDetailsActivity.class.getName(), started().getComponent().getClassName());
-		assertEquals("502", request("getGoods").params.get("id"));
+		assertEquals("502", last("getGoods").params.get("id"));
 		list.getChildAt(6).performClick();
 		assertNotNull(started().getSerializableExtra("SubjectInfoBean"));
-		assertEquals("601", request("getSubjectInfo").params.get("id"));
+		assertEquals("601", last("getSubjectInfo").params.get("id"));
 		list.getChildAt(8).performClick();
 		Intent brand = assertExtra(SubjectBrandActivity.class, "thematicsId", "701");
 		assertEquals("3", brand.getStringExtra("sid"));
@@ -277,7 +259,7 @@ public class TabHomeViewTest {
 		assertEquals(ThematicActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(5, ((SubjectListModel) intent.getSerializableExtra("subjectListModel")).getList().size());
 
-		ThematicActivity thematic = Robolectric.buildActivity(ThematicActivity.class, intent).setup().get();
+		ThematicActivity thematic = launch(ThematicActivity.class, intent);
 		LinearLayout list = (LinearLayout) thematic.findViewById(R.id.thematic_activity_list);
 		assertEquals(10, list.getChildCount());
 		StubServer.clearRequests();
@@ -285,7 +267,7 @@ public class TabHomeViewTest {
 		Intent goods = next(thematic);
 		assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
 		assertEquals("1", goods.getStringExtra("danping"));
-		assertEquals("502", request("getGoods").params.get("id"));
+		assertEquals("502", last("getGoods").params.get("id"));
 		list.getChildAt(6).performClick();
 		assertEquals(ThematicSetmealActivity.class.getName(), next(thematic).getComponent().getClassName());
 		list.getChildAt(8).performClick();
@@ -301,7 +283,7 @@ public class TabHomeViewTest {
 		StubServer.answer(PHONE + "getSoftwareVersion", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"version\":\"2.0\","
 				+ "\"content\":\"修复已知问题\",\"url\":\"http://admin.sample-app.example/download/qiqiaoguo.apk\"}}");
 		startHome();
-		TestSupport.waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("发现新版本 v2.0"));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -309,7 +291,7 @@ public class TabHomeViewTest {
 		Intent install = started();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertNotNull(request("/download/qiqiaoguo.apk"));
+		assertNotNull(last("/download/qiqiaoguo.apk"));
 	}
 
 	private void startHome() {
@@ -317,7 +299,7 @@ public class TabHomeViewTest {
 		// in a cold JVM the first start (city list, location) can take longer than one wait
 		for (int i = 0; homeFragment() == null || homeFragment().getView() == null; i++) {
 			try {
-				TestSupport.waitFor("home tab", () -> homeFragment() != null && homeFragment().getView() != null);
+				waitFor("home tab", () -> homeFragment() != null && homeFragment().getView() != null);
 			} catch (AssertionError e) {
 				if (i == 2) {
 					throw e;
@@ -325,7 +307,7 @@ public class TabHomeViewTest {
 			}
 		}
 		home = homeFragment().getView();
-		TestSupport.waitFor("theme subjects", () -> subjects().getChildCount() > 0);
+		waitFor("theme subjects", () -> subjects().getChildCount() > 0);
 	}
 
 	private TabHomeView homeFragment() {
@@ -364,27 +346,16 @@ public class TabHomeViewTest {
 	private void refreshAndWait() {
 		StubServer.clearRequests();
 		refresh();
-		TestSupport.waitFor("the chain again", () -> request("getSubjectList") != null);
+		waitFor("the chain again", () -> last("getSubjectList") != null);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lets an answer that shows nothing arrive. */
-	private static void settle() throws InterruptedException {
+	private static void letAnswersIn() throws InterruptedException {
 		for (int i = 0; i < 50; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-	}
-
-	/** The latest request whose path ends with the name. */
-	private static StubServer.Request request(String name) {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.endsWith(name)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 
 	private Intent started() {
@@ -393,7 +364,7 @@ public class TabHomeViewTest {
 
 	private static Intent next(android.app.Activity activity) {
 		Intent[] next = new Intent[1];
-		TestSupport.waitFor("started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		waitFor("started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
 	}
 

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
@@ -27,52 +25,23 @@ import com.sysazo.qiqiaoguo.activity.UserOrderInfoActivity;
 import com.sysazo.qiqiaoguo.activity.UserRegisterActivity;
 import com.sysazo.qiqiaoguo.activity.UserShippingAddressListActivity;
 import com.sysazo.qiqiaoguo.activity.UserVoucherActivity;
-import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** The user tab (A1, A19-A21): its header logged out and in, and where each entry leads. */
-@RunWith(RobolectricTestRunner.class)
-public class UserFragmentTest {
+public class UserFragmentTest extends TestSupport {
 
 	private MainActivity main;
 	private View tab;
 
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
-
-	/** What a login leaves in the cache. */
-	static void logIn() {
-		Context c = RuntimeEnvironment.getApplication();
-		SharePreferencesCache cache = new SharePreferencesCache();
-		cache.setUsername(c, "13800138000");
-		cache.setUname(c, "小测试");
-		cache.setUid(c, "20481");
-		cache.setSessionId(c, "stub5e55i0n0001");
-		cache.setMemberId(c, "1024");
-		cache.setPhone(c, "13800138000");
-	}
-
 	private void openUserTab() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TestSupport.waitFor("tabs", () -> !main.getSupportFragmentManager().getFragments().isEmpty());
+		waitFor("tabs", () -> !main.getSupportFragmentManager().getFragments().isEmpty());
 		main.findViewById(R.id.rbUser).performClick();
-		TestSupport.waitFor("user tab", () -> userFragment() != null && userFragment().getView() != null);
+		waitFor("user tab", () -> userFragment() != null && userFragment().getView() != null);
 		tab = userFragment().getView();
 	}
 
@@ -86,7 +55,7 @@ public class UserFragmentTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) tab.findViewById(id)).getText().toString();
+		return text(tab, id);
 	}
 
 	/** Clicks the entry and returns the activity it started, or null. */
@@ -117,15 +86,15 @@ public class UserFragmentTest {
 		for (int id : gated) {
 			assertEquals(UserLoginActivity.class.getName(), target(click(id)));
 		}
-		assertEquals(0, StubServer.requests().stream().filter(r -> r.path.endsWith("getUserInfo")).count());
+		assertEquals(0, sent("getUserInfo").size());
 	}
 
 	@Test
 	public void loggedInShowsNameCardVouchersAndOrderBadges() {
-		logIn();
+		login();
 		openUserTab();
-		TestSupport.waitFor("user info", () -> text(R.id.cashnumTview).equals("3"));
-		TestSupport.waitFor("card binding", () -> text(R.id.nationalcardTview1).equals("已绑定"));
+		waitFor("user info", () -> text(R.id.cashnumTview).equals("3"));
+		waitFor("card binding", () -> text(R.id.nationalcardTview1).equals("已绑定"));
 		assertEquals("小测试", text(R.id.nameTview));
 		assertEquals(View.GONE, tab.findViewById(R.id.loginImgView).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.registerImgView).getVisibility());
@@ -135,18 +104,18 @@ public class UserFragmentTest {
 		assertEquals("4", text(R.id.order_comment_num));
 		assertEquals(View.GONE, tab.findViewById(R.id.order_aftersale_num).getVisibility());
 
-		StubServer.Request bind = request("/api/qqgDistrict/getUserCouponAndCardBind");
+		StubServer.Request bind = first("/api/qqgDistrict/getUserCouponAndCardBind");
 		assertEquals("1024", bind.params.get("userId"));
-		StubServer.Request info = request("/Api/Phone/getUserInfo");
+		StubServer.Request info = first("/Api/Phone/getUserInfo");
 		assertEquals("20481", info.params.get("uid"));
 		assertEquals("小测试", info.params.get("uname"));
 	}
 
 	@Test
 	public void loggedInEntriesOpenTheirScreens() {
-		logIn();
+		login();
 		openUserTab();
-		TestSupport.waitFor("card binding", () -> text(R.id.nationalcardTview1).equals("已绑定"));
+		waitFor("card binding", () -> text(R.id.nationalcardTview1).equals("已绑定"));
 
 		assertEquals(UserVoucherActivity.class.getName(), target(click(R.id.cashLayout)));
 		assertEquals(PrivilegeCardActivity.class.getName(), target(click(R.id.nationalcard)));
@@ -175,19 +144,10 @@ public class UserFragmentTest {
 	public void unboundCardOpensTheUnboundScreen() {
 		StubServer.answer("/api/qqgDistrict/getUserCouponAndCardBind",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"cardIsBind\":\"0\",\"couponCount\":\"0\"}}");
-		logIn();
+		login();
 		openUserTab();
-		TestSupport.waitFor("card binding", () -> request("/api/qqgDistrict/getUserCouponAndCardBind") != null);
-		TestSupport.waitFor("unbound label", () -> text(R.id.nationalcardTview1).equals("未绑定"));
+		waitFor("card binding", () -> first("/api/qqgDistrict/getUserCouponAndCardBind") != null);
+		waitFor("unbound label", () -> text(R.id.nationalcardTview1).equals("未绑定"));
 		assertEquals(UnPrivilegeCardActivity.class.getName(), target(click(R.id.nationalcard)));
-	}
-
-	private static StubServer.Request request(String path) {
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(path)) {
-				return r;
-			}
-		}
-		return null;
 	}
 }

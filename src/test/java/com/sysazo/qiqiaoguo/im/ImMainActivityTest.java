@@ -20,14 +20,9 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.activity.GroupNoticeActivity;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -37,26 +32,14 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 /** N3: the mum groups the home's 巧妈帮 card opens; N4's join as the group list reaches it. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
-public class ImMainActivityTest {
+public class ImMainActivityTest extends TestSupport {
 
 	private static final String LIST = "/Api/Phone/exchangeGetList";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private ActivityController<ImMainActivity> controller;
 	private ImMainActivity activity;
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	private void start() {
 		SharePreferencesCache cache = new SharePreferencesCache();
@@ -71,13 +54,13 @@ public class ImMainActivityTest {
 	public void fourTabsListTheirGroupsAndARowJoinsOrOpensTheChat() {
 		start();
 		ListView page0 = waitForRows(0);
-		assertEquals(Arrays.asList("推荐", "热门", "同城", "全部"), TestSupport.visibleTexts(activity.findViewById(R.id.indicator)));
-		StubServer.Request request = lastList();
+		assertEquals(Arrays.asList("推荐", "热门", "同城", "全部"), visibleTexts(activity.findViewById(R.id.indicator)));
+		StubServer.Request request = last(LIST);
 		assertEquals("0", request.params.get("is_hot"));
 		assertEquals("1", request.params.get("is_recommend"));
 		assertEquals("", request.params.get("city"));
 		assertEquals("20481", request.params.get("uid"));
-		assertTrue(TestSupport.visibleTexts(page0).containsAll(Arrays.asList("上海宝妈交流群", "128人", "上海的宝妈们一起聊育儿", "加入",
+		assertTrue(visibleTexts(page0).containsAll(Arrays.asList("上海宝妈交流群", "128人", "上海的宝妈们一起聊育儿", "加入",
 				"辅食制作分享群", "进入")));
 
 		joinButton(page0, "辅食制作分享群").performClick();
@@ -91,32 +74,32 @@ public class ImMainActivityTest {
 		assertEquals("20001", notice.getStringExtra("groupId"));
 		// the rules accepted: the group list shows the group joined when the user comes back
 		controller.pause().stop();
-		GroupNoticeActivity rules = Robolectric.buildActivity(GroupNoticeActivity.class, notice).setup().get();
+		GroupNoticeActivity rules = launch(GroupNoticeActivity.class, notice);
 		rules.findViewById(R.id.ok_btn).performClick();
-		TestSupport.waitFor("joined", rules::isFinishing);
+		waitFor("joined", rules::isFinishing);
 		controller.restart().start().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals("进入", ((TextView) joinButton(page0, "上海宝妈交流群")).getText().toString());
 
 		tab("热门");
 		waitForRows(1);
-		assertEquals("1", lastList().params.get("is_hot"));
-		assertEquals("0", lastList().params.get("is_recommend"));
+		assertEquals("1", last(LIST).params.get("is_hot"));
+		assertEquals("0", last(LIST).params.get("is_recommend"));
 		tab("同城");
 		waitForRows(2);
-		assertEquals("上海市", lastList().params.get("city"));
+		assertEquals("上海市", last(LIST).params.get("city"));
 	}
 
 	@Test
 	public void anEmptyListShowsTheHint() {
 		StubServer.answer(LIST, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"count\":0,\"list\":[]}");
 		start();
-		TestSupport.waitFor("answer", () -> {
+		waitFor("answer", () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			return page(0).findViewById(R.id.info_layout).getVisibility() == View.VISIBLE;
 		});
 		assertEquals(View.GONE, page(0).findViewById(R.id.listview).getVisibility());
-		assertTrue(TestSupport.visibleTexts(page(0)).contains("暂无群组"));
+		assertTrue(visibleTexts(page(0)).contains("暂无群组"));
 	}
 
 	private View page(int index) {
@@ -127,7 +110,7 @@ public class ImMainActivityTest {
 
 	/** The page's list once its rows are laid out; the activity loads a page 500 ms after it is shown. */
 	private ListView waitForRows(int index) {
-		TestSupport.waitFor("groups of page " + index, () -> {
+		waitFor("groups of page " + index, () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			View page = page(index);
 			return page != null && ((PullToRefreshListView) page.findViewById(R.id.listview)).getRefreshableView()
@@ -154,15 +137,5 @@ public class ImMainActivityTest {
 			}
 		}
 		throw new AssertionError("no row " + group);
-	}
-
-	private static StubServer.Request lastList() {
-		StubServer.Request found = null;
-		for (StubServer.Request r : StubServer.requests()) {
-			if (r.path.equals(LIST)) {
-				found = r;
-			}
-		}
-		return found;
 	}
 }

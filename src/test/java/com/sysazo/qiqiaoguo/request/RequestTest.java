@@ -12,12 +12,8 @@ import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,20 +24,9 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** Issue 3: the request classes reach the server stand-in by their fixed host names; BaseRequest's answer rules. */
-@RunWith(RobolectricTestRunner.class)
-public class RequestTest {
+public class RequestTest extends TestSupport {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
 
 	@Test
 	public void requestsReachTheStandInByTheirHostNamesOverHttpAndHttps() throws Exception {
@@ -55,7 +40,7 @@ public class RequestTest {
 		}
 		Thread.sleep(500);
 		System.gc();
-		TestSupport.waitFor("both answers", () -> cities.came() && types.came());
+		waitFor("both answers", () -> cities.came() && types.came());
 
 		assertEquals("上海", cities.success.getJSONArray("list").getJSONObject(1).getString("name"));
 		assertEquals("亲子", types.success.getJSONArray("list").getJSONObject(1).getString("name"));
@@ -72,7 +57,7 @@ public class RequestTest {
 	public void aFailedStatusReachesOnFailureWithItsMessageAsAToast() {
 		StubServer.answer("/Api/Phone/getShopCityList", "{\"status\":{\"ret\":0,\"msg\":\"城市列表维护中\"}}");
 		Answer failed = start(new ShopCityListRequest(activity));
-		TestSupport.waitFor("the answer", failed::came);
+		waitFor("the answer", failed::came);
 		assertNull(failed.success);
 		assertEquals("城市列表维护中", failed.failure.getMessage());
 		assertEquals("城市列表维护中", ShadowToast.getTextOfLatestToast());
@@ -80,7 +65,7 @@ public class RequestTest {
 		// an expired session: its own toast, and the callback hears nothing
 		StubServer.answer("/Api/Phone/getShopCityList", "{\"status\":{\"ret\":-1,\"msg\":\"请重新登录\"}}");
 		Answer expired = start(new ShopCityListRequest(activity));
-		TestSupport.waitFor("the expiry toast", () -> "登陆过期，请重新登录。".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the expiry toast", () -> "登陆过期，请重新登录。".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(expired.came());
 	}
 

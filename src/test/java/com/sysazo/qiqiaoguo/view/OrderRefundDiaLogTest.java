@@ -1,10 +1,7 @@
 package com.sysazo.qiqiaoguo.view;
 
-import static com.sysazo.qiqiaoguo.activity.OrderTests.click;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.last;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
-import static com.sysazo.qiqiaoguo.activity.OrderTests.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +18,8 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.activity.UserOrderInfoActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,26 +30,15 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** O5: refund, return and class-withdrawal requests, each started as its screen starts it. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-public class OrderRefundDiaLogTest {
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
-	}
+public class OrderRefundDiaLogTest extends TestSupport {
 
 	@Test
 	public void sendsARefundWithAProofPhotoFromTheGalleryAndTheListReloads() {
 		UserOrderInfoActivity list = start(0);
 		click(list(list, 0), "退款");
 		OrderRefundDiaLog form = open(shadowOf(list).getNextStartedActivity());
-		assertTrue(TestSupport.visibleTexts(form.getWindow().getDecorView()).contains("申请退款"));
+		assertTrue(texts(form).contains("申请退款"));
 		fill(form, "尺码不合适", "66", "未拆封");
 
 		Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
@@ -73,7 +55,7 @@ public class OrderRefundDiaLogTest {
 
 		StubServer.clearRequests();
 		click(form.getWindow().getDecorView(), "提交");
-		TestSupport.waitFor("the refund", () -> "已发送退款申请".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the refund", () -> "已发送退款申请".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/applyRefundV2");
 		assertEquals("502", sent.params.get("order_id"));
 		assertEquals("20481", sent.params.get("user_id"));
@@ -82,7 +64,7 @@ public class OrderRefundDiaLogTest {
 		assertEquals("未拆封", sent.params.get("refund_type"));
 		assertEquals(1, sent.files.size());
 		assertTrue(form.isFinishing());
-		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
+		waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
 	}
 
 	@Test
@@ -90,21 +72,21 @@ public class OrderRefundDiaLogTest {
 		login();
 		Intent intent = new Intent().setClassName("com.sysazo.qiqiaoguo", "com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivity")
 				.putExtra("orderId", "502").putExtra("sid", "3");
-		Activity detail = Robolectric.buildActivity(com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivity.class, intent).setup().get();
-		TestSupport.waitFor("the order", () -> TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("退货"));
+		Activity detail = launch(com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivity.class, intent);
+		waitFor("the order", () -> texts(detail).contains("退货"));
 		click(detail.getWindow().getDecorView(), "退货");
 		OrderRefundDiaLog form = open(shadowOf(detail).getNextStartedActivity());
-		assertTrue(TestSupport.visibleTexts(form.getWindow().getDecorView()).containsAll(List.of("申请退货", "退货原因", "退货金额", "退货说明")));
+		assertTrue(texts(form).containsAll(List.of("申请退货", "退货原因", "退货金额", "退货说明")));
 		fill(form, "颜色不喜欢", "36", "退一个水杯");
 		StubServer.clearRequests();
 		click(form.getWindow().getDecorView(), "提交");
-		TestSupport.waitFor("the return", () -> "已发送退货申请".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the return", () -> "已发送退货申请".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/applyReturnGoodsV2");
 		assertEquals("502", sent.params.get("order_id"));
 		assertEquals("颜色不喜欢", sent.params.get("return_goods_reason"));
 		assertEquals("退一个水杯", sent.params.get("return_goods_type"));
 		assertTrue(sent.files.isEmpty());
-		TestSupport.waitFor("the reloaded order", () -> StubServer.requests().toString().contains("getOrderDetailV2"));
+		waitFor("the reloaded order", () -> StubServer.requests().toString().contains("getOrderDetailV2"));
 	}
 
 	@Test
@@ -113,17 +95,17 @@ public class OrderRefundDiaLogTest {
 		list.findViewById(R.id.tv_edu_order).performClick();
 		click(list(list, 1), "申请退班/退款");
 		OrderRefundDiaLog form = open(shadowOf(list).getNextStartedActivity());
-		assertTrue(TestSupport.visibleTexts(form.getWindow().getDecorView()).containsAll(List.of("申请退班", "退班原因", "退班金额")));
+		assertTrue(texts(form).containsAll(List.of("申请退班", "退班原因", "退班金额")));
 		fill(form, "时间冲突", "2250", "剩余课时退款");
 		StubServer.clearRequests();
 		click(form.getWindow().getDecorView(), "提交");
-		TestSupport.waitFor("the withdrawal", () -> "已发送退班申请".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the withdrawal", () -> "已发送退班申请".equals(ShadowToast.getTextOfLatestToast()));
 		StubServer.Request sent = last("/Api/Phone/refundEduOrder");
 		assertEquals("602", sent.params.get("order_id"));
 		assertEquals("2", sent.params.get("refund_type"));
 		assertEquals("时间冲突", sent.params.get("refund_reason"));
 		assertEquals("2250", sent.params.get("refund_amount"));
-		TestSupport.waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getEduOrderList"));
+		waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getEduOrderList"));
 	}
 
 	@Test
@@ -145,7 +127,7 @@ public class OrderRefundDiaLogTest {
 	private static OrderRefundDiaLog open(Intent intent) {
 		intent.setClassName("com.sysazo.qiqiaoguo", OrderRefundDiaLog.class.getName());
 		StubServer.clearRequests();
-		return Robolectric.buildActivity(OrderRefundDiaLog.class, intent).setup().get();
+		return launch(OrderRefundDiaLog.class, intent);
 	}
 
 	/** Taps each field and types into it. */

@@ -3,8 +3,6 @@ package com.sysazo.qiqiaoguo.pick.sdimages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -17,12 +15,8 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,24 +25,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
 /** T8: uploading an activity's photos picked from the camera folder. */
-@RunWith(RobolectricTestRunner.class)
-public class ImageListActivity1Test {
+public class ImageListActivity1Test extends TestSupport {
 
 	private static final String UPLOAD = "/api/qqgDistrict/uploadActivityPic";
 
 	/** The device's media store: the photos of its camera folder. */
-	public static class MediaStoreProvider extends ContentProvider {
+	public static class MediaStoreProvider extends EmptyProvider {
 		static final List<String> photos = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -58,36 +45,6 @@ public class ImageListActivity1Test {
 			}
 			return cursor;
 		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	@BeforeClass
-	public static void server() {
-		TestSupport.startServer();
-	}
-
-	@After
-	public void reset() {
-		StubServer.reset();
 	}
 
 	private ImageListActivity1 activity;
@@ -107,9 +64,9 @@ public class ImageListActivity1Test {
 		}
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21");
-		activity = Robolectric.buildActivity(ImageListActivity1.class, intent).setup().get();
+		activity = launch(ImageListActivity1.class, intent);
 		grid = (GridView) activity.findViewById(R.id.main_grid);
-		TestSupport.waitFor("camera folder", () -> grid.getAdapter() != null && grid.getChildCount() == photos);
+		waitFor("camera folder", () -> grid.getAdapter() != null && grid.getChildCount() == photos);
 	}
 
 	private void pick(int... cells) {
@@ -119,7 +76,7 @@ public class ImageListActivity1Test {
 	}
 
 	private static List<StubServer.Request> uploads() {
-		return StubServer.requests().stream().filter(r -> r.path.equals(UPLOAD)).collect(Collectors.toList());
+		return sent(UPLOAD);
 	}
 
 	@Test
@@ -127,7 +84,7 @@ public class ImageListActivity1Test {
 		open(3);
 		pick(0, 2);
 		activity.findViewById(R.id.activity_imagelist_upload).performClick();
-		TestSupport.waitFor("all uploaded", () -> "照片全部上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("all uploaded", () -> "照片全部上传成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(activity.isFinishing());
 		List<StubServer.Request> sent = uploads();
 		assertEquals(2, sent.size());
@@ -139,14 +96,13 @@ public class ImageListActivity1Test {
 		assertEquals("1024", sent.get(0).params.get("userId"));
 	}
 
-
 	@Test
 	public void countsThePhotosThatFailed() throws Exception {
 		StubServer.answer(UPLOAD, "{\"status\":{\"ret\":0,\"msg\":\"上传失败\"}}");
 		open(2);
 		pick(0, 1);
 		activity.findViewById(R.id.activity_imagelist_upload).performClick();
-		TestSupport.waitFor("failures counted", () -> "您上传失败2张照片".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("failures counted", () -> "您上传失败2张照片".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, uploads().size());
 		assertTrue(activity.isFinishing());
 	}
