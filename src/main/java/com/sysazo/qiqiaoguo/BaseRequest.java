@@ -21,6 +21,10 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 public class BaseRequest {
 	public final static String BASE_URL = "http://admin.sample-app.example/Api/Phone/";;
 	public final static String BASE_URL_TJ = "http://app.api.sample-app.example/api/";
@@ -43,7 +47,7 @@ public class BaseRequest {
 
 	private static Object object = new Object();
 	// loopj 只弱引用应答处理器：请求在应答到来前留在这里，免得被回收而丢掉应答
-	private static final java.util.Set<BaseRequest> PENDING = java.util.Collections.synchronizedSet(new java.util.HashSet<BaseRequest>());
+	private static final Set<BaseRequest> PENDING = Collections.synchronizedSet(new HashSet<BaseRequest>());
 
 	protected Dialog dialog = null;
 

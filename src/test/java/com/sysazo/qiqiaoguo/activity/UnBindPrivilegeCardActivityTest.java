@@ -1,81 +1,12 @@
 package com.sysazo.qiqiaoguo.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
-
 import com.sysazo.qiqiaoguo.R;
-import com.sysazo.qiqiaoguo.TestSupport;
 
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+/** Unbinding the national card (job V5). */
+public class UnBindPrivilegeCardActivityTest extends CardForm {
 
-import stubserver.StubServer;
-
-/** Unbinding the national card (job V5), opened from my card screen with the card's number and phone. */
-public class UnBindPrivilegeCardActivityTest extends TestSupport {
-
-	private final Context context = RuntimeEnvironment.getApplication();
-
-	private UnBindPrivilegeCardActivity open(Intent intent) {
-		login();
-		return launch(UnBindPrivilegeCardActivity.class, intent);
-	}
-
-	@Test
-	public void theCodeIsSentThenTheCardIsUnboundAndTheUserTabOpens() {
-		UnBindPrivilegeCardActivity activity = open(new Intent(context, UnBindPrivilegeCardActivity.class)
-				.putExtra("vipId", "6688001234").putExtra("moveTel", "13800138000"));
-		assertEquals("取消绑定关系", text(activity, R.id.textView));
-		assertEquals("6688001234", text(activity, R.id.uncardnum_Eview));
-		assertEquals("13800138000", text(activity, R.id.unbindtel_Tview));
-
-		activity.findViewById(R.id.unbtn_bindcard).performClick();
-		waitFor("the code", () -> sent("sendVerificationCode").size() == 1);
-		assertEquals("13800138000", sent("sendVerificationCode").get(0).params.get("mobile"));
-		assertTrue(text(activity, R.id.unbtn_bindcard).endsWith("秒后重新获取"));
-
-		type(activity, R.id.unverification_Eview, "362514");
-		activity.findViewById(R.id.unbtn_confirm).performClick();
-		waitFor("unbinding", () -> ShadowToast.showedToast("解除成功！"));
-		StubServer.Request unbind = sent("unbindCardMobile").get(0);
-		assertEquals("13800138000", unbind.params.get("mobile"));
-		assertEquals("6688001234", unbind.params.get("cardNo"));
-		assertEquals("362514", unbind.params.get("verCode"));
-		assertEquals("1024", unbind.params.get("uid"));
-		idleASecond();
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(4, next.getIntExtra("position", 0));
-	}
-
-	@Test
-	public void theFieldsAreCheckedAndARefusalIsSaid() {
-		UnBindPrivilegeCardActivity activity = open(new Intent(context, UnBindPrivilegeCardActivity.class));
-		activity.findViewById(R.id.unbtn_bindcard).performClick();
-		assertEquals("手机号不能为空!", ShadowToast.getTextOfLatestToast());
-		type(activity, R.id.unbindtel_Tview, "12812345678");
-		activity.findViewById(R.id.unbtn_bindcard).performClick();
-		assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
-		activity.findViewById(R.id.unbtn_confirm).performClick();
-		assertEquals("国民卡号不能为空!", ShadowToast.getTextOfLatestToast());
-		type(activity, R.id.uncardnum_Eview, "6688001234");
-		activity.findViewById(R.id.unbtn_confirm).performClick();
-		assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
-		settle();
-		assertTrue(StubServer.requests().isEmpty());
-
-		StubServer.answer("/api/qqgCard/unbindCardMobile", "{\"status\":{\"ret\":0,\"msg\":\"验证码错误\"}}");
-		type(activity, R.id.unbindtel_Tview, "13800138000");
-		type(activity, R.id.unverification_Eview, "000000");
-		activity.findViewById(R.id.unbtn_confirm).performClick();
-		waitFor("the refusal", () -> ShadowToast.showedToast("验证码错误"));
-		idleASecond();
-		assertNull(shadowOf(activity).getNextStartedActivity());
+	public UnBindPrivilegeCardActivityTest() {
+		super(UnBindPrivilegeCardActivity.class, R.id.uncardnum_Eview, R.id.unbindtel_Tview, R.id.unverification_Eview,
+				R.id.unbtn_bindcard, R.id.unbtn_confirm, "unbindCardMobile", "解除成功！", "验证码错误");
 	}
 }

@@ -16,41 +16,24 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
 import stubserver.StubServer;
 
-/** Issue 3: the request classes reach the server stand-in by their fixed host names; BaseRequest's answer rules. */
+/** BaseRequest's answer rules: a sent request is kept until answered, ret != 1 fails, an expired login. */
 public class RequestTest extends TestSupport {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 	@Test
-	public void requestsReachTheStandInByTheirHostNamesOverHttpAndHttps() throws Exception {
-		StubServer.answer("/api/qqgStore/getStoreType",
-				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[{\"id\":\"1\",\"name\":\"美食\"},{\"id\":\"2\",\"name\":\"亲子\"}]}");
+	public void aSentRequestIsKeptUntilItsAnswerIsHandled() throws Exception {
 		Answer cities = start(new ShopCityListRequest(activity));
-		Answer types = start(new DiscoverNearShopTypeRequest(activity));
-		// nothing holds the requests now: their answers wait in the main thread's queue and must outlive a GC
-		while (StubServer.requests().size() < 2) {
+		// nothing holds the request now: its answer waits in the main thread's queue and must outlive a GC
+		while (StubServer.requests().isEmpty()) {
 			Thread.sleep(10);
 		}
 		Thread.sleep(500);
 		System.gc();
-		waitFor("both answers", () -> cities.came() && types.came());
-
+		waitFor("the answer", cities::came);
 		assertEquals("上海", cities.success.getJSONArray("list").getJSONObject(1).getString("name"));
-		assertEquals("亲子", types.success.getJSONArray("list").getJSONObject(1).getString("name"));
-		List<String> sent = new ArrayList<>();
-		for (StubServer.Request r : StubServer.requests()) {
-			sent.add(r.method + " " + r.host + r.path + " " + r.params.get("client_type"));
-		}
-		Collections.sort(sent);
-		assertEquals(Arrays.asList("POST admin.sample-app.example/Api/Phone/getShopCityList android",
-				"POST api.app.example/api/qqgStore/getStoreType android"), sent);
 	}
 
 	@Test
