@@ -338,7 +338,8 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
-				allCourseBean = gson.fromJson(jsonObject.toString(), EduStoreDetailsAllCourseBean.class);
+				// The page stays local: the adapter appends it to the allCourseBean the row taps read.
+				EduStoreDetailsAllCourseBean allCourseBean = gson.fromJson(jsonObject.toString(), EduStoreDetailsAllCourseBean.class);
 				
 				if(allCourseAdapter != null){
 					allCourseAdapter.onRefresh(allCourseBean);
@@ -424,7 +425,8 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
-				allTeacherBean = gson.fromJson(jsonObject.toString(), EduStoreDetailsAllTeacherBean.class);
+				// The page stays local: the adapter appends it to the allTeacherBean the row taps read.
+				EduStoreDetailsAllTeacherBean allTeacherBean = gson.fromJson(jsonObject.toString(), EduStoreDetailsAllTeacherBean.class);
 				
 				if(allTeacherAdapter != null){
 					allTeacherAdapter.onRefresh(allTeacherBean);

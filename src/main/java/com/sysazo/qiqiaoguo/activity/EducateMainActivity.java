@@ -365,12 +365,9 @@ public class EducateMainActivity extends BaseActivity {
 
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent();
-                                intent.setClass(mContext, GoodsDetailsActivity.class);
-                                // A type "1" cover opens GoodsDetailsActivity, passing the
-                                // subject's object_id under the "course_id" key.
-                                intent.putExtra("course_id", subjectModel.getObject_id());
-                                startActivity(intent);
+                                // A type "1" cover asks for the goods by the subject's object_id
+                                // and opens GoodsDetailsActivity with it, as the goods cards do.
+                                SubjectCardView.requestById(mContext, subjectModel.getObject_id());
                             }
                         });
                         fl_edu_mian_subject.addView(iv);

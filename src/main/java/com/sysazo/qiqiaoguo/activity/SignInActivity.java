@@ -244,8 +244,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 				SignInActivity.this);
 		requset.uid = cache.getMemberId(mContext);
 		requset.sid = BaseRequest.sid;
-		// Calendar.MONTH is zero-based, so in March (MONTH 2) this sends "1".
-		requset.month = calendar.get(Calendar.MONTH) - 1 + "";
+		// getDays() has left the calendar on the 1st of the month after the one shown, so its
+		// zero-based MONTH is the shown month, 1-based (0 after December, sent as 12).
+		requset.month = (calendar.get(Calendar.MONTH) + 11) % 12 + 1 + "";
 		requset.sessionId = cache.getSessionId(mContext);
 		requset.setHttpCmdCallback(new HttpCmdCallBack() {
 

@@ -575,7 +575,7 @@ public class ThematicSetmealActivity extends BaseActivity implements
 			request.cart_type = "";
 		} else {
 			// For buy-now, a non-empty uid sets cart_type to "buycurrently". Without one the login
-			// screen is started, and the request below is still sent if a combo is selected.
+			// screen is started and nothing is sent.
 			if (!StringUtil.isEmpty(cache.getUid(mContext))
 					&& (StringUtil.isEmpty(cache.getUid(mContext)) || !cache
 							.getUid(mContext).equals(""))) {
@@ -585,6 +585,7 @@ public class ThematicSetmealActivity extends BaseActivity implements
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setClass(getApplicationContext(), UserLoginActivity.class);
 				startActivityForResult(intent, 0);
+				return;
 			}
 
 		}

@@ -210,9 +210,12 @@ public class UserRegisterActivity extends BaseActivity {
                 Loger.e("qiqiao", "注册成功！");
                 new Intent();
                 Intent intent = new Intent();
-                // The caller receives the extra "result" set to true together with RESULT_OK. The
-                // result must be set before finish.
+                // The caller receives the extra "result" set to true, and the registered phone and
+                // password as "username" and "password", together with RESULT_OK. The result must
+                // be set before finish.
                 intent.putExtra("result", true);
+                intent.putExtra("username", tel);
+                intent.putExtra("password", password);
                 setResult(RESULT_OK, intent);
                 finish();
             }

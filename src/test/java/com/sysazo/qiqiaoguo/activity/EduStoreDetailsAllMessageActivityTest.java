@@ -13,6 +13,8 @@ import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import stubserver.StubServer;
 
 public class EduStoreDetailsAllMessageActivityTest extends TestSupport {
@@ -45,6 +47,29 @@ public class EduStoreDetailsAllMessageActivityTest extends TestSupport {
 		assertEquals("赵老师", text(row(teachers, 1), R.id.item_edu_store_teacher_lv_name));
 		((ListView) teachers.findViewById(R.id.all_message_lv)).performItemClick(row(teachers, 1), 2, 0);
 		assertEquals("203", shadowOf(teachers).getNextStartedActivity().getStringExtra("teacher_id"));
+	}
+
+	/** 查看更多 adds page 2's rows to the list; the taps open the rows shown, the first one as well as an added one. */
+	private static void moreRowsOpenTheirOwn(int type, String path, String first, String second, String key) throws IOException {
+		String page = data(path).replace("\"countPage\": 1", "\"countPage\": 2");
+		StubServer.answer(path, page);
+		EduStoreDetailsAllMessageActivity a = open(type);
+		ListView list = a.findViewById(R.id.all_message_lv);
+		row(a, 1);
+		StubServer.answer(path, page.replace("\"" + first + "\"", "\"901\"").replace("\"" + second + "\"", "\"903\""));
+		click(a.getWindow().getDecorView(), "查看更多");
+		waitFor("page 2", () -> list.getAdapter().getCount() == 6);
+		assertEquals("2", last(path).params.get("page"));
+		list.performItemClick(row(a, 0), 1, 0);
+		assertEquals(first, shadowOf(a).getNextStartedActivity().getStringExtra(key));
+		list.performItemClick(row(a, 3), 4, 0);
+		assertEquals("903", shadowOf(a).getNextStartedActivity().getStringExtra(key));
+	}
+
+	@Test
+	public void morePagesKeepTheWholeListForTheTaps() throws IOException {
+		moreRowsOpenTheirOwn(0, "/Api/Phone/getCourseListByOrgId", "101", "103", "course_id");
+		moreRowsOpenTheirOwn(1, "/Api/Phone/getTeacherListByOrgId", "201", "203", "teacher_id");
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,9 @@ public class EducateMainActivityTest extends TestSupport {
 				.getStringExtra("course_id"));
 		ViewGroup subjects = a.findViewById(R.id.fl_edu_mian_subject);
 		subjects.getChildAt(1).performClick();
-		assertEquals("501", next(a, GoodsDetailsActivity.class).getStringExtra("course_id"));
+		waitFor("the goods", () -> shadowOf(a).peekNextStartedActivity() != null);
+		assertNotNull(next(a, GoodsDetailsActivity.class).getSerializableExtra("goodsInfo"));
+		assertEquals("501", last("getGoods").params.get("id"));
 		subjects.getChildAt(3).findViewById(R.id.iv_subject_two).performClick();
 		assertEquals("301", next(a, EduStoreDetailActivity.class).getStringExtra("org_id"));
 

@@ -57,6 +57,9 @@ public class SignInActivityTest extends TestSupport {
 		StubServer.Request month = StubServer.requests().get(0);
 		assertEquals("/Api/Phone/getCheckInInfoByMonth", month.path);
 		assertEquals("1024", month.params.get("uid"));
+		// the month of the date the screen shows, 1-based
+		String shown = Integer.parseInt(text(R.id.today_Tview).substring(5, 7)) + "";
+		assertEquals(shown, month.params.get("month"));
 		assertEquals("2", text(R.id.nowCheck_Tview));
 		assertEquals("5", text(R.id.conCheck_Tview));
 		waitFor("the marks", () -> day(3).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
@@ -80,7 +83,7 @@ public class SignInActivityTest extends TestSupport {
 		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1024", first("/Api/Phone/userCheckIn").params.get("uid"));
 		assertFalse(screen.findViewById(R.id.signinnow_Tview).isClickable());
-		waitFor("the month again", () -> sent("/Api/Phone/getCheckInInfoByMonth").size() == 2);
+		assertEquals(shown, sent("/Api/Phone/getCheckInInfoByMonth", 2).params.get("month"));
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		waitFor("today's mark", () -> day(day).findViewById(R.id.signin_Iview).getVisibility() == View.VISIBLE);
 		assertEquals("3", text(R.id.nowCheck_Tview));

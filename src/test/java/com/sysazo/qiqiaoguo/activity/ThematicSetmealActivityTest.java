@@ -1,6 +1,8 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,10 +91,13 @@ public class ThematicSetmealActivityTest extends TestSupport {
 	@Test
 	public void withoutLoginBuyNowOpensTheLoginAndAnEndedSubjectSellsNothing() {
 		open("2099-12-31");
+		activity.findViewById(R.id.buyCheckBox_child).performClick();
 		activity.findViewById(R.id.buynowTview_thematic).performClick();
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
+		settle();
+		assertTrue(sent("cartAddV2").isEmpty());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		open("2016-01-01");
 		LinearLayout bar = activity.findViewById(R.id.bottomrelativeLayout);

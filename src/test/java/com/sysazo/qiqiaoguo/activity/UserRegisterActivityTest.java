@@ -40,7 +40,10 @@ public class UserRegisterActivityTest extends TestSupport {
 
 	@Test
 	public void registersWithThePhoneTheCodeAndAPassword() {
-		open();
+		UserLoginActivity login = launch(UserLoginActivity.class, new Intent());
+		login.findViewById(R.id.btn_register).performClick();
+		Intent asked = shadowOf(login).getNextStartedActivityForResult().intent;
+		register = launch(UserRegisterActivity.class, asked);
 		Button send = (Button) register.findViewById(R.id.btn_send_verification_code);
 		type(R.id.et_tel, "13800138000");
 		send.performClick();
@@ -64,6 +67,11 @@ public class UserRegisterActivityTest extends TestSupport {
 		assertEquals("abc123", sent.params.get("password"));
 		assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 		assertTrue(shadowOf(register).getResultIntent().getBooleanExtra("result", false));
+
+		// the login screen gets the phone and the password back
+		shadowOf(login).receiveResult(asked, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+		assertEquals("13800138000", text(login, R.id.et_user));
+		assertEquals("abc123", text(login, R.id.et_pwd));
 	}
 
 	@Test
