@@ -285,6 +285,8 @@ public class ActivityPhotoMoreListActivity extends BaseActivity implements
 				ActivityPhotoDetailsActivity.class);
 		// position indexes bean.list, which holds every loaded page. The id is passed as a string.
 		intent.putExtra("photoId", "" + bean.list.get(position).id);
+		intent.putExtra("companyId", companyId);
+		intent.putExtra("shopId", shopId);
 		startActivityForResult(intent, INTENT_PHOTO_DETAILS);
 	}
 

@@ -162,10 +162,9 @@ public class DiscoverNearActivityActivity extends BaseActivity {
         request.currentPage = page+"";
 		request.userType = "0";
 		// The filter fields stay null until the filter dialog returns a result, so an unfiltered
-		// load sends nulls. Unlike requesHttp2, dateType is sent as stored even when a custom
-		// range is set.
+		// load sends nulls. As in requesHttp2, a custom date range is sent as date type "4".
 		request.isFree = isFree;
-		request.dateType = dateType;
+		request.dateType = TextUtils.isEmpty(dateTimeBegin) ? dateType : "4";
 		request.dateTimeBegin = dateTimeBegin;
 		request.dateTimeEnd = dateTimeEnd;
 		request.companyId=cache.getPlatform_id(mContext);
@@ -215,7 +214,7 @@ public class DiscoverNearActivityActivity extends BaseActivity {
         request.currentPage = page+"";
 		request.userType = "0";
 		request.isFree = isFree;
-		request.dateType = dateType;
+		request.dateType = TextUtils.isEmpty(dateTimeBegin) ? dateType : "4";
 		request.dateTimeBegin = dateTimeBegin;
 		request.dateTimeEnd = dateTimeEnd;
 		request.companyId=cache.getPlatform_id(mContext);

@@ -88,7 +88,7 @@ public class EduSearchActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter opens the goods search with the trimmed text and an empty "sid". Unlike
                 // the search icon, it sends no "isEdu" extra.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     intent = new Intent();
                     bundle = new Bundle();
                     bundle.putString("search_name",

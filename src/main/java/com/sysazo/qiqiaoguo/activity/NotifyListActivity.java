@@ -110,7 +110,6 @@ public class NotifyListActivity extends BaseActivity {
 				// Instant messages are added through the listener below, after the server items
 				// already in list2.
 				ImMessageHelper imMessageHelper = new ImMessageHelper();
-				imMessageHelper.startRequest();
 				imMessageHelper.setImNewMsgListener(new ImMessageHelper.ImNewMsgListener() {
 					@Override
 					public void getNewMsgList(List<GetNotifyListByUserIdBean.MessageList> list) {
@@ -129,6 +128,7 @@ public class NotifyListActivity extends BaseActivity {
 						}
 					}
 				});
+				imMessageHelper.startRequest();
 				// The adapter is given list2 itself, so the later addAll appears once
 				// notifyDataSetChanged is called.
 				notifyListAdapter = new NotifyListAdapter(NotifyListActivity.this, list2);

@@ -560,8 +560,8 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
                     }
                     auto_scrollbunner.setBanners(zoneBean.info.getList());// 适配轮播图数据
                     auto_scrollbunner.startScheduled();// 开轮播
-                    GetSeckillRequest();
                 }
+                GetSeckillRequest();
             }
 
             @Override

@@ -58,6 +58,8 @@ public class ActivityPhotoMoreListActivityTest extends TestSupport {
 		Intent details = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityPhotoDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("701", details.getStringExtra("photoId"));
+		assertEquals("11", details.getStringExtra("companyId"));
+		assertEquals("21", details.getStringExtra("shopId"));
 		shadowOf(activity).receiveResult(details, Activity.RESULT_OK, new Intent().putExtra("photoId", "701"));
 		assertEquals("共2张图片", text(R.id.activity_photo_more_list_num));
 		assertEquals(2, grid.getAdapter().getCount());

@@ -73,7 +73,7 @@ public class DiscoverNearActivityActivityTest extends TestSupport {
 
 	@Test
 	public void filtersByADateRangeAndCostKeptForTheNextTime() {
-		open();
+		ListView list = open();
 		activity.findViewById(R.id.discover_near_activity_filter).performClick();
 		Intent filterIntent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityTypeFiltrateDialog.class.getName(), filterIntent.getComponent().getClassName());
@@ -109,6 +109,11 @@ public class DiscoverNearActivityActivityTest extends TestSupport {
 		assertEquals("0", sent.params.get("isFree"));
 		assertEquals(day(10), sent.params.get("dateTimeBegin"));
 		assertEquals(day(12), sent.params.get("dateTimeEnd"));
+		// pulling down (page 1) and up (page 2) keep the range's date type
+		drag(list, false);
+		assertEquals("4", sent(PATH, 3).params.get("dateType"));
+		drag(list, true);
+		assertEquals("4", sent(PATH, 4).params.get("dateType"));
 
 		ActivityTypeFiltrateDialog again = Robolectric.buildActivity(ActivityTypeFiltrateDialog.class).setup().get();
 		TextView kept = (TextView) again.findViewById(R.id.dialog_activity_type_filtrate_time_datepicker);

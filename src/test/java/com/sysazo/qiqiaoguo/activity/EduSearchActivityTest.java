@@ -4,7 +4,9 @@ import static com.sysazo.qiqiaoguo.TestSupport.next;
 import static com.sysazo.qiqiaoguo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -42,7 +44,9 @@ public class EduSearchActivityTest {
 		activity.findViewById(R.id.iv_search).performClick();
 		assertTrue(next(activity, GoodsSearchActivity.class).getBooleanExtra("isEdu", false));
 		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		assertEquals("奶粉", next(activity, GoodsSearchActivity.class).getStringExtra("search_name"));
+		assertNull("one search per Enter", shadowOf(activity).getNextStartedActivity());
 
 		activity.findViewById(R.id.tv_search_store).performClick();
 		assertEquals("奶粉", next(activity, EduSearchStoreActivity.class).getStringExtra("search_name"));

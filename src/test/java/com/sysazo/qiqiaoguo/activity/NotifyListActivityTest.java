@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.TeamMessageActivity;
 import com.sysazo.qiqiaoguo.BaseApplication;
 import com.sysazo.qiqiaoguo.R;
@@ -46,6 +47,17 @@ public class NotifyListActivityTest extends TestSupport {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_notify_list_noMessageView).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.notifylistActivity_exchangeGetList_PullToRefreshListView).getVisibility());
 		assertTrue(StubServer.requests().isEmpty());
+	}
+
+	@Test
+	public void aMemberWithNoNotificationsAndNoGroupsSeesTheEmptyImage() {
+		login();
+		NIMClient.getService(AuthService.class).logout();
+		StubServer.answer("/Api/Phone/getNotifyListByUserId", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[]}");
+		NotifyListActivity activity = start();
+		sent("getNotifyListByUserId", 1);
+		settle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_notify_list_noMessageView).getVisibility());
 	}
 
 	@Test

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,15 @@ public class TabHomeViewTest extends TestSupport {
 		// the server's "暂无版本更新" shows nothing
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(ShadowToast.showedToast("暂无版本更新"));
+	}
+
+	@Test
+	public void anEmptyBannerListStillLoadsTheRestAndClosesTheLoading() {
+		StubServer.answer(PHONE + "getTheZoneList", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"banner\":[]}}");
+		startHome();
+		waitFor("version check", () -> last("getSoftwareVersion") != null);
+		assertNotNull(last("seckillInIndex"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
