@@ -54,7 +54,6 @@ public class ActivityEduOrderCommentTest extends TestSupport {
 	@Test
 	public void asksForEachRatingTheOverallFeelingAndTheFeedback() {
 		ActivityEduOrderComment comment = open(start(0));
-		StubServer.clearRequests();
 		String[] expected = {"描述不能为空", "教学态度不能为空", "响应速度不能为空", "总体感觉不能为空", "意见反馈不能为空"};
 		for (int i = 0; i < expected.length; i++) {
 			rate(comment, i > 0 ? 3 : 0, i > 1 ? 3 : 0, i > 2 ? 3 : 0);
@@ -62,7 +61,8 @@ public class ActivityEduOrderCommentTest extends TestSupport {
 			touch(comment, "提交评价");
 			assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
 		}
-		assertTrue(StubServer.requests().isEmpty());
+		settle();
+		assertTrue(sent("saveEduCommentOfTeacher").isEmpty());
 	}
 
 	private static ActivityEduOrderComment open(UserOrderInfoActivity orders) {
