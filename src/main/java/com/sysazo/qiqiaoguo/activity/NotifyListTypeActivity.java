@@ -56,7 +56,8 @@ public class NotifyListTypeActivity extends BaseActivity implements AdapterView.
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs each time the screen becomes visible, using whatever page number is current then.
+		// Runs each time the screen becomes visible, reloading from page 1.
+		page = 1;
 		requesHttp();
 	}
  
@@ -125,10 +126,10 @@ public class NotifyListTypeActivity extends BaseActivity implements AdapterView.
 				GetNotifyListByTypeBean firstPageBean = gson.fromJson(jsonObject.toString(), GetNotifyListByTypeBean.class);
 				// An empty or missing list leaves both the adapter and list unchanged.
 				if (firstPageBean.list!=null&&firstPageBean.list.size()!=0) {
-				// A new adapter is built from this response, while list keeps everything it
-				// already held and gets these entries appended.
+				// A new adapter is built from this response, and list holds these entries alone.
 				notifyListTypeAdapter = new NotifyListTypesAdapter(getApplication(), firstPageBean);
 				listView.setAdapter(notifyListTypeAdapter);
+				list.clear();
 				for (int i = 0; i < firstPageBean.list.size(); i++) {
 					list.add(firstPageBean.list.get(i));
 				}

@@ -49,8 +49,8 @@ public class UserAttentionShopActivity extends BaseActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every onStart, so returning to this screen reloads using the current value of
-		// page.
+		// Runs on every onStart, so returning to this screen reloads from page 1.
+		page=1;
 		requesHttp();
 	}
 	

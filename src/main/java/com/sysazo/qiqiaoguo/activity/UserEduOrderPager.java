@@ -295,8 +295,8 @@ public class UserEduOrderPager{
 		request.is_comment = is_comment;
 		request.type = type;
 		request.sessionId = cache.getImToken(context);
-		// Sends the current page value. After two pull-ups that is 3, and the new adapter holds
-		// only that response.
+		// Starts again from page 1, as the new adapter holds only this response.
+		page = 1;
 		request.page = page+"";
 		request.limit = limit+"";
 		request.setHttpCmdCallback(new HttpCmdCallBack() {

@@ -65,6 +65,7 @@ public class UserMyActivityFavoritePager {
 	}
 
 	public void onRefresh() {
+		page = 1;
 		requesHttp();
 	}
 
@@ -103,8 +104,8 @@ public class UserMyActivityFavoritePager {
 	}
 
 	/**
-	 * Loads the current page and replaces the whole list with a new adapter. onRefresh does not
-	 * reset page, so it requests whatever page is current.
+	 * Loads the current page and replaces the whole list with a new adapter. onRefresh resets
+	 * page to 1 first.
 	 */
 	private void requesHttp() {
 		UserMyActivityRequest request = new UserMyActivityRequest(

@@ -53,6 +53,7 @@ public class UserMyActivityJoinPager {
 	}
 
 	public void onRefresh() {
+		page = 1;
 		requesHttp();
 	}
 
@@ -98,7 +99,7 @@ public class UserMyActivityJoinPager {
 
 	/**
 	 * Loads the current page and replaces the list with a new adapter. The activity reaches this
-	 * through onRefresh, which keeps the current page value.
+	 * through onRefresh, which resets page to 1 first.
 	 */
 	protected void requesHttp() {
 		UserMyActivityRequest request = new UserMyActivityRequest(

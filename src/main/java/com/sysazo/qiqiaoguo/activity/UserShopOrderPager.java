@@ -277,10 +277,11 @@ public class UserShopOrderPager {
     }
     
     /**
-     * Same query as requesHttp() but with no loading animation. It reloads whatever page is
-     * current, and a failure leaves the empty view as it is.
+     * Same query as requesHttp() but with no loading animation. It reloads from page 1, and a
+     * failure leaves the empty view as it is.
      */
     private void requesHttpNoAnimation() { //获取对应状态的订单
+        page = 1;
         UserAllOrderRequest request = new UserAllOrderRequest(context);
         request.setHeader("Cookie", "think_language=zh-CN;PHPSESSID="+cache.getSessionId(context));
         request.uid = cache.getMemberId(context);
@@ -330,7 +331,7 @@ public class UserShopOrderPager {
     };
     
     /**
-     * Lets the owner reload the current tab and page without the animation.
+     * Lets the owner reload the current tab from page 1 without the animation.
      */
     public void onRefresh() {
         requesHttpNoAnimation();

@@ -20,7 +20,9 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -87,6 +89,34 @@ public class NotifyListTypeActivityTest extends TestSupport {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -500, 0));
 		waitFor("next page", () -> list.getAdapter().getCount() == 8 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 		assertEquals("2", StubServer.requests().get(0).params.get("page"));
+	}
+
+	@Test
+	public void comingBackAfterAPullUpShowsPageOneAloneAndATapActsOnTheTappedRow() {
+		SharePreferencesCache cache = new SharePreferencesCache();
+		cache.setMemberId(context, "1024");
+		cache.setPlatform_id(context, "101");
+		ActivityController<NotifyListTypeActivity> controller = Robolectric.buildActivity(NotifyListTypeActivity.class,
+				new Intent(context, NotifyListTypeActivity.class).putExtra("title", "签到通知").putExtra("typeid", "1")).setup();
+		PullToRefreshListView pull = (PullToRefreshListView) controller.get().findViewById(R.id.notify_type_listActivity_Listview);
+		ListView list = pull.getRefreshableView();
+		waitFor("notifications", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+		PullUp.pullUp(pull);
+		waitFor("next page", () -> "2".equals(last("getNotifyListByType").params.get("page")));
+
+		// a notification came in meanwhile: the reloaded page 1 has it on top
+		StubServer.answer("/Api/Phone/getNotifyListByType", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"page\":1,\"pageCount\":1,\"list\":["
+				+ "{\"id\":\"9005\",\"type\":\"2\",\"title\":\"新代金券到账\",\"content\":\"5元代金券\",\"createdate\":\"2024-05-07 08:00:00\",\"is_read\":\"0\"},"
+				+ "{\"id\":\"9001\",\"type\":\"1\",\"title\":\"签到提醒\",\"content\":\"今天还没有签到哦\",\"createdate\":\"2024-05-06 09:00:00\",\"is_read\":\"0\"}]}");
+		controller.pause().stop().restart().resume();
+		waitFor("the reload", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return notifyRow(list, "新代金券到账") != null;
+		});
+		assertEquals("1", last("getNotifyListByType").params.get("page"));
+		tap(list, "签到提醒");
+		assertEquals(SignInActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertEquals("9001", readRequest().params.get("notify_id"));
 	}
 
 	/** Taps the row as the list's item click does. */

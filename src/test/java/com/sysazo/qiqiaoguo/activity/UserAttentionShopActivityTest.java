@@ -13,7 +13,9 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -22,13 +24,15 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class UserAttentionShopActivityTest extends TestSupport {
 
+	private ActivityController<UserAttentionShopActivity> controller;
 	private UserAttentionShopActivity screen;
 	private PullToRefreshListView pull;
 	private ListView list;
 
 	private void open() {
 		new SharePreferencesCache().setMemberId(RuntimeEnvironment.getApplication(), "1024");
-		screen = launch(UserAttentionShopActivity.class, new Intent());
+		controller = Robolectric.buildActivity(UserAttentionShopActivity.class, new Intent()).setup();
+		screen = controller.get();
 		pull = (PullToRefreshListView) screen.findViewById(R.id.pager_nearby_shop_all_Shop_Attention);
 		list = pull.getRefreshableView();
 	}
@@ -68,6 +72,17 @@ public class UserAttentionShopActivityTest extends TestSupport {
 		drag(pull, 400, 20);
 		waitForShops(4);
 		assertEquals("2", last("getGuanZhuStoreList").params.get("currentPage"));
+	}
+
+	@Test
+	public void comingBackAfterAPullUpReloadsFromPageOne() {
+		open();
+		waitForShops(2);
+		drag(pull, 400, 20);
+		waitForShops(4);
+		controller.pause().stop().restart().resume();
+		assertEquals("1", sent("getGuanZhuStoreList", 3).params.get("currentPage"));
+		waitForShops(2);
 	}
 
 	@Test

@@ -13,7 +13,11 @@ import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /** My activities (A15): the joined and the followed page, opening an activity. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -63,5 +67,29 @@ public class UserMyActivityActivityTest extends TestSupport {
 		waitFor("the followed activities", () -> activityRow(page(1), 1) != null);
 		assertEquals("1", last("getMyActivityList").params.get("whichType"));
 		assertEquals("积木搭建大赛", text(activityRow(page(1), 1), R.id.item_near_shop_activity_title));
+	}
+
+	@Test
+	public void comingBackFromAnApplicationReloadsThePageOnScreenFromPageOne() {
+		login();
+		ActivityController<UserMyActivityActivity> controller = Robolectric.buildActivity(UserMyActivityActivity.class, new Intent()).setup();
+		screen = controller.get();
+		waitFor("the joined activities", () -> activityRow(page(0), 1) != null);
+		assertEquals("1", pullUpApplyAndComeBack(controller, 0).params.get("currentPage"));
+		screen.findViewById(R.id.my_activity_favorite).performClick();
+		waitFor("the followed activities", () -> activityRow(page(1), 1) != null);
+		StubServer.Request reload = pullUpApplyAndComeBack(controller, 1);
+		assertEquals("1", reload.params.get("whichType"));
+		assertEquals("1", reload.params.get("currentPage"));
+	}
+
+	/** Pulls the page's list up for page 2, applies for an activity and comes back: the reload sent. */
+	private StubServer.Request pullUpApplyAndComeBack(ActivityController<UserMyActivityActivity> controller, int index) {
+		int before = sent("getMyActivityList").size();
+		drag(page(index), true);
+		assertEquals("2", sent("getMyActivityList", before + 1).params.get("currentPage"));
+		ActivityDetailsActivity.is_apply = true;
+		controller.pause().stop().restart().resume();
+		return sent("getMyActivityList", before + 2);
 	}
 }

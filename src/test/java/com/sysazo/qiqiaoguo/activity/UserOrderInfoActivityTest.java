@@ -92,6 +92,27 @@ public class UserOrderInfoActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void theReloadAfterACancelAsksForPageOneAgainAfterAPullUp() {
+		UserOrderInfoActivity activity = start(0);
+		ListView shop = list(activity, 0);
+		StubServer.clearRequests();
+		pullUp(shop);
+		assertEquals("2", sent("getTelOrderV2", 1).params.get("page"));
+		click(shop, "取消订单");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertEquals("1", sent("getTelOrderV2", 2).params.get("page"));
+
+		activity.findViewById(R.id.tv_edu_order).performClick();
+		ListView edu = list(activity, 1);
+		StubServer.clearRequests();
+		pullUp(edu);
+		assertEquals("2", sent("getEduOrderList", 1).params.get("page"));
+		click(edu, "取消订单");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertEquals("1", sent("getEduOrderList", 2).params.get("page"));
+	}
+
+	@Test
 	public void aRefusedCancelShowsTheServersMessageAndKeepsTheDialog() {
 		StubServer.answer("/Api/Phone/closeOrderV2", "{\"status\":{\"ret\":0,\"msg\":\"订单已发货，无法关闭\"}}");
 		UserOrderInfoActivity activity = start(0);
