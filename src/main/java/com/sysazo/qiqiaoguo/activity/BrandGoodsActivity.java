@@ -592,7 +592,8 @@ public class BrandGoodsActivity extends BaseActivity {
 		nogoods_linear.setVisibility(View.GONE);
 		searchGirdView.setVisibility(View.VISIBLE);
 		searchListView.setVisibility(View.GONE);
-		// Sends the current page value. Pull-down sets it to 1 before calling this.
+		// Every full load starts at page 1.
+		page = 1;
 		request.page = page+"";
 		request.platform = platform;
 		request.number = number;
@@ -742,6 +743,7 @@ public class BrandGoodsActivity extends BaseActivity {
 		GetBrandGoodsRequest request = new GetBrandGoodsRequest(this);
 		request.sid = BaseRequest.sid;
 		request.brand_id = brandId;
+		page = 1;
 		request.page = page+"";
 		request.platform = platform;
 		request.number = number;
@@ -1213,6 +1215,9 @@ public class BrandGoodsActivity extends BaseActivity {
 		request.platform = platform;
 		request.number = number;
 		request.price = Price;
+		request.order = order;
+		request.order_type = order_type;
+		request.category = categoryId.equals("-1") ? "" : categoryId;
 		if(Price.equals("≥801")){
 			request.price = "801";
 		}else{

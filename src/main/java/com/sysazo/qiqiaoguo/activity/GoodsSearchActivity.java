@@ -330,9 +330,9 @@ public class GoodsSearchActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (searchTypebean != null && listadapter != null) {
-					// With pageCount 5 and page 3, page 4 is requested. At page 5, page 6 is
-					// requested, and the clamp below sets page back to 5.
-					if (page >= 1 && page <= pageCount) {
+					// With pageCount 5 and page 3, page 4 is requested. At page 5 the toast shows
+					// instead.
+					if (page >= 1 && page < pageCount) {
 						page = page + 1;
 						requesNextHttp();
 						searchListView.onRefreshComplete();
@@ -379,9 +379,7 @@ public class GoodsSearchActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				if (searchTypebean != null && gridadapter != null) {
-					// The grid accepts pages up to pageCount + 1. Page is reset to 1, then lowered
-					// to pageCount when pageCount is 1 or less, so with pageCount 0 page 0 is
-					// requested.
+					// The grid accepts pages up to pageCount + 1; requesHttp reloads from page 1.
 					if (page >= 1 && page <= pageCount + 1) {
 						page = 1;
 						if (page < 1) {
@@ -415,7 +413,7 @@ public class GoodsSearchActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 				if (searchTypebean != null && gridadapter != null) {
-					if (page >= 1 && page <= pageCount + 1) {
+					if (page >= 1 && page < pageCount) {
 						// The clamp runs before the request, so the grid never asks beyond
 						// pageCount. With pageCount 5 and page 4, page becomes 5 and page 5 is
 						// requested.
@@ -545,13 +543,8 @@ public class GoodsSearchActivity extends BaseActivity {
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
 				searchTypebean = JSON.parseObject(jsonObject.toString(), SearchTypeBean.class);
-				// pageCount comes from the server as a string and must be numeric. When it equals
-				// the page just requested, the method returns before appending or refreshing, so
-				// that page's items are not added to list.
+				// pageCount comes from the server as a string and must be numeric.
 				pageCount=Integer.parseInt(searchTypebean.pageCount);
-				if (pageCount==page) {
-					return;
-				}
 				for (int i = 0; i < searchTypebean.list.size(); i++) {
 					list.add(searchTypebean.list.get(i));
 				}
@@ -604,12 +597,7 @@ public class GoodsSearchActivity extends BaseActivity {
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
 				searchTypebean = JSON.parseObject(jsonObject.toString(), SearchTypeBean.class);
-				// Same rule as the list version: when the returned pageCount equals the requested
-				// page, nothing is appended and the grid adapter is not refreshed.
 				pageCount=Integer.parseInt(searchTypebean.pageCount);
-				if (pageCount==page) {
-					return;
-				}
 				for (int i = 0; i < searchTypebean.list.size(); i++) {
 					list.add(searchTypebean.list.get(i));
 				}
@@ -648,6 +636,7 @@ public class GoodsSearchActivity extends BaseActivity {
 		nogoods_linear.setVisibility(View.GONE);
 		searchGirdView.setVisibility(View.VISIBLE);
 		searchListView.setVisibility(View.GONE);
+		page = 1;
 		request.page = page + "";
 		request.platform = platform;
 		request.number = number;
@@ -731,6 +720,7 @@ public class GoodsSearchActivity extends BaseActivity {
 		if (!searchText.equals("")) {
 			request.keyword = searchText;
 		}
+		page = 1;
 		request.page = page + "";
 		request.order = order;
 		request.platform = platform;
@@ -878,8 +868,8 @@ public class GoodsSearchActivity extends BaseActivity {
 				commen_Image.invalidate();
 				order_type = "0";
 			}
-			// Re-sorts at the current page, not page 1. The other two columns are reset to black
-			// text and a down arrow below.
+			// Re-sorts from page 1. The other two columns are reset to black text and a down arrow
+			// below.
 			OrderRequesHttp();
 			comment_text.setTextColor(getResources().getColor(R.color.red));
 			salenum_text.setTextColor(getResources().getColor(R.color.black));

@@ -504,6 +504,7 @@ public class HotTypyGoodsActivity extends BaseActivity {
         // Every fresh load starts in grid mode, whichever mode the user had switched to.
         searchGirdView.setVisibility(View.VISIBLE);
         searchListView.setVisibility(View.GONE);
+        page = 1;
         request.page = page + "";
         request.platform = platform;
         request.number = number;
@@ -701,12 +702,13 @@ public class HotTypyGoodsActivity extends BaseActivity {
 
     // 排序
     protected void OrderRequesHttp() {
-        // Sort reload. It clears list, asks GetGoodsListRequest with the current sort, filters and
-        // page, and installs new adapters over the result.
+        // Sort reload. It clears list, asks GetGoodsListRequest with the current sort and filters
+        // from page 1, and installs new adapters over the result.
         list.clear();
         GetGoodsListRequest request = new GetGoodsListRequest(this);
         request.sid = BaseRequest.sid;
         request.category_id = categoryId;
+        page = 1;
         request.page = page + "";
         request.order = order;
         request.platform = platform;
@@ -939,6 +941,8 @@ public class HotTypyGoodsActivity extends BaseActivity {
         request.price = Price;
         request.order = order;
         request.order_type = order_type;
+        request.brand = brandId.equals("-1") ? "" : brandId;
+        request.category = categoryId.equals("-1") ? "" : categoryId;
         request.setHttpCmdCallback(new HttpCmdCallBack() {
             public void onSuccess(Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
@@ -973,7 +977,7 @@ public class HotTypyGoodsActivity extends BaseActivity {
     private void sift() {
         // Runs when the confirm button is tapped. It replaces the activity's own click listener on
         // both check boxes with ones that set platform or number to "1" when checked and ""
-        // otherwise. It then reloads at the current page with all filters applied.
+        // otherwise. It then reloads from page 1 with all filters applied.
         deliveryCheckBox.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -646,12 +646,13 @@ public class SubjectBrandActivity extends BaseActivity {
 	 * 排序的Http
 	 */
 	protected void OrderRequesHttp() {
-		// Re-sorts from the current page without clearing brandbean, so pull gestures stay active
+		// Re-sorts from page 1 without clearing brandbean, so pull gestures stay active
 		// while the request runs.
 		list.clear();
 		GetSubjectBrandRequst request = new GetSubjectBrandRequst(this);
 		request.sid = BaseRequest.sid;
 		request.subjectId = SUBJECTID;
+		page = 1;
 		request.page = page + "";
 		request.order = order;
 		request.platform = platform;
@@ -917,7 +918,7 @@ public class SubjectBrandActivity extends BaseActivity {
 	 */
 	private void sift() {
 		// Each confirm replaces the checkbox listeners with ones that read the checked state
-		// directly, then reloads. page is not reset, so the reload uses the current page number.
+		// directly, then reloads from page 1.
 		deliveryCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -938,6 +939,7 @@ public class SubjectBrandActivity extends BaseActivity {
 				}
 			}
 		});
+		page = 1;
 		requesHttp();
 	}
 

@@ -117,6 +117,32 @@ public class BrandGoodsActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void theNextPageKeepsSortAndCategoryAndASortOrFilterStartsAtPageOne() throws Exception {
+		open();
+		PullToRefreshGridView pullGrid = activity.findViewById(R.id.SearchGirdView);
+		activity.findViewById(R.id.more_Tview).performClick();
+		pick(activity, R.id.classify_Layout, 1);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
+		tapAndWaitForNewRows(activity.findViewById(R.id.comment_layout), grid);
+		pull(pullGrid, true);
+		waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
+		StubServer.Request next = last("getBrandGoods");
+		assertEquals("2", next.params.get("page"));
+		assertEquals("comment", next.params.get("order"));
+		assertEquals("0", next.params.get("order_type"));
+		assertEquals("21", next.params.get("category"));
+
+		tapAndWaitForNewRows(activity.findViewById(R.id.salenum_layout), grid);
+		assertEquals("1", last("getBrandGoods").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
+		pull(pullGrid, true);
+		waitFor("page 2 of the sort", () -> grid.getAdapter().getCount() == 4);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
+		assertEquals("1", last("searchGoods").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
+	}
+
+	@Test
 	public void quickAddPutsTheFirstPriceIntoTheCart() {
 		open();
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);

@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.pick;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -70,6 +74,37 @@ public class GoodsSearchActivityTest extends TestSupport {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("102", ((SearchTple) detail.getSerializableExtra("goodsDetail")).id);
+	}
+
+	@Test
+	public void pagesToTheLastPageAndASortOrSearchStartsAtPageOne() throws Exception {
+		open("奶粉");
+		PullToRefreshGridView pullGrid = activity.findViewById(R.id.SearchGirdView);
+		pull(pullGrid, true);
+		waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
+		assertEquals("2", last("searchGoods").params.get("page"));
+		int asked = sent("searchGoods").size();
+		pull(pullGrid, true);
+		assertEquals("没有更多商品!", ShadowToast.getTextOfLatestToast());
+		settle();
+		assertEquals(asked, sent("searchGoods").size());
+
+		tapAndWaitForNewRows(activity.findViewById(R.id.comment_layout), grid);
+		assertEquals("1", last("searchGoods").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
+		activity.findViewById(R.id.changeIView).performClick();
+		PullToRefreshListView pullList = activity.findViewById(R.id.SearchListView);
+		ListView rows = pullList.getRefreshableView();
+		pull(pullList, true);
+		waitFor("page 2 in the list", () -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 4);
+		asked = sent("searchGoods").size();
+		pull(pullList, true);
+		settle();
+		assertEquals(asked, sent("searchGoods").size());
+
+		tapAndWaitForNewRows(activity.findViewById(R.id.search_Imagess), grid);
+		assertEquals("1", last("searchGoods").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
 	}
 
 	@Test

@@ -1,20 +1,25 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.pick;
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SearchTple;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 
 /** C2 a category's goods, from the sub-category grid of the categories (K3), with C1b's quick add. */
 public class HotTypyGoodsActivityTest extends TestSupport {
@@ -52,5 +57,32 @@ public class HotTypyGoodsActivityTest extends TestSupport {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("101", ((SearchTple) detail.getSerializableExtra("brandsgoodsDetail")).id);
+	}
+
+	@Test
+	public void theNextPageKeepsTheFiltersAndASortOrFilterStartsAtPageOne() throws Exception {
+		HotTypyGoodsActivity activity = launch(HotTypyGoodsActivity.class, new Intent().putExtra("category_id", "21"));
+		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
+		waitFor("category goods", () -> grid.getAdapter() != null);
+		activity.findViewById(R.id.more_Tview).performClick();
+		pick(activity, R.id.brandLayout, 2);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
+		activity.findViewById(R.id.changeIView).performClick();
+		PullToRefreshListView pullList = activity.findViewById(R.id.SearchListView);
+		ListView rows = pullList.getRefreshableView();
+		pull(pullList, true);
+		waitFor("page 2", () -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 4);
+		StubServer.Request next = last("searchGoods");
+		assertEquals("2", next.params.get("page"));
+		assertEquals("21", next.params.get("category"));
+		assertEquals("12", next.params.get("brand"));
+
+		tapAndWaitForNewRows(activity.findViewById(R.id.salenum_layout), grid);
+		assertEquals("1", last("getGoodsList").params.get("page"));
+		pull(pullList, true);
+		waitFor("page 2 of the sort", () -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 4);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
+		assertEquals("1", last("searchGoods").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
 	}
 }

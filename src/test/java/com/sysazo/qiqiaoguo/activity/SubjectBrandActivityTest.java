@@ -1,5 +1,6 @@
 package com.sysazo.qiqiaoguo.activity;
 
+import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,27 @@ public class SubjectBrandActivityTest extends TestSupport {
 		activity.findViewById(R.id.shopcar_Eview).performClick();
 		assertEquals(ShoppingCartActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSortOrFilterAfterPagingStartsAtPageOne() throws Exception {
+		StubServer.answer("/Api/Phone/getSubjectBrand",
+				data("/Api/Phone/getSubjectBrand").replace("\"pageCount\": \"1\"", "\"pageCount\": \"2\""));
+		SubjectBrandActivity activity = open();
+		PullToRefreshGridView pullGrid = activity.findViewById(R.id.SearchGirdView);
+		GridView grid = pullGrid.getRefreshableView();
+		waitFor("topic goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		pull(pullGrid, true);
+		waitFor("page 2", () -> grid.getAdapter().getCount() == 4);
+		tapAndWaitForNewRows(activity.findViewById(R.id.salenum_layout), grid);
+		assertEquals("1", last("getSubjectBrand").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
+
+		pull(pullGrid, true);
+		waitFor("page 2 of the sort", () -> grid.getAdapter().getCount() == 4);
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
+		assertEquals("1", last("getSubjectBrand").params.get("page"));
+		assertEquals(2, grid.getAdapter().getCount());
 	}
 
 	@Test
