@@ -400,9 +400,9 @@ public class HotTypyGoodsActivity extends BaseActivity {
                 public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                     // 上拉加载下一页数据
                     if (bean != null && gridadapter != null) {
-                        // The page is incremented and then clamped into 1..pageCount before the
-                        // request. For example, with a count of 5, page 2 becomes 3.
-                        if (page >= 1 && page <= Integer.parseInt(bean.pageCount) + 1) {
+                        // As in the list: the next page only while page is below the page count,
+                        // then the toast.
+                        if (page >= 1 && page < Integer.parseInt(bean.pageCount)) {
                             page++;
                             if (page < 1) {
                                 page = 1;

@@ -84,5 +84,15 @@ public class HotTypyGoodsActivityTest extends TestSupport {
 		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
 		assertEquals("1", last("searchGoods").params.get("page"));
 		assertEquals(2, grid.getAdapter().getCount());
+
+		// the grid stops once its last page is in
+		PullToRefreshGridView pullGrid = activity.findViewById(R.id.SearchGirdView);
+		pull(pullGrid, true);
+		waitFor("the grid's page 2", () -> grid.getAdapter().getCount() == 4);
+		int asked = sent("searchGoods").size();
+		pull(pullGrid, true);
+		settle();
+		assertEquals(asked, sent("searchGoods").size());
+		assertEquals(4, grid.getAdapter().getCount());
 	}
 }
