@@ -111,11 +111,13 @@ public class EduSeacherCourseActivity extends BaseActivity{
 			case 1:
 				mPopupWindow.dismiss();
 				sort=(String)msg.obj;
+				page=1;
 				requesHttp();
 				break;
 			case 2:
 				mPopupWindow.dismiss();
 				category_id= (String)msg.obj;
+				page=1;
 				requesHttp();
 				break;
 			default:
@@ -206,6 +208,7 @@ public class EduSeacherCourseActivity extends BaseActivity{
 				// Returning false lets the key event continue on to the text field.
 				if(keyCode==KeyEvent.KEYCODE_ENTER)
 				{
+					page=1;
 					requesHttp();
 				}
 				return false; }
@@ -356,6 +359,7 @@ public class EduSeacherCourseActivity extends BaseActivity{
 		case R.id.iv_search:
 			// The typed text becomes the keyword before the search runs.
 			keyword=tv_search.getText().toString();
+			page=1;
 			requesHttp();
 			break;
 		case R.id.ll_nearby:
@@ -464,6 +468,7 @@ public class EduSeacherCourseActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				mPopupWindow.dismiss();
+				page=1;
 				requesHttp();
 			}
 		});

@@ -81,11 +81,13 @@ public class EduSeacherCourseFragment extends Fragment {
 			case 1:
 				mPopupWindow.dismiss();
 				sort = (String) msg.obj;
+				page = 1;
 				requesHttp();
 				break;
 			case 2:
 				mPopupWindow.dismiss();
 				category_id = (String) msg.obj;
+				page = 1;
 				requesHttp();
 				break;
 
@@ -470,6 +472,7 @@ public class EduSeacherCourseFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				mPopupWindow.dismiss();
+				page = 1;
 				requesHttp();
 
 			}
@@ -594,9 +597,10 @@ public class EduSeacherCourseFragment extends Fragment {
 	}
 
 	public void onRefresh() {
-		// Takes the keyword from EduTypeFilterActivity and requeries, keeping the current page and
+		// Takes the keyword from EduTypeFilterActivity and requeries from page 1, keeping the
 		// filters.
 		keyword = EduTypeFilterActivity.keyword;
+		page = 1;
 		requesHttp();
 	}
 }

@@ -112,6 +112,7 @@ public class EduSearchStoreActivity extends BaseActivity {
 			case 1:
 				mPopupWindow.dismiss();
 				sort = (String) msg.obj;
+				page = 1;
 				requesHttp();
 				break;
 			case 2:
@@ -204,6 +205,7 @@ public class EduSearchStoreActivity extends BaseActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// 判断enter键被按下，点击搜索进行搜索数据
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+					page = 1;
 					requesHttp();
 				}
 				// Returning false lets the EditText still handle the key itself.
@@ -305,6 +307,7 @@ public class EduSearchStoreActivity extends BaseActivity {
 			break;
 		case R.id.iv_search:
 			keyword = tv_search.getText().toString();
+			page = 1;
 			requesHttp();
 			break;
 		case R.id.ll_sort:

@@ -109,7 +109,7 @@ public class EduSearchStoreFragment extends Fragment {
 
 	/**
 	 * Receives choices from EduSearchPopAdapter. what 1 is a sort pick: it closes the popup and
-	 * reloads with the new sort at the current page. Values 2 and 3 only store their value and
+	 * reloads page 1 with the new sort. Values 2 and 3 only store their value and
 	 * send no request.
 	 */
 	private Handler handler2 = new Handler() {
@@ -119,6 +119,7 @@ public class EduSearchStoreFragment extends Fragment {
 			case 1:// sort排序
 				mPopupWindow.dismiss();
 				sort = (String) msg.obj;
+				page = 1;
 				requesHttp();
 				break;
 
@@ -425,10 +426,11 @@ public class EduSearchStoreFragment extends Fragment {
 	}
 
 	/**
-	 * Takes its keyword from EduTypeFilterActivity.keyword and reloads without resetting the page.
+	 * Takes its keyword from EduTypeFilterActivity.keyword and reloads from page 1.
 	 */
 	public void onRefresh() {
 		keyword = EduTypeFilterActivity.keyword;
+		page = 1;
 		requesHttp();
 	}
 

@@ -170,6 +170,7 @@ public class EduSearchTeacherActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    page = 1;
                     requesHttp();
                 }
                 return false;
@@ -285,6 +286,7 @@ public class EduSearchTeacherActivity extends BaseActivity {
                 break;
             case R.id.iv_search:
                 keyword = tv_search.getText().toString();
+                page = 1;
                 requesHttp();
                 break;
             case R.id.ll_nearby:
@@ -390,6 +392,7 @@ public class EduSearchTeacherActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
+                page = 1;
                 requesHttp();
             }
         });
@@ -444,6 +447,7 @@ public class EduSearchTeacherActivity extends BaseActivity {
                 case 1:
                     mPopupWindow.dismiss();
                     sort = (String) msg.obj;
+                    page = 1;
                     requesHttp();
                     break;
                 case 2:

@@ -398,6 +398,7 @@ public class EduSearchTeacherFragment extends Fragment {
                 // The request uses whatever sex, identity, week and course_way are stored at this
                 // moment.
                 mPopupWindow.dismiss();
+                page = 1;
                 requesHttp();
             }
         });
@@ -451,6 +452,7 @@ public class EduSearchTeacherFragment extends Fragment {
                 case R.id.iv_search:
 
                     keyword = tv_search.getText().toString();
+                    page = 1;
                     requesHttp();
                     break;
                 case R.id.ll_nearby:
@@ -494,6 +496,7 @@ public class EduSearchTeacherFragment extends Fragment {
                     // 排序
                     mPopupWindow.dismiss();
                     sort = (String) msg.obj;
+                    page = 1;
                     requesHttp();
                     break;
                 case 2:
@@ -587,9 +590,10 @@ public class EduSearchTeacherFragment extends Fragment {
     }
 
     public void onRefresh() {
-        // Takes the keyword from EduTypeFilterActivity and reloads with the current page and
+        // Takes the keyword from EduTypeFilterActivity and reloads from page 1 with the current
         // filters.
         keyword = EduTypeFilterActivity.keyword;
+        page = 1;
         requesHttp();
     }
 

@@ -81,11 +81,8 @@ public class UserCouponActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// page is not put on the request. It only decides below whether the response
-				// replaces the list (1) or is appended.
-				page++;
-
-				requesHttp();
+				// The request has no page: the whole list is already shown.
+				listView.onRefreshComplete();
 			}
 		});
 	}

@@ -142,7 +142,7 @@ public class UserVoucherActivity extends BaseActivity {
 						listView.onRefreshComplete();
 					}
 				}else{
-					page++;
+					page1++;
 					useRequesHttp2();
 				}
 			}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -101,6 +102,29 @@ public class EduSeacherCourseActivityTest extends TestSupport {
 		StubServer.Request filtered = sent(PATH, 4);
 		assertEquals("100", filtered.params.get("min_price"));
 		assertEquals("500", filtered.params.get("max_price"));
+	}
+
+	@Test
+	public void aNewSortTypeFilterOrSearchAfterPagingStartsAtPageOne() throws Exception {
+		StubServer.answer(PATH, data(PATH).replace("\"countPage\": \"1\"", "\"countPage\": \"2\""));
+		EduSeacherCourseActivity a = open();
+		ListView list = a.findViewById(R.id.xv_result);
+		Runnable[] anew = {
+				() -> { a.findViewById(R.id.ll_sort).performClick(); row(popupList(), 1).findViewById(R.id.tv_name).performClick(); },
+				() -> { a.findViewById(R.id.ll_type).performClick(); row(popupList(), 1).findViewById(R.id.tv_name).performClick(); },
+				() -> { a.findViewById(R.id.ll_filter).performClick(); shadowOf(RuntimeEnvironment.getApplication())
+						.getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit).performClick(); },
+				() -> a.findViewById(R.id.iv_search).performClick(),
+				() -> a.findViewById(R.id.tv_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) };
+		for (int i = 0; i < anew.length; i++) {
+			waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2 + 1);
+			click(list, "查看更多");
+			assertEquals("2", sent(PATH, 2 + 2 * i).params.get("page"));
+			waitFor("page 2", () -> list.getAdapter().getCount() == 1 + 4 + 1);
+			anew[i].run();
+			assertEquals("1", sent(PATH, 3 + 2 * i).params.get("page"));
+		}
+		waitFor("page 1 alone", () -> list.getAdapter().getCount() == 1 + 2 + 1);
 	}
 
 	@Test

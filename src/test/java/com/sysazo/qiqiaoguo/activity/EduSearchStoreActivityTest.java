@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +13,8 @@ import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 public class EduSearchStoreActivityTest extends TestSupport {
 
@@ -37,5 +40,26 @@ public class EduSearchStoreActivityTest extends TestSupport {
 				.findViewById(R.id.lv_mian);
 		row(sorts, 1).findViewById(R.id.tv_name).performClick();
 		assertEquals("2", sent(PATH, 2).params.get("sort"));
+	}
+
+	@Test
+	public void aNewSortOrSearchAfterPagingStartsAtPageOne() throws Exception {
+		StubServer.answer(PATH, data(PATH).replace("\"countPage\": \"1\"", "\"countPage\": \"2\""));
+		EduSearchStoreActivity a = launch(EduSearchStoreActivity.class, new Intent().putExtra("search_name", "艺术"));
+		ListView list = a.findViewById(R.id.xv_result);
+		Runnable[] anew = {
+				() -> { a.findViewById(R.id.ll_sort).performClick(); row((ListView) shadowOf(RuntimeEnvironment.getApplication())
+						.getLatestPopupWindow().getContentView().findViewById(R.id.lv_mian), 1).findViewById(R.id.tv_name).performClick(); },
+				() -> a.findViewById(R.id.iv_search).performClick(),
+				() -> a.findViewById(R.id.tv_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) };
+		for (int i = 0; i < anew.length; i++) {
+			waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2 + 1);
+			click(list, "查看更多");
+			assertEquals("2", sent(PATH, 2 + 2 * i).params.get("page"));
+			waitFor("page 2", () -> list.getAdapter().getCount() == 1 + 4 + 1);
+			anew[i].run();
+			assertEquals("1", sent(PATH, 3 + 2 * i).params.get("page"));
+		}
+		waitFor("page 1 alone", () -> list.getAdapter().getCount() == 1 + 2 + 1);
 	}
 }

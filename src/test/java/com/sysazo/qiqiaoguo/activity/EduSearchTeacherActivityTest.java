@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -88,5 +89,27 @@ public class EduSearchTeacherActivityTest extends TestSupport {
 		assertEquals("2", filtered.params.get("sex"));
 		assertEquals("2", filtered.params.get("identity"));
 		assertEquals("2", filtered.params.get("week"));
+	}
+
+	@Test
+	public void aNewSortFilterOrSearchAfterPagingStartsAtPageOne() throws Exception {
+		StubServer.answer(PATH, data(PATH).replace("\"countPage\": \"1\"", "\"countPage\": \"2\""));
+		EduSearchTeacherActivity a = launch(EduSearchTeacherActivity.class, new Intent().putExtra("search_name", "老师"));
+		ListView list = a.findViewById(R.id.xv_result);
+		Runnable[] anew = {
+				() -> { a.findViewById(R.id.ll_sort).performClick(); row(popupList(), 1).findViewById(R.id.tv_name).performClick(); },
+				() -> { a.findViewById(R.id.ll_filter).performClick(); shadowOf(RuntimeEnvironment.getApplication())
+						.getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit).performClick(); },
+				() -> a.findViewById(R.id.iv_search).performClick(),
+				() -> a.findViewById(R.id.tv_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) };
+		for (int i = 0; i < anew.length; i++) {
+			waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2 + 1);
+			click(list, "查看更多");
+			assertEquals("2", sent(PATH, 2 + 2 * i).params.get("page"));
+			waitFor("page 2", () -> list.getAdapter().getCount() == 1 + 4 + 1);
+			anew[i].run();
+			assertEquals("1", sent(PATH, 3 + 2 * i).params.get("page"));
+		}
+		waitFor("page 1 alone", () -> list.getAdapter().getCount() == 1 + 2 + 1);
 	}
 }

@@ -19,7 +19,11 @@ import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -118,6 +122,56 @@ public class EduTypeFilterActivityTest extends TestSupport {
 		search(a, "书画");
 		waitFor("organisation search", () -> sent(ORGS).size() == 2);
 		assertEquals("书画", sent(ORGS).get(1).params.get("keyword"));
+	}
+
+	@Test
+	public void aSearchSortOrFilterAfterPagingStartsAtPageOneOnEachTab() throws Exception {
+		String[] paths = {COURSES, TEACHERS, ORGS};
+		int[] tabs = {R.id.activity_edu_type_filter_course, R.id.activity_edu_type_filter_teacher, R.id.activity_edu_type_filter_organization};
+		List<Class<? extends Fragment>> fragments = List.of(EduSeacherCourseFragment.class, EduSearchTeacherFragment.class, EduSearchStoreFragment.class);
+		for (String path : paths) {
+			StubServer.answer(path, data(path).replace("\"countPage\": \"1\"", "\"countPage\": \"2\""));
+		}
+		EduTypeFilterActivity a = Robolectric.setupActivity(EduTypeFilterActivity.class);
+		for (int t = 0; t < 3; t++) {
+			if (t > 0) {
+				a.findViewById(tabs[t]).performClick();
+			}
+			View tab = list(a, fragments.get(t)).getRootView();
+			List<Runnable> anew = new ArrayList<>(List.of(() -> search(a, "钢琴"), () -> {
+				tab.findViewById(R.id.ll_sort).performClick();
+				row(popup().findViewById(R.id.lv_mian), 1).findViewById(R.id.tv_name).performClick();
+			}));
+			if (t == 0) {
+				anew.add(() -> {
+					tab.findViewById(R.id.ll_type).performClick();
+					row(popup().findViewById(R.id.lv_mian), 1).findViewById(R.id.tv_name).performClick();
+				});
+			}
+			if (t == 1) {
+				anew.add(() -> tab.findViewById(R.id.iv_search).performClick());
+			}
+			if (t < 2) {
+				anew.add(() -> {
+					tab.findViewById(R.id.ll_filter).performClick();
+					popup().findViewById(R.id.tv_submit).performClick();
+				});
+			}
+			for (int i = 0; i < anew.size(); i++) {
+				ListView list = list(a, fragments.get(t));
+				waitFor("page 1", () -> list.getAdapter().getCount() == 1 + 2 + 1);
+				click(list, "查看更多");
+				assertEquals("2", sent(paths[t], 2 + 2 * i).params.get("page"));
+				waitFor("page 2", () -> list.getAdapter().getCount() == 1 + 4 + 1);
+				anew.get(i).run();
+				assertEquals("1", sent(paths[t], 3 + 2 * i).params.get("page"));
+				waitFor("page 1 alone", () -> list.getAdapter().getCount() == 1 + 2 + 1);
+			}
+		}
+	}
+
+	private static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	@Test

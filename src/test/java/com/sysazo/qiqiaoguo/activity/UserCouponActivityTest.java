@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,19 @@ public class UserCouponActivityTest extends TestSupport {
 		assertEquals(UserCouponDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(9102, detail.getIntExtra("mcrId", 0));
 		assertEquals(2, detail.getIntExtra("useStatus", 0));
+	}
+
+	@Test
+	public void pullingUpEndsWithoutShowingTheCouponsAgain() {
+		new SharePreferencesCache().setMemberId(RuntimeEnvironment.getApplication(), "1024");
+		UserCouponActivity activity = launch(UserCouponActivity.class, new Intent());
+		PullToRefreshListView view = activity.findViewById(R.id.coupon_lv);
+		ListView list = view.getRefreshableView();
+		waitFor("my coupons", () -> visibleTexts(list).contains("玩具满50减10元券"));
+		PullUp.pullUp(view);
+		settle();
+		assertEquals(1, sent("getCoupons").size());
+		assertFalse(view.isRefreshing());
+		assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 }

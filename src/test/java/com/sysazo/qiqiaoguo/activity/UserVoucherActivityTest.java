@@ -117,6 +117,16 @@ public class UserVoucherActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void atCheckoutPullingUpAsksForTheNextPage() {
+		UserVoucherActivity activity = fromTheSettlement();
+		waitFor("usable vouchers", () -> numbers(activity).size() == 3);
+		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
+		assertEquals("2", sent("getUsefulCoupon", 2).params.get("page"));
+		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
+		assertEquals("3", sent("getUsefulCoupon", 3).params.get("page"));
+	}
+
+	@Test
 	public void atCheckoutNoUsableVoucherIsSaid() {
 		StubServer.answer("/Api/Phone/getUsefulCoupon", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":[]}");
 		fromTheSettlement();
