@@ -29,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -52,8 +54,18 @@ public abstract class TestSupport {
 		StubServer.start();
 	}
 
+	/** Lets the requests still on their way be answered here, within 5 s, so that no answer reaches the next test. */
 	@After
-	public void resetServer() {
+	public void resetServer() throws Exception {
+		Field field = BaseRequest.class.getDeclaredField("PENDING");
+		field.setAccessible(true);
+		Set<?> pending = (Set<?>) field.get(null);
+		long deadline = System.nanoTime() + 5_000_000_000L;
+		while (!pending.isEmpty() && System.nanoTime() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		pending.clear();
 		StubServer.reset();
 	}
 
