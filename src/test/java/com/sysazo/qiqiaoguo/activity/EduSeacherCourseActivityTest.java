@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
 import stubserver.StubServer;
 
 public class EduSeacherCourseActivityTest extends TestSupport {
@@ -116,15 +118,7 @@ public class EduSeacherCourseActivityTest extends TestSupport {
 						.getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit).performClick(); },
 				() -> a.findViewById(R.id.iv_search).performClick(),
 				() -> a.findViewById(R.id.tv_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) };
-		for (int i = 0; i < anew.length; i++) {
-			waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2 + 1);
-			click(list, "查看更多");
-			assertEquals("2", sent(PATH, 2 + 2 * i).params.get("page"));
-			waitFor("page 2", () -> list.getAdapter().getCount() == 1 + 4 + 1);
-			anew[i].run();
-			assertEquals("1", sent(PATH, 3 + 2 * i).params.get("page"));
-		}
-		waitFor("page 1 alone", () -> list.getAdapter().getCount() == 1 + 2 + 1);
+		MorePages.eachStartsAtPageOne(PATH, () -> list, List.of(anew));
 	}
 
 	@Test

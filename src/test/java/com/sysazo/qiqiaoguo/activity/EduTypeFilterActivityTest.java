@@ -157,16 +157,8 @@ public class EduTypeFilterActivityTest extends TestSupport {
 					popup().findViewById(R.id.tv_submit).performClick();
 				});
 			}
-			for (int i = 0; i < anew.size(); i++) {
-				ListView list = list(a, fragments.get(t));
-				waitFor("page 1", () -> list.getAdapter().getCount() == 1 + 2 + 1);
-				click(list, "查看更多");
-				assertEquals("2", sent(paths[t], 2 + 2 * i).params.get("page"));
-				waitFor("page 2", () -> list.getAdapter().getCount() == 1 + 4 + 1);
-				anew.get(i).run();
-				assertEquals("1", sent(paths[t], 3 + 2 * i).params.get("page"));
-				waitFor("page 1 alone", () -> list.getAdapter().getCount() == 1 + 2 + 1);
-			}
+			Class<? extends Fragment> fragment = fragments.get(t);
+			MorePages.eachStartsAtPageOne(paths[t], () -> list(a, fragment), anew);
 		}
 	}
 
