@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.sysazo.qiqiaoguo.R;
 
 /**
- * 筛选弹窗右侧的子项列表，内容随选中的父项更换
+ * 筛选弹窗右侧的子项列表，内容随选中的父项更换；每项一行文字，父项列表和理由下拉框也用它
  */
 public class ChildAdapter extends BaseAdapter {
 
-	private Context context;
+	protected Context context;
 	private String[] childData = new String[0];
 
 	public ChildAdapter(Context context) {
@@ -52,9 +52,11 @@ public class ChildAdapter extends BaseAdapter {
 	}
 
 	class ItemHolder {
+		public LinearLayout itemLayout = null;
 		public TextView nameTview = null;
 
 		public ItemHolder(View view) {
+			itemLayout = (LinearLayout) view.findViewById(R.id.filter_item_layout);
 			nameTview = (TextView) view.findViewById(R.id.filter_item_tview);
 		}
 	}
