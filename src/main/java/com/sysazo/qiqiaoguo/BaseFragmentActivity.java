@@ -39,7 +39,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
 			field.setAccessible(true);
 
-			field.set(null, face);
+			if (face != null) {
+				field.set(null, face);
+			}
 
 		} catch (Exception e) {
 
