@@ -163,7 +163,7 @@ public class ActivityApplyInfoActivity extends BaseActivity {
 						Toast.makeText(mContext, "请输入正确的性别!", Toast.LENGTH_SHORT).show();
 						return false;
 					}
-					if(bean.list.get(i).needField.equals("年龄")&&((Integer.parseInt(info) <= 0)||(Integer.parseInt(info) >= 200))){
+					if(bean.list.get(i).needField.equals("年龄")&&!isRealAge(info)){
 						Toast.makeText(mContext, "请输入真实的年龄!", Toast.LENGTH_SHORT).show();
 						return false;
 					}
@@ -179,6 +179,15 @@ public class ActivityApplyInfoActivity extends BaseActivity {
 			}
 			
 			return true;
+		}
+	}
+	
+	private boolean isRealAge(String info) {
+		try {
+			int age = Integer.parseInt(info);
+			return age > 0 && age < 200;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 	
@@ -239,6 +248,10 @@ public class ActivityApplyInfoActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 
+				if (bean == null || bean.list == null) {
+					bean = null;
+					return;
+				}
 				// Rows are appended on every successful load; layout is not cleared first.
 				initData();
 			}
