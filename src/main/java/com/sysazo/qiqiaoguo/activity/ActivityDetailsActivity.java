@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -34,7 +35,6 @@ import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.FlowLayout;
 import com.sysazo.qiqiaoguo.view.NoScrollGridView;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 import org.apache.http.Header;
@@ -369,9 +369,10 @@ public class ActivityDetailsActivity extends BaseActivity implements AdapterView
 		
 		// The listener was attached in setView above, which makes the view clickable again, so
 		// setClickable(false) must stay after it. Otherwise the under-review button would accept
-		// taps. A status of 1 leaves favorite hidden, as set in initView.
+		// taps. A status of 1 hides favorite.
 		if(bean.applyFlag.intValue() == 1){
 			applyInfo.setText("退出活动");
+			favorite.setVisibility(View.GONE);
 		}else if(bean.applyFlag.intValue() == 2){
 			applyInfo.setText("报名审核中");
 			applyInfo.setBackgroundResource(R.drawable.button_grey);
@@ -401,10 +402,15 @@ public class ActivityDetailsActivity extends BaseActivity implements AdapterView
 	}
 
 	/**
-	 * Installation is judged only by whether the package's data directory exists at that path.
+	 * Treats the app as installed when the package manager knows the package.
 	 */
 	private boolean isInstallByread(String packageName) { 
-			return new File("/data/data/" + packageName).exists(); 
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	} 
 	
 	@Override
@@ -611,13 +617,15 @@ public class ActivityDetailsActivity extends BaseActivity implements AdapterView
 			public void onSuccess(Header[] headers ,JSONObject jsonObject) {
 				super.onSuccess(headers ,jsonObject);
 				try {
-					 // If parsing throws, bean keeps its previous value and setView still runs.
+					 // If parsing throws, bean keeps its previous value, and setView runs only when a bean exists.
 					 bean = gson.fromJson(jsonObject.getJSONObject(
 							"content").toString(), NearActivityDetailsBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				setView();
+				if(bean != null){
+					setView();
+				}
 			}
 
 			@Override
@@ -646,9 +654,9 @@ public class ActivityDetailsActivity extends BaseActivity implements AdapterView
 				}
 				
 				UmWeiXinShare share = new UmWeiXinShare(ActivityDetailsActivity.this);
-				// Sharing happens only when the title is non-empty. The one shareUrl fills both
-				// link arguments.
-				if(!TextUtils.isEmpty(bean.activityInfo.title)){
+				// Sharing happens only when share data was parsed and the title is non-empty. The
+				// one shareUrl fills both link arguments.
+				if(activityShareBean != null && !TextUtils.isEmpty(bean.activityInfo.title)){
 					share.startWeiXinShare(bean.activityInfo.title , activityShareBean.shareUrl, activityShareBean.shareUrl, bean.activityInfo.coverPicPop
 							,null, bean.activityInfo.note);
 				}
