@@ -149,7 +149,9 @@ public class ActivityPhotoDetailsActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				setView();
+				if (bean != null) {
+					setView();
+				}
 			}
 
 			@Override
@@ -236,6 +238,9 @@ public class ActivityPhotoDetailsActivity extends BaseActivity {
 				break;
 			case R.id.activity_photo_evaluate:
 				// 评论
+				if (bean == null) {
+					break;
+				}
 				Intent intent = new Intent(ActivityPhotoDetailsActivity.this,
 						ActivityPhotoDetailsEvaluateActivity.class);
 				// Hands the loaded details to the comment screen, which reads bean.picInfo on
