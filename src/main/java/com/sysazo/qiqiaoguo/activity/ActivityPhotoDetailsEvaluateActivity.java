@@ -147,6 +147,9 @@ public class ActivityPhotoDetailsEvaluateActivity extends BaseActivity {
 							.toString(), ActivityPhotoDetailsBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(ActivityPhotoDetailsEvaluateActivity.this,
+							"获取数据失败", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				listViewAdapter.onRefreshView(bean);
 			}
