@@ -203,6 +203,8 @@ public class ActivityPhotoMoreListActivity extends BaseActivity implements
 							.toString(), ActivityPhotoMoreListBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					gridView.onRefreshComplete();
+					return;
 				}
 				// A fresh adapter per response means a refresh drops any pages appended earlier.
 				adapter = new ActivityPhotoMoreListAdapter(ActivityPhotoMoreListActivity.this, bean);
@@ -249,6 +251,9 @@ public class ActivityPhotoMoreListActivity extends BaseActivity implements
 							.toString(), ActivityPhotoMoreListBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					page--;
+					gridView.onRefreshComplete();
+					return;
 				}
 				if (listBean.list != null) {
 					for (int i = 0; i < listBean.list.size(); i++) {
@@ -261,7 +266,7 @@ public class ActivityPhotoMoreListActivity extends BaseActivity implements
 				}
 				Loger.e("", "count-" + bean.pages.count + "-" + bean.pages.limit+ "-" + bean.list.size());
 				// An empty page is treated as the end of the data.
-				if (listBean.list.size()==0) {
+				if (listBean.list == null || listBean.list.size()==0) {
 					Toast.makeText(mContext, "没有更多图片", Toast.LENGTH_SHORT).show();
 				}
 				gridView.onRefreshComplete();
@@ -271,6 +276,7 @@ public class ActivityPhotoMoreListActivity extends BaseActivity implements
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page--;
 				gridView.onRefreshComplete();
 			}
 		});
@@ -306,6 +312,7 @@ public class ActivityPhotoMoreListActivity extends BaseActivity implements
 					if (photoId.equals(bean.list.get(i).id + "")) {
 						Loger.e("", "remove");
 						bean.list.remove(i);
+						i--;
 					}
 				}
 				// The total drops by one for each returned id, since it counts all pages and not
