@@ -21,10 +21,12 @@ import com.sysazo.qiqiaoguo.util.TimerCount;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.UserTitleView;
 
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -136,9 +138,12 @@ public class BindPrivilegeCardActivity extends BaseActivity implements
 				public void onFailure(Header[] headers, byte[] responseBody,
 						Throwable error) {
 
-					// Every request failure is reported as an invalid card number.
+					// A refusal of the server (its message is shown already) is reported as an
+					// invalid card number; a timeout, a server error or an unreadable answer as a
+					// network failure.
 					ToastUtils.show(BindPrivilegeCardActivity.this
-							.getApplication(), "请输入正确的国民卡");
+							.getApplication(), error instanceof IOException
+							|| error instanceof JSONException ? "网络异常!请稍候再试!" : "请输入正确的国民卡");
 
 				}
 			});
@@ -188,6 +193,8 @@ public class BindPrivilegeCardActivity extends BaseActivity implements
 				@Override
 				public void onFailure(Header[] headers, byte[] responseBody,
 						Throwable error) {
+					ToastUtils.show(BindPrivilegeCardActivity.this
+							.getApplication(), "验证码发送失败，请重试!");
 				}
 			});
 			// A 60000 ms countdown in 1000 ms steps starts before the request is sent, and it runs
@@ -229,9 +236,9 @@ public class BindPrivilegeCardActivity extends BaseActivity implements
 		Pattern p = null;
 		Matcher m = null;
 		boolean b = false;
-		// Requires exactly 11 characters: '1', then a character from the class [3,4,5,8], then
+		// Requires exactly 11 characters: '1', then a digit from 3 to 9, then
 		// nine digits. For example, 13812345678 passes and 12812345678 fails.
-		p = Pattern.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+		p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
 		m = p.matcher(str);
 		b = m.matches();
 		return b;
