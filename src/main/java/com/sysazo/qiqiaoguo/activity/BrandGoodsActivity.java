@@ -356,6 +356,10 @@ public class BrandGoodsActivity extends BaseActivity {
 		searchListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			
 				public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+					if(bean == null || listadapter == null){
+						searchListView.onRefreshComplete();
+						return;
+					}
 					//下拉刷新，回到第一页
 					if(bean != null){
 					if(listadapter != null){
@@ -443,6 +447,10 @@ public class BrandGoodsActivity extends BaseActivity {
 		searchGirdView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 			
 				public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+					if(bean == null || gridadapter == null){
+						searchGirdView.onRefreshComplete();
+						return;
+					}
 					//下拉刷新，回到第一页
 					if(bean != null){
 					if(gridadapter != null){
@@ -592,6 +600,8 @@ public class BrandGoodsActivity extends BaseActivity {
 		nogoods_linear.setVisibility(View.GONE);
 		searchGirdView.setVisibility(View.VISIBLE);
 		searchListView.setVisibility(View.GONE);
+		changeIView.setBackgroundDrawable(getResources()
+				.getDrawable(R.drawable.icon_home_new_cube2x));
 		// Every full load starts at page 1.
 		page = 1;
 		request.page = page+"";
@@ -659,7 +669,9 @@ public class BrandGoodsActivity extends BaseActivity {
 					gridadapter = new BrandGoodsGridViewAdapter(
 							mContext, list, face,imageLoaderUtil,handler);
 					if (bean != null) {
-						pageCount = Integer.parseInt(bean.pageCount);
+						if (!StringUtil.isEmpty(bean.pageCount)) {
+							pageCount = Integer.parseInt(bean.pageCount);
+						}
 						searchListView.setAdapter(listadapter);
 						searchGirdView.setAdapter(gridadapter);
 
@@ -739,6 +751,12 @@ public class BrandGoodsActivity extends BaseActivity {
     protected void OrderRequesHttp() {
 		// Re-sorting starts from an empty list and clears the search box.
 		list.clear();
+		if (listadapter != null) {
+			listadapter.setRefresh(list);
+		}
+		if (gridadapter != null) {
+			gridadapter.setRefresh(list);
+		}
 		activity_search.setText("");
 		GetBrandGoodsRequest request = new GetBrandGoodsRequest(this);
 		request.sid = BaseRequest.sid;
@@ -806,8 +824,7 @@ public class BrandGoodsActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-				// A failed detail load closes this page.
-				finish();
+				// A failed detail load leaves this page open.
 			}
 		});
 		request.startRequestWithoutAnimation();
@@ -921,6 +938,8 @@ public class BrandGoodsActivity extends BaseActivity {
 				
 			}
 		});
+		platform = deliveryCheckBox.isChecked() ? "1" : "";
+		number = hasgoodsCheckBox.isChecked() ? "1" : "";
 		// Runs a full search with the current filters. The drawer closes in the success callback.
 		requesHttp();
 			
@@ -1111,6 +1130,9 @@ public class BrandGoodsActivity extends BaseActivity {
 				
 			case R.id.classify_Layout://分类部分的展示视图
 				{
+					if (bean == null) {
+						break;
+					}
 					classifyList.clear();
 					category.clear();	
 					// "全部" is always the first row, ahead of the server categories.
@@ -1133,7 +1155,7 @@ public class BrandGoodsActivity extends BaseActivity {
 							hashMap.put("checked", true);
 						}
 						hashMap.put("category", bean.condition.category.get(i).name);
-						hashMap.put("checked", false);
+						hashMap.put("checked", categoryId.equals(bean.condition.category.get(i).id));
 						classifyList.add(hashMap);
 					}
 					
@@ -1156,6 +1178,9 @@ public class BrandGoodsActivity extends BaseActivity {
 				break;
 			case R.id.price_qujian_Layout://价格区间的总布局
 				{
+					if (bean == null) {
+						break;
+					}
 					priceList.clear();
 					priceList2.clear();
 					initPriceList();
@@ -1204,9 +1229,10 @@ public class BrandGoodsActivity extends BaseActivity {
 	protected void gridrequesNextHttp() {
 		// While this request is in flight, bean stays null. Grid item clicks, the view switch and
 		// both pull handlers do nothing until the response arrives.
+		final BrandGoodsBean lastBean = bean;
 		bean =null ;
 		GetBrandGoodsRequest request = new GetBrandGoodsRequest(this);
-		request.sid = sid;
+		request.sid = cache.getSid(getApplication());
 		if(!searchText.equals("")){
 			request.keyword = searchText;
 		}
@@ -1245,6 +1271,9 @@ public class BrandGoodsActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				if (bean == null) {
+					bean = lastBean;
+				}
 
 			}
 		});

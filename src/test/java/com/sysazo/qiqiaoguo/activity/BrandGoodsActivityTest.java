@@ -4,6 +4,7 @@ import static com.sysazo.qiqiaoguo.activity.GoodsTests.pull;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.pick;
 import static com.sysazo.qiqiaoguo.activity.GoodsTests.tapAndWaitForNewRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,13 @@ public class BrandGoodsActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void noGoodsWithoutAPageCountShowsTheEmptyPanel() {
+		StubServer.answer("/Api/Phone/searchGoods", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":\"\",\"list\":[]}");
+		activity = launch(BrandGoodsActivity.class, new Intent().putExtra("brand_id", "11"));
+		waitFor("no goods", () -> activity.findViewById(R.id.nogoods_linear).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
 	public void quickAddPutsTheFirstPriceIntoTheCart() {
 		open();
 		TextView badge = activity.findViewById(R.id.shopcar_Tview);
@@ -159,7 +167,7 @@ public class BrandGoodsActivityTest extends TestSupport {
 
 		StubServer.answer("/Api/Phone/getGoods", "{\"status\":{\"ret\":0,\"msg\":\"商品已下架\"}}");
 		row(grid, 1).findViewById(R.id.goodsImCar).performClick();
-		waitFor("failed detail", () -> activity.isFinishing());
-		assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+		waitFor("failed detail", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(activity.isFinishing());
 	}
 }
