@@ -148,14 +148,17 @@ public class CityListActivity extends Activity implements TextWatcher{
 	 * and turns search mode off.
 	 */
 	private class SearchListTask extends AsyncTask<String, Void, String> {
+		private final List<ContactItemInterface> found = new ArrayList<ContactItemInterface>();
+		private boolean searching;
+
 		@Override
 		protected String doInBackground(String... params) {
 			// 每次搜索更新过滤城市列表
-			filterList.clear();
+			found.clear();
 			String keyword = params[0];
 			//有搜索关键字的时候为 true
-			inSearchMode = (keyword.length() > 0);
-			if (inSearchMode) {
+			searching = (keyword.length() > 0);
+			if (searching) {
 				for (ContactItemInterface item : contactList) {
 					CityItem contact = (CityItem) item;
 					boolean isPinyin = (contact.getFullName().toUpperCase()
@@ -164,7 +167,7 @@ public class CityListActivity extends Activity implements TextWatcher{
 							keyword) > -1);
 					if (isPinyin || isNickName) {
 						//添加到集合中
-						filterList.add(item);
+						found.add(item);
 					}
 				}
 			}
@@ -177,6 +180,9 @@ public class CityListActivity extends Activity implements TextWatcher{
 			// added back when the keyword is cleared, so click positions keep matching the header
 			// count.
 			synchronized (searchLock) {
+				boolean wasInSearchMode = inSearchMode;
+				filterList = found;
+				inSearchMode = searching;
 				//搜索状态的时候
 				if ( inSearchMode ){
 					CityAdapter adapter = new CityAdapter(context_, R.layout.city_item,filterList);
@@ -197,7 +203,7 @@ public class CityListActivity extends Activity implements TextWatcher{
 					adapter.setInSearchMode(false);
 					listview.setInSearchMode(false);
 					listview.setAdapter(adapter);
-					if (headerView!=null) {
+					if (headerView!=null && wasInSearchMode) {
 						listview.addHeaderView(headerView);
 					}
 				}

@@ -54,4 +54,15 @@ public class CityListActivityTest {
 		TestSupport.waitFor("toast", () -> "暂未搜索到相关城市".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
 	}
+
+	@Test
+	public void aBlankKeywordKeepsOneCurrentCityHeader() {
+		CityListActivity a = Robolectric.buildActivity(CityListActivity.class,
+				new Intent().putExtra("city", "上海市")).setup().get();
+		ListView list = a.findViewById(R.id.listview);
+		ListAdapter before = list.getAdapter();
+		((EditText) a.findViewById(R.id.input_search_query)).setText(" ");
+		TestSupport.waitFor("the full list again", () -> list.getAdapter() != before);
+		assertEquals(1, list.getHeaderViewsCount());
+	}
 }
