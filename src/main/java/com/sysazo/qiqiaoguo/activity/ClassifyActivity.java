@@ -46,9 +46,12 @@ public class ClassifyActivity extends BaseActivity {
 	protected void initView() {
 		// The flag is set before the fragment is created and added.
 		MyBean.isShow = true;
-		firstFragment = new ClassifyFragment();
-		// initView runs only from onCreate, so the fragment is added once per onCreate.
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, firstFragment).commit();
+		firstFragment = (ClassifyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		if (firstFragment == null) {
+			firstFragment = new ClassifyFragment();
+			// A fragment restored by the fragment manager is reused, so the fragment is added only once.
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, firstFragment).commit();
+		}
 	}
 
 }
