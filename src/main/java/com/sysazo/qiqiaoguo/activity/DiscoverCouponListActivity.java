@@ -152,9 +152,11 @@ public class DiscoverCouponListActivity extends BaseActivity {
 				} catch (Exception e) {
                     e.printStackTrace();
 				}
-				// An empty or unparsed first page leaves the current adapter and rows on screen;
-				// the refresh indicator is still closed before returning.
+				// An empty first page drops the current adapter and rows; the refresh indicator is
+				// still closed before returning.
 				if (bean == null || bean.coupons.size() == 0) {
+					adapter = null;
+					listView.setAdapter(null);
 					listView.onRefreshComplete();
 					return;
 				}
@@ -198,6 +200,8 @@ public class DiscoverCouponListActivity extends BaseActivity {
 							DiscoverCouponListBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				
 				// No adapter exists until requesHttp has shown a non-empty page, so a page loaded
@@ -212,6 +216,7 @@ public class DiscoverCouponListActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page = page - 1;
 				listView.onRefreshComplete();
 			}
 		});
