@@ -180,10 +180,12 @@ public class DiscoverNearActivityActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// An empty or unparsed result shows the empty-state image and text but keeps the
+				// An empty or unparsed result shows the empty-state image and text and drops the
 				// previous adapter's rows.
 				if (bean == null || bean.list.size() == 0) {
 					Loger.e("", "bean.list == null");
+					adapter = null;
+					listView.setAdapter(null);
 					msgImg.setVisibility(View.VISIBLE);
 					msg.setVisibility(View.VISIBLE);
 				}else{
@@ -229,8 +231,9 @@ public class DiscoverNearActivityActivity extends BaseActivity {
 							DiscoverNearActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					bean = null;
 				}
-				if (bean == null || bean.list.size() == 0) {
+				if (bean == null || bean.list == null || bean.list.size() == 0) {
 					// 0 is Toast.LENGTH_SHORT; shown when the next page comes back empty, and the
 					// existing rows are kept.
 					Toast.makeText(mContext, "没有更多活动!", 0).show();
@@ -245,6 +248,7 @@ public class DiscoverNearActivityActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page = page - 1;
 				listView.onRefreshComplete();
 			}
 		});
@@ -301,18 +305,19 @@ public class DiscoverNearActivityActivity extends BaseActivity {
 				Loger.e("", "jsonObject.toString()--"+jsonObject.toString());
 				try {
 					// If parsing throws, bean keeps the previous response, and that list is put
-					// into the new adapter under the new filter.
+					// into the new adapter under the new filter; with no previous response the
+					// adapter is dropped.
 					bean = gson.fromJson(
 							jsonObject.getJSONObject("content").toString(),
 							DiscoverNearActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				adapter = new DiscoverNearActivityAdapter(DiscoverNearActivityActivity.this, bean);
+				adapter = bean == null ? null : new DiscoverNearActivityAdapter(DiscoverNearActivityActivity.this, bean);
 				listView.setAdapter(adapter);
 				// An empty result under the current filter replaces the default message with a
 				// filter-specific one.
-				if ( bean.list.size() == 0) {
+				if (bean == null || bean.list.size() == 0) {
 					Loger.e("", "2-null");
 						msgImg.setVisibility(View.VISIBLE);
 						msg.setVisibility(View.VISIBLE);
