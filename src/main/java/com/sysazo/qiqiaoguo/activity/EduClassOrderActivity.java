@@ -30,6 +30,8 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 public class EduClassOrderActivity extends BaseActivity {
 	private ImageView iv_oredr_teacher_face,tv_back;
 	private TextView tv_oredr_teacher_name,tv_order_teacher_info,tv_order_price,tv_order_price_dec,tv_order_rebate,tv_order_rebate_dec
@@ -144,7 +146,7 @@ public class EduClassOrderActivity extends BaseActivity {
 				voucher_id=info.coupon_id;
 				tv_order_rebate.setText("-"+info.money);
 				tv_coupon.setText("已折扣"+info.money+"元");
-				Double price=Double.parseDouble(bean.getInfo().getPrice())-Double.parseDouble(info.money);
+				Double price=new BigDecimal(bean.getInfo().getPrice()).subtract(new BigDecimal(info.money)).max(BigDecimal.ZERO).doubleValue();
 				tv_order_total_price.setText("需支付：￥"+price);
 				break;
 			default:
@@ -180,6 +182,9 @@ public class EduClassOrderActivity extends BaseActivity {
 	 * 下订单
 	 */
 	private void placeAnOrder(){
+		if (bean==null) {
+			return;
+		}
 		if(StringUtil.isEmpty(et_order_person_name.getText().toString())){
 			ToastUtils.show(mContext, "上课人姓名不能为空！");
 			return;
@@ -192,6 +197,10 @@ public class EduClassOrderActivity extends BaseActivity {
 			ToastUtils.show(mContext, "请输入正确的手机号！");
 			return;
 			}
+		if (bean.getInfo().getTeacherList().size()<=0) {
+			ToastUtils.show(mContext,"本课程暂无老师教课。");
+			return;
+		}
 		EduClassCourseOrderRequest request=new EduClassCourseOrderRequest(mContext);
 		request.teacher_id=((ClassOrderTeacherModel) bean.getInfo().getTeacherList().get(0)).getTeacher_id();
 		request.price=tv_order_total_price.getText().toString().substring(5,
@@ -216,6 +225,7 @@ public class EduClassOrderActivity extends BaseActivity {
 					EduClassOrderActivity.this.finish();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.show(mContext, "网络异常!请稍候再试!");
 				}
 
 			}

@@ -100,6 +100,16 @@ public class EduClassOrderActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aCourseWithoutTeachersIsNotOrdered() {
+		StubServer.answer(BUY, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"course_title\":\"少儿钢琴启蒙班\","
+				+ "\"price\":\"1280\",\"teacherList\":[]},\"voucherList\":[]}");
+		EduClassOrderActivity a = open();
+		a.findViewById(R.id.tv_order_submit).performClick();
+		assertEquals("本课程暂无老师教课。", ShadowToast.getTextOfLatestToast());
+		assertNull(last(ORDER));
+	}
+
+	@Test
 	public void freeCourseGoesToTheOrderList() {
 		StubServer.answer(BUY, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":{\"course_title\":\"公益体验课\",\"price\":\"0\","
 				+ "\"teacherList\":[{\"teacher_id\":\"201\",\"teacher_name\":\"王老师\"}]},\"voucherList\":[]}");
