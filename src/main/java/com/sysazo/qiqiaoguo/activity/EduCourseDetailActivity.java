@@ -432,9 +432,9 @@ public class EduCourseDetailActivity extends BaseActivity {
 		EduCourseDetailBean.html = bean.getInfo().getCourse_desc();
 		decView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-		// The charset is set in both arguments so non-ASCII text in the description decodes as
-		// UTF-8.
-		wv_dec.loadData(getHtmlData(EduCourseDetailBean.html), "text/html; charset=utf-8", "utf-8");
+		// Loaded with a null base URL so '#' and '%' in the description are taken as text, not
+		// as URL encoding; non-ASCII text decodes as UTF-8.
+		wv_dec.loadDataWithBaseURL(null, getHtmlData(EduCourseDetailBean.html), "text/html", "utf-8", null);
 		// The description tab is the one shown first, which matches isComm being false below.
 		ll_else.addView(decView);
 		for (String item : bean.getBadgeList()) {
@@ -581,7 +581,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 			if (StringUtil.isEmpty(cache.getSessionId(mContext))) {
 				intent = new Intent(mContext, UserLoginActivity.class);
 				startActivity(intent);
-			} else {
+			} else if (bean != null) {
 				if (isCollect) {
 					cancelCollectRequset();
 				} else {
@@ -591,7 +591,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 			break;
 		case R.id.tv_course_enroll:
 			// 1—立即插班(显示可插班) 0—立即报名(显示可报名) -1—立即报名灰色按钮不能点击(不可报名)
-			if (!bean.getInfo().getIs_insert_class().equals("-1")) {
+			if (bean != null && !bean.getInfo().getIs_insert_class().equals("-1")) {
 				if (StringUtil.isEmpty(cache.getSessionId(mContext))) {
 					intent = new Intent(mContext, UserLoginActivity.class);
 					startActivity(intent);
@@ -644,14 +644,22 @@ public class EduCourseDetailActivity extends BaseActivity {
 			ll_else.addView(decView);
 			break;
 		case R.id.iv_date:
-			showPupupWindow();
+			if (bean != null) {
+				showPupupWindow();
+			}
 			break;
 		case R.id.rl_org:
+			if (bean == null) {
+				break;
+			}
 			intent = new Intent(mContext, EduStoreDetailActivity.class);
 			intent.putExtra("org_id", bean.getOrgInfo().getOrg_id());
 			startActivity(intent);
 			break;
 		case R.id.iv_share:
+			if (bean == null) {
+				break;
+			}
 			UmWeiXinShare share = new UmWeiXinShare(this);
 			share.startWeiXinShare(bean.getInfo().getCourse_title(), bean.getInfo().getSharUrl(), null,
 					bean.getInfo().getSharUrl(), null, bean.getInfo().getTeach_goal());
@@ -772,7 +780,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 					// On failure, the message text decides the state. A message containing "已经被收藏"
 					// means the course is already collected, so the collected look is shown. Any
 					// other message resets to not collected. A null error leaves the UI unchanged.
-					if (error.getMessage().contains("已经被收藏")) {
+					if (error.getMessage() != null && error.getMessage().contains("已经被收藏")) {
 						isCollect = true;
 						iv_course_save.setImageResource(R.drawable.icon_favourite_yellow);
 						tv_course_save.setText("取消收藏");
@@ -811,7 +819,7 @@ public class EduCourseDetailActivity extends BaseActivity {
 					ToastUtils.show(mContext, error.getMessage());
 					// This mirrors the add case. "未被收藏" means the course is not collected, and any
 					// other failure keeps the collected look. A null error changes nothing.
-					if (error.getMessage().contains("未被收藏")) {
+					if (error.getMessage() != null && error.getMessage().contains("未被收藏")) {
 						isCollect = false;
 						tv_course_save.setText("收藏");
 						iv_course_save.setImageResource(R.drawable.icon_favourite_gray);
@@ -849,8 +857,12 @@ public class EduCourseDetailActivity extends BaseActivity {
 				}
 				// A new adapter is built over the whole accumulated list on every response. This
 				// list is created with 0, while the preview list in initNetData is created with 1.
+				int firstVisible = xv_course_appraise.getFirstVisiblePosition();
 				commentAdapter = new EduCourseCommentAdapter(mContext, list, 0);
 				xv_course_appraise.setAdapter(commentAdapter);
+				if (page > 1) {
+					xv_course_appraise.setSelection(firstVisible);
+				}
 				// 逻辑层面控制当前子部件处理滚动事件
 				if (list.size() == 0) {
 					EduCourseDetailScrollFlag.isTob = true;
@@ -886,6 +898,9 @@ public class EduCourseDetailActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 		request.startRequest();

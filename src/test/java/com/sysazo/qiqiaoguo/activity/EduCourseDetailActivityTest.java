@@ -103,6 +103,19 @@ public class EduCourseDetailActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void buttonsDoNothingWhenTheCourseDidNotLoad() {
+		login();
+		StubServer.answer("/Api/Phone/getCourseIndex", "{\"status\":{\"ret\":0,\"msg\":\"课程不存在\"}}");
+		EduCourseDetailActivity a = launch(EduCourseDetailActivity.class, new Intent().putExtra("course_id", "101"));
+		waitFor("refusal", () -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.tv_course_enroll).performClick();
+		a.findViewById(R.id.ll_course_save).performClick();
+		a.findViewById(R.id.rl_org).performClick();
+		a.findViewById(R.id.iv_share).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void closedCourseCannotBeEnrolledAndAFavouriteIsKept() throws Exception {
 		login();
 		String course = data("/Api/Phone/getCourseIndex");
