@@ -66,9 +66,9 @@ public class EduCourseHistoryActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
-				// "hh" is a 12-hour clock, so 14:05 is shown as 02:05.
+				// "HH" is a 24-hour clock, so 14:05 is shown as 14:05.
 				DateFormat df = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm");
+						"yyyy-MM-dd HH:mm");
 				lv_course_history.setRefreshTime(df.format(new Date()));
 				page = 1;
 				requesHttp();
@@ -159,8 +159,10 @@ public class EduCourseHistoryActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
-				// A failure leaves the list and page as they are. A message is shown only when
-				// there is an error object.
+				// A failure leaves the list as it is and steps a later page back so it is
+				// requested again. A message is shown only when there is an error object.
+				if (page > 1)
+					page -= 1;
 				if (error != null)
 					ToastUtils.show(mContext, error.getMessage());
 			}
