@@ -34,6 +34,8 @@ import com.sysazo.qiqiaoguo.view.ActionSheetDialog;
 import com.sysazo.qiqiaoguo.view.FlowLayout;
 import com.talvedex.pay.PayForHelper;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -63,6 +65,7 @@ public class EduOrderActivity extends BaseActivity{
 	private int hour, i = 0;
 	private ArrayList<TextView> tvs = new ArrayList<TextView>();
 	private String voucher_id = "0";
+	private String coupon_base_price;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +132,16 @@ public class EduOrderActivity extends BaseActivity{
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (!StringUtil.isEmpty(s.toString())) {
-					num = Integer.parseInt(s.toString());
+					try {
+						num = Integer.parseInt(s.toString());
+					} catch (NumberFormatException e) {
+						num = 0;
+					}
+					if (num < 1) {
+						num = 1;
+						et_order_num.setText(String.valueOf(num));
+						return;
+					}
 					tv_order_price.setText("￥" + String.valueOf(price*num));
 					tv_order_total_price.setText("需支付：￥" + String.valueOf(price*num));
 					getCouponList();
@@ -226,6 +238,9 @@ public class EduOrderActivity extends BaseActivity{
 			placeAnOrder();
 			break;
 		case R.id.tv_order_choose_course:
+			if (bean == null) {
+				break;
+			}
 			sheetDialog = new ActionSheetDialog(mContext).builder()
 					.setTitle("选择课程");
 			for (final OrderCourseListModel course_model : bean.getInfo()
@@ -246,6 +261,9 @@ public class EduOrderActivity extends BaseActivity{
 			sheetDialog.show();
 			break;
 		case R.id.tv_order_choose_meal:
+			if (bean == null) {
+				break;
+			}
 			sheetDialog = new ActionSheetDialog(mContext).builder()
 					.setTitle("课程套餐");
 			for (final OrderPreferentialList preferentilal_model : bean.getInfo()
@@ -336,7 +354,7 @@ public class EduOrderActivity extends BaseActivity{
 				UserVoucherBean.Info info =  (UserVoucherBean.Info) arg2.getSerializableExtra("info");
 				voucher_id = info.coupon_id;
 				tv_coupon.setText("已折扣"+info.money+"元");
-				String str_price = tv_order_total_price.getText().toString().substring(5, tv_order_total_price.getText().length());
+				String str_price = coupon_base_price;
 				Double price = Double.parseDouble(str_price) - Double.parseDouble(info.money);
 				tv_order_total_price.setText("需支付：￥"+price);
 				break;
@@ -450,6 +468,9 @@ public class EduOrderActivity extends BaseActivity{
 	}
 
 	private void placeAnOrder() {
+		if (bean == null) {
+			return;
+		}
 		if (StringUtil.isEmpty(et_order_person_name.getText().toString())) {
 			ToastUtils.show(mContext, "上课人姓名不能为空！");
 		} else if (StringUtil.isEmpty(et_order_person_tel.getText().toString())) {
@@ -492,12 +513,17 @@ public class EduOrderActivity extends BaseActivity{
 							startActivity(intent);
 						} else {
 							PayForHelper payForHelper = new PayForHelper(BaseApplication.getInstance().getApplicationContext());
-							payForHelper.setParamters(BaseRequest.sid, jsonObject.getString("order_id"), tv_order_total_price.getText().toString().substring(5, tv_order_total_price.getText().toString().length()));
+							BigDecimal amount = new BigDecimal(tv_order_total_price.getText().toString().substring(5, tv_order_total_price.getText().toString().length()));
+							if (amount.scale() > 2) {
+								amount = amount.setScale(2, RoundingMode.HALF_UP);
+							}
+							payForHelper.setParamters(BaseRequest.sid, jsonObject.getString("order_id"), amount.toPlainString());
 							payForHelper.payFor();
 						}
 						finish();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(mContext, "网络异常!请稍候再试!");
 					}
 				}
 
@@ -518,6 +544,8 @@ public class EduOrderActivity extends BaseActivity{
 		request.course_id = course_id;
 		request.user_id = cache.getMemberId(mContext);
 		request.total_price = tv_order_total_price.getText().toString().substring(5, tv_order_total_price.getText().toString().length());
+		coupon_base_price = request.total_price;
+		voucher_id = "0";
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {

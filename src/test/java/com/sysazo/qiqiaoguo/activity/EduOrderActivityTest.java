@@ -102,6 +102,31 @@ public class EduOrderActivityTest extends TestSupport {
 		assertEquals("150.0", cashier.getStringExtra("money"));
 	}
 
+	private static void pickVoucher(EduOrderActivity a) {
+		a.findViewById(R.id.ll_coupon).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		EduVoucherActicity vouchers = launch(EduVoucherActicity.class, pick.intent);
+		ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.lv_voucher)).getRefreshableView();
+		row(list, list.getHeaderViewsCount()).findViewById(R.id.check_rabtn).performClick();
+		vouchers.findViewById(R.id.right_tview).performClick();
+		shadowOf(a).receiveResult(pick.intent, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+	}
+
+	@Test
+	public void aVoucherIsTakenOffOnceAndDroppedWhenTheHoursChange() {
+		EduOrderActivity a = open();
+		coupons("150.0");
+		waitFor("voucher count", () -> "2张代金券可用".equals(text(a, R.id.tv_coupon_num)));
+		pickVoucher(a);
+		pickVoucher(a);
+		assertEquals("需支付：￥100.0", text(a, R.id.tv_order_total_price));
+
+		a.findViewById(R.id.iv_order_duration_add).performClick();
+		coupons("300.0");
+		waitFor("voucher list again", () -> "未使用".equals(text(a, R.id.tv_coupon)));
+		assertEquals("0", submit(a).params.get("voucher_id"));
+	}
+
 	@Test
 	public void buysAPackageOfAnotherCourse() {
 		EduOrderActivity a = open();
