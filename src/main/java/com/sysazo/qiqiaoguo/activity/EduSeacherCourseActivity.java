@@ -208,6 +208,7 @@ public class EduSeacherCourseActivity extends BaseActivity{
 				// Returning false lets the key event continue on to the text field.
 				if(keyCode==KeyEvent.KEYCODE_ENTER)
 				{
+					keyword=tv_search.getText().toString();
 					page=1;
 					requesHttp();
 				}
@@ -268,6 +269,7 @@ public class EduSeacherCourseActivity extends BaseActivity{
 			request.lon=cache.getLng(mContext);
 		}
 		request.page=page;
+		final int requestPage=page;
 		request.start_date=start;
 		request.end_date=end;
 		request.max_price=max_price;
@@ -277,11 +279,16 @@ public class EduSeacherCourseActivity extends BaseActivity{
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
+				// A reply for a later page than the current one belongs to a list since reset to page 1.
+				if(requestPage > page)
+				{
+					return;
+				}
 				Gson gson = new Gson();
 				bean = gson.fromJson(jsonObject.toString(), EduSearchCourseBean.class);
 				
 				// Page 1 replaces the results. Any later page is appended to them.
-				if(page == 1) {
+				if(requestPage == 1) {
 					list.clear();
 				}
 
@@ -342,6 +349,10 @@ public class EduSeacherCourseActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
+				if(requestPage > 1 && page == requestPage)
+				{
+					page--;
+				}
 				if(error != null)
 				{
 					ToastUtils.show(mContext, error.getMessage());
@@ -613,8 +624,11 @@ public class EduSeacherCourseActivity extends BaseActivity{
 				{
 					Date startValue=format.parse(start_date);
 					start_date=format.format(startValue);
-					Date endValue=format.parse(end_date);
-					end_date=format.format(endValue);
+					if(!StringUtil.isEmpty(end_date))
+					{
+						Date endValue=format.parse(end_date);
+						end_date=format.format(endValue);
+					}
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();

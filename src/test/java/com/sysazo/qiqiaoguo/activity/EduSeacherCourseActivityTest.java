@@ -122,6 +122,14 @@ public class EduSeacherCourseActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void enterSearchesForTheTypedText() {
+		EduSeacherCourseActivity a = open();
+		type(a, R.id.tv_search, "钢琴");
+		a.findViewById(R.id.tv_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertEquals("钢琴", sent(PATH, 2).params.get("keyword"));
+	}
+
+	@Test
 	public void enrolAsksForLoginFirstAndThenOpensTheOrder() {
 		EduSeacherCourseActivity a = open();
 		row(a, 0).findViewById(R.id.tv_course_enroll).performClick();
