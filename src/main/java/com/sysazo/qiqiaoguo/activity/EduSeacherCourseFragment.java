@@ -212,8 +212,8 @@ public class EduSeacherCourseFragment extends Fragment {
 	}
 
 	protected void initData() {
-		tv_search.setText(getActivity().getIntent().getStringExtra(
-				"search_name"));
+		keyword = getActivity().getIntent().getStringExtra("search_name");
+		tv_search.setText(keyword);
 		// Seeds the two filter entries; their names are what onActivityResult matches to replace
 		// them.
 		screenedBean = new EduSearchScreenedBean();
@@ -233,6 +233,7 @@ public class EduSeacherCourseFragment extends Fragment {
 		request.lat = cache.getLat(getActivity());
 		request.lon = cache.getLng(getActivity());
 		request.page = page;
+		final int requestPage = page;
 		request.start_date = start_date;
 		request.end_date = end_date;
 		request.max_price = max_price;
@@ -243,11 +244,16 @@ public class EduSeacherCourseFragment extends Fragment {
 
 			@Override
 			public void onSuccess(Header[] header, JSONObject response) {
+				// A reply for a later page than the current one belongs to a list since reset to
+				// page 1.
+				if (requestPage > page) {
+					return;
+				}
 				Gson gson = new Gson();
 				bean = gson.fromJson(response.toString(),
 						EduSearchCourseBean.class);
 				// Page 1 replaces the current results; any later page is appended to them.
-				if (page == 1) {
+				if (requestPage == 1) {
 					list.clear();
 				}
 
@@ -305,6 +311,9 @@ public class EduSeacherCourseFragment extends Fragment {
 			@Override
 			public void onFailure(Header[] headers, byte[] errorResponse,
 					Throwable e) {
+				if (requestPage > 1 && page == requestPage) {
+					page = page - 1;
+				}
 				if (e != null) {
 					ToastUtils.show(getActivity(), e.getMessage());
 				}
@@ -341,6 +350,7 @@ public class EduSeacherCourseFragment extends Fragment {
 			switch (v.getId()) {
 			case R.id.iv_search:
 				keyword = tv_search.getText().toString();
+				page = 1;
 				requesHttp();
 				break;
 			case R.id.ll_nearby:
@@ -569,9 +579,11 @@ public class EduSeacherCourseFragment extends Fragment {
 					date1 = (Date) formatter1.parse(start_date);
 					start_date = formatter1.format(date1);
 
-					Date date3;
-					date3 = (Date) formatter1.parse(end_date);
-					end_date = formatter1.format(date3);
+					if (!StringUtil.isEmpty(end_date)) {
+						Date date3;
+						date3 = (Date) formatter1.parse(end_date);
+						end_date = formatter1.format(date3);
+					}
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
