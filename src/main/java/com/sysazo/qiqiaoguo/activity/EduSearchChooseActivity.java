@@ -370,13 +370,13 @@ public class EduSearchChooseActivity extends BaseActivity {
             // missing extra matches no row.
             if (type == 1
                     && models.get(position).getKey()
-                    .equals(getIntent().getStringExtra("sex"))) {
+                    .equals(sex_key != null ? sex_key : getIntent().getStringExtra("sex"))) {
                 sex = models.get(position).getValue();
                 sex_key = models.get(position).getKey();
                 horld.tv_name.setTextColor(Color.parseColor("#ff6a29"));
             } else if (type == 2
                     && models.get(position).getKey()
-                    .equals(getIntent().getStringExtra("identity"))) {
+                    .equals(identity_key != null ? identity_key : getIntent().getStringExtra("identity"))) {
                 identity = models.get(position).getValue();
                 identity_key = models.get(position).getKey();
                 horld.tv_name.setTextColor(Color.parseColor("#ff6a29"));
