@@ -205,6 +205,7 @@ public class EduSearchStoreActivity extends BaseActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// 判断enter键被按下，点击搜索进行搜索数据
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+					keyword = tv_search.getText().toString();
 					page = 1;
 					requesHttp();
 				}
@@ -236,16 +237,22 @@ public class EduSearchStoreActivity extends BaseActivity {
 			request.lon = cache.getLng(mContext);
 		}
 		request.page = page;
+		final int requestPage = page;
 		request.sort = sort;
 		// 发送请求
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
+				// A reply for a later page than the current one belongs to a list since reset to
+				// page 1.
+				if (requestPage > page) {
+					return;
+				}
 				Gson gson = new Gson();
 				bean = gson.fromJson(jsonObject.toString(),
 						SearchOrgListBean.class);
 				// Page 1 replaces the list; any later page is appended to what is already shown.
-				if (page == 1) {
+				if (requestPage == 1) {
 					models.clear();
 				}
 				for (OrgModel model : bean.getList()) {
@@ -290,6 +297,10 @@ public class EduSearchStoreActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
+				// A failed later page is not counted, so the next load-more asks for it again.
+				if (requestPage > 1 && page == requestPage) {
+					page--;
+				}
 				// A toast appears only when a Throwable is given; otherwise the failure is silent.
 				if (error != null) {
 					ToastUtils.show(mContext, error.getMessage());
