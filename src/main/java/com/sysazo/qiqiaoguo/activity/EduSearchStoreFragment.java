@@ -210,8 +210,8 @@ public class EduSearchStoreFragment extends Fragment {
 	}
 
 	protected void initData() {
-		tv_search.setText(getActivity().getIntent()
-				.getStringExtra("search_name"));
+		keyword = getActivity().getIntent().getStringExtra("search_name");
+		tv_search.setText(keyword);
 
 	}
 
@@ -225,17 +225,23 @@ public class EduSearchStoreFragment extends Fragment {
 		request.lat = cache.getLat(getActivity());
 		request.lon = cache.getLng(getActivity());
 		request.page = page;
+		final int requestPage = page;
 		request.sort = sort;
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
+				// A reply for a later page than the current one belongs to a list since reset to
+				// page 1.
+				if (requestPage > page) {
+					return;
+				}
 				Gson gson = new Gson();
 				bean = gson.fromJson(jsonObject.toString(),
 						SearchOrgListBean.class);
 
 				// Page 1 replaces the list and later pages append to it. For example, pages 1, 2
 				// and 3 of 10 items each leave 30 models.
-				if (page == 1) {
+				if (requestPage == 1) {
 					models.clear();
 				}
 				for (OrgModel model : bean.getList()) {
@@ -284,6 +290,10 @@ public class EduSearchStoreFragment extends Fragment {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
+				// A failed load-more steps the page back so the same page is asked for again.
+				if (requestPage > 1 && page == requestPage) {
+					page--;
+				}
 				if (error != null) {
 					ToastUtils.show(getActivity(), error.getMessage());
 				}
@@ -302,6 +312,7 @@ public class EduSearchStoreFragment extends Fragment {
 				break;
 			case R.id.iv_search:
 				keyword = tv_search.getText().toString();
+				page = 1;
 				requesHttp();
 				break;
 			case R.id.ll_sort:
@@ -404,7 +415,7 @@ public class EduSearchStoreFragment extends Fragment {
 			if (!StringUtil.isEmpty(data.getStringExtra("sex_key")))
 				sex = data.getStringExtra("sex_key");
 			if (!StringUtil.isEmpty(data.getStringExtra("identity_key")))
-				identity = data.getStringExtra("identity");
+				identity = data.getStringExtra("identity_key");
 			for (int i = 0; i < beans.size(); i++) {
 				if (beans.get(i)
 						.getName()
