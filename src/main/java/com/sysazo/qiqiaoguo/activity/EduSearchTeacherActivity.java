@@ -148,8 +148,8 @@ public class EduSearchTeacherActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and the response handler reads this
-                // same field to decide between clearing and appending.
+                // The page is advanced before the request, and the response handler uses the page
+                // sent with that request to decide between clearing and appending.
                 page++;
                 requesHttp();
                 xv_result.stopLoadMore();
@@ -164,12 +164,13 @@ public class EduSearchTeacherActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // Returning false lets the EditText still handle the key. The request uses the stored
-        // keyword, and typed text becomes the keyword only through the search icon.
+        // Returning false lets the EditText still handle the key. As with the search icon, the
+        // typed text becomes the keyword.
         tv_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    keyword = tv_search.getText().toString();
                     page = 1;
                     requesHttp();
                 }
@@ -198,6 +199,7 @@ public class EduSearchTeacherActivity extends BaseActivity {
             request.lon = cache.getLng(mContext);
         }
         request.page = page;
+        final int requestPage = page;
         request.sex = sex;
         request.identity = identity;
         request.week = week;
@@ -205,11 +207,16 @@ public class EduSearchTeacherActivity extends BaseActivity {
         request.setHttpCmdCallback(new HttpCmdCallBack() {
             @Override
             public void onSuccess(Header[] headers, JSONObject jsonObject) {
+                // A reply for a later page than the current one belongs to a list since reset to
+                // page 1.
+                if (requestPage > page) {
+                    return;
+                }
                 Gson gson = new Gson();
                 bean = gson.fromJson(jsonObject.toString(), EduSearchTeacherBean.class);
                 // Page 1 replaces the results and any later page appends to them, so page must be
                 // set before the request is sent.
-                if (page == 1) {
+                if (requestPage == 1) {
                     models.clear();
                 }
 
@@ -271,6 +278,9 @@ public class EduSearchTeacherActivity extends BaseActivity {
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
                 if (error != null) {
                     ToastUtils.show(mContext, error.getMessage());
+                }
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
                 }
 
             }
