@@ -186,8 +186,9 @@ public class EduSearchTeacherFragment extends Fragment {
     }
 
     protected void initData() {
-        // The search box starts with the hosting activity's "search_name" extra.
-        tv_search.setText(getActivity().getIntent().getStringExtra("search_name"));
+        // The search box and the keyword start with the hosting activity's "search_name" extra.
+        keyword = getActivity().getIntent().getStringExtra("search_name");
+        tv_search.setText(keyword);
     }
 
     /**
@@ -201,6 +202,7 @@ public class EduSearchTeacherFragment extends Fragment {
         request.lat = cache.getLat(getActivity());
         request.lon = cache.getLng(getActivity());
         request.page = page;
+        final int requestPage = page;
         request.sex = sex;
         request.identity = identity;
         request.week = week;
@@ -210,12 +212,17 @@ public class EduSearchTeacherFragment extends Fragment {
 
             @Override
             public void onSuccess(Header[] headers, JSONObject json) {
+                // A reply for a page beyond the current one belongs to a list that has since been
+                // reset to page 1.
+                if (requestPage > page) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 bean = gson.fromJson(json.toString(), EduSearchTeacherBean.class);
                 // Page 1 replaces the results and any later page appends to them, so refresh and
                 // new filters must set page back to 1 first.
-                if (page == 1) {
+                if (requestPage == 1) {
                     models.clear();
                 }
                 for (SearchTeacherModel model : bean.getList()) {
@@ -253,7 +260,7 @@ public class EduSearchTeacherFragment extends Fragment {
                 // countPage arrives as a string. Once the current page reaches it, pulling for
                 // more is turned off; with countPage "3", pages 1 and 2 allow loading more and
                 // page 3 does not. A non-numeric value makes parseInt throw NumberFormatException.
-                if (page >= Integer.parseInt(bean.getCountPage())) {
+                if (requestPage >= Integer.parseInt(bean.getCountPage())) {
                     xv_result.setPullLoadEnable(false);
                 } else {
                     xv_result.setPullLoadEnable(true);
@@ -270,6 +277,10 @@ public class EduSearchTeacherFragment extends Fragment {
 
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
+                // A failed load-more steps the page back so the same page is asked for again.
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 // A failure without a Throwable shows no message at all.
                 if (error != null) {
                     ToastUtils.show(getActivity(), error.getMessage());
