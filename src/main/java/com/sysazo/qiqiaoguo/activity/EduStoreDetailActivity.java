@@ -289,6 +289,9 @@ public class EduStoreDetailActivity extends BaseActivity{
 				   }
 				   break;
 			   case R.id.ll_teacher_share:
+				   if(bean == null){
+					   break;
+				   }
 				   UmWeiXinShare share = new UmWeiXinShare(EduStoreDetailActivity.this);
 				   share.startWeiXinShare("分享机构", bean.info.sharUrl, null, bean.info.sharUrl,null,bean.info.name+"的精彩主页");
 				   break;
@@ -335,7 +338,7 @@ public class EduStoreDetailActivity extends BaseActivity{
 			tv.setText(bean.info.tagList.get(i).tag_name);
 			tv.setPadding(10, 5, 10, 5);
 			tv.setBackgroundResource(R.drawable.edu_teacher_card_stroke);
-			lableLayout.addView(tv);
+			lableLayout.addView(tv, layoutParams);
 		}
 		// Only 1 marks the organisation as already favourited; any other value counts as not
 		// favourited.
@@ -433,7 +436,7 @@ public class EduStoreDetailActivity extends BaseActivity{
 					// A server message saying the item is already favourited is treated as
 					// success, so the local state matches the server. Any other failure resets the
 					// button to not favourited.
-					if(error.getMessage().contains("已经被收藏过")){
+					if(error.getMessage() != null && error.getMessage().contains("已经被收藏过")){
 						isCollect = true;
 						tv_tracher_save.setText("取消收藏");
 						iv_tracher_save.setImageResource(R.drawable.icon_favourite_yellow);
@@ -469,7 +472,7 @@ public class EduStoreDetailActivity extends BaseActivity{
 					ToastUtils.show(mContext,error.getMessage());
 					// A server message saying the item is not favourited is treated as cancelled.
 					// Any other failure keeps the button in the favourited state.
-					if(error.getMessage().contains("未被收藏")){
+					if(error.getMessage() != null && error.getMessage().contains("未被收藏")){
 						isCollect = false;
 						tv_tracher_save.setText("收藏");
 						iv_tracher_save.setImageResource(R.drawable.icon_favourite_gray);
