@@ -330,6 +330,7 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 	 */
 	private void allCourseRequest1(){
 		EduStoreDetailsCourseRequest request = new EduStoreDetailsCourseRequest(mContext);
+		final int reqPage = page;
 		request.org_id = org_id;
 		request.limit = "10";
 		request.page = page + "";
@@ -357,7 +358,10 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-
+				// Step back so the next load-more asks for the same page again.
+				if(page == reqPage){
+					page--;
+				}
 			}
 		});
 		request.startRequest();
@@ -417,6 +421,7 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 	 */
 	private void allTeacherRequest1(){
 		EduStoreDetailsTeacherRequest request = new EduStoreDetailsTeacherRequest(mContext);
+		final int reqPage = page;
 		request.org_id = org_id;
 		request.limit = "10";
 		request.page = page + "";
@@ -444,7 +449,10 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-
+				// Step back so the next load-more asks for the same page again.
+				if(page == reqPage){
+					page--;
+				}
 			}
 		});
 		request.startRequest();
@@ -537,12 +545,18 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 		request.org_id = org_id;
 		request.limit = "10";
 		request.page = page + "";
+		final int reqPage = page;
+		final String reqLevel = level;
 		request.level = level;
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
+				// A page for a level that is no longer selected belongs to another list.
+				if(!reqLevel.equals(level)){
+					return;
+				}
 				allEvaluateBean = gson.fromJson(jsonObject.toString(),
 						EduStoreDetailsAllEvaluateBean.class);
 				
@@ -550,7 +564,7 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 					allEvaluateAdapter.onRefresh(allEvaluateBean);
 				}
 				
-				if((allEvaluateBean.pageCount <= page)){
+				if((allEvaluateBean.pageCount <= reqPage)){
 					listView.setPullLoadEnable(false);
 				}else{
 					listView.setPullLoadEnable(true);
@@ -561,7 +575,10 @@ public class EduStoreDetailsAllMessageActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-
+				// Step back so the next load-more asks for the same page again.
+				if(page == reqPage && reqLevel.equals(level)){
+					page--;
+				}
 			}
 		});
 		request.startRequest();
