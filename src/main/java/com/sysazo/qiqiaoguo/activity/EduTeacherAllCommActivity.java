@@ -129,6 +129,7 @@ public class EduTeacherAllCommActivity extends BaseActivity {
         request.teacher_id = getIntent().getStringExtra("teacher_id");
         request.level = level;
         request.page = page;
+        final int requestPage = page;
         request.setHttpCmdCallback(new HttpCmdCallBack() {
             @Override
             public void onSuccess(Header[] headers, JSONObject response) {
@@ -205,6 +206,10 @@ public class EduTeacherAllCommActivity extends BaseActivity {
 
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
+                // A failed later page steps back so the next load-more asks for it again.
+                if (page == requestPage && page > 1) {
+                    page--;
+                }
                 // A failure with no Throwable shows no toast.
                 if (error != null) {
                     ToastUtils.show(mContext, error.getMessage());
