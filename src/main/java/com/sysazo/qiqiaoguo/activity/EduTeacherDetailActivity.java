@@ -379,6 +379,9 @@ public class EduTeacherDetailActivity extends BaseActivity {
 			} else {
 				// isCollect decides whether this tap adds or removes the favourite, and each
 				// callback updates it to match the result.
+				if (bean == null) {
+					break;
+				}
 				if (isCollect) {
 					cancelCollectRequset();
 				} else {
@@ -387,6 +390,9 @@ public class EduTeacherDetailActivity extends BaseActivity {
 			}
 			break;
 		case R.id.ll_teacher_share:
+			if (bean == null) {
+				break;
+			}
 			UmWeiXinShare share = new UmWeiXinShare(this);
 			// The share entries and the organisation link read bean, so they depend on the detail
 			// request having succeeded.
@@ -396,6 +402,9 @@ public class EduTeacherDetailActivity extends BaseActivity {
 
 			break;
 		case R.id.tv_teacher_firm:
+			if (bean == null) {
+				break;
+			}
 			intent = new Intent(mContext, EduStoreDetailActivity.class);
 			intent.putExtra("org_id", bean.getInfo().getOrg_id());
 			startActivity(intent);
@@ -451,7 +460,7 @@ public class EduTeacherDetailActivity extends BaseActivity {
 					ToastUtils.show(mContext, error.getMessage());
 					// The server's "already collected" message means the favourite exists, so the
 					// UI switches to the collected state even though the request failed.
-					if (error.getMessage().contains("已经被收藏过")) {
+					if (error.getMessage() != null && error.getMessage().contains("已经被收藏过")) {
 						isCollect = true;
 						tv_tracher_save.setText("取消收藏");
 						iv_tracher_save
@@ -491,7 +500,7 @@ public class EduTeacherDetailActivity extends BaseActivity {
 					ToastUtils.show(mContext, error.getMessage());
 					// The server's "not collected" message means nothing remains to cancel, so the
 					// UI shows the uncollected state.
-					if (error.getMessage().contains("未被收藏")) {
+					if (error.getMessage() != null && error.getMessage().contains("未被收藏")) {
 						isCollect = false;
 						tv_tracher_save.setText("收藏");
 						iv_tracher_save
