@@ -213,7 +213,7 @@ public class EduTypeFilterActivity extends FragmentActivity {
 	 * @Description 增加一个fragment
 	 */
 	private void InitFragment() {
-		// Uses add rather than replace, since search_frame is still empty during onCreate.
+		// Uses replace, so a fragment restored into search_frame does not stay under this one.
 		fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
 		courseFragment = new EduSeacherCourseFragment();
@@ -221,7 +221,7 @@ public class EduTypeFilterActivity extends FragmentActivity {
 		bundle.putInt("screen_width", screen_width);
 		bundle.putInt("screen_height", screen_height);
 		courseFragment.setArguments(bundle);
-		fragmentTransaction.add(R.id.search_frame, courseFragment);
+		fragmentTransaction.replace(R.id.search_frame, courseFragment);
 		fragmentTransaction.commit();
 	}
 
