@@ -156,8 +156,7 @@ public class EducateMainActivity extends BaseActivity {
             public void onReceiveLocation(BDLocation location) {
                 // The loading dialog is dismissed first, whatever the outcome.
                 stopAnimation();
-                // A null location shows the failure prompt and returns without stopping the client
-                // here.
+                // A null location shows the failure prompt, stops the client and returns.
                 if (location == null) {
                     tv_address.setText("定位失败");
                     new AlertDialog(mContext).builder().setTitle("提示")
@@ -177,6 +176,10 @@ public class EducateMainActivity extends BaseActivity {
 
                                 }
                             }).show();
+                    if (locationClient != null && locationClient.isStarted()) {
+                        locationClient.stop();
+                        locationClient = null;
+                    }
                     return;
                 }
                 // a coordinate of 4.9E-324 (Double.MIN_VALUE) marks an invalid fix
@@ -420,6 +423,15 @@ public class EducateMainActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null && locationClient.isStarted()) {
+            locationClient.stop();
+        }
+        locationClient = null;
+        super.onDestroy();
     }
 
     @Override
