@@ -196,6 +196,8 @@ public class FavoriteAllActivity extends BaseActivity {
 					courseBean = gson.fromJson(statusCode.toString(), FavoriteAllCourseBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 
 				// Page 1 replaces the adapter, so earlier rows are dropped. Later pages go to the
@@ -224,6 +226,9 @@ public class FavoriteAllActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] statusCode, Throwable error) {
 				super.onFailure(headers, statusCode, error);
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 			}
 		});
@@ -247,6 +252,8 @@ public class FavoriteAllActivity extends BaseActivity {
 					teacherBean = gson.fromJson(statusCode.toString(), FavoriteAllTeacherBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 
 				if (page == 1) {
@@ -271,6 +278,9 @@ public class FavoriteAllActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] statusCode, Throwable error) {
 				super.onFailure(headers, statusCode, error);
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 			}
 		});
@@ -293,6 +303,8 @@ public class FavoriteAllActivity extends BaseActivity {
 					storeBean = gson.fromJson(statusCode.toString(), FavoriteAllStoreBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 
 				if (page == 1) {
@@ -317,6 +329,9 @@ public class FavoriteAllActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] statusCode, Throwable error) {
 				super.onFailure(headers, statusCode, error);
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 			}
 		});

@@ -143,6 +143,20 @@ public class FavoriteAllActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aFailedPullUpAsksForTheSamePageAgain() {
+		open(1);
+		waitForRows(2);
+		StubServer.answer("/Api/Phone/getCollectList", "{\"status\":{\"ret\":0,\"msg\":\"服务器繁忙\"}}");
+		drag(pull, 400, 20);
+		waitFor("the failure", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", last("/Api/Phone/getCollectList").params.get("page"));
+		StubServer.reset();
+		drag(pull, 400, 20);
+		waitForRows(4);
+		assertEquals("2", last("/Api/Phone/getCollectList").params.get("page"));
+	}
+
+	@Test
 	public void emptyFirstPageShowsTheNote() {
 		StubServer.answer("/Api/Phone/getCollectList", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[]}");
 		open(1);
