@@ -45,7 +45,7 @@ import org.json.JSONObject;
      * ThreadShow reads this value, and only the handler decrements it. The first countdown shows
      * 59 down to 1; after each reset below it shows 60 down to 1.
      */
-    private int second = 59;							//倒计时秒数
+    private volatile int second = 59;							//倒计时秒数
     private boolean clickAgain = true;
     private TextView textView = null;
 
@@ -81,7 +81,6 @@ import org.json.JSONObject;
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_getpassword);
-        cache.setUname(this, "测试");
         initView();
         initData();
     }
@@ -131,6 +130,7 @@ import org.json.JSONObject;
                 intent.putExtras(b);
                 intent.setClass(GetPasswordActivity.this, ChangePasswordActivity.class);
                 startActivity(intent);
+                finish();
             }
 
             @Override
@@ -178,7 +178,6 @@ import org.json.JSONObject;
                 // phone number.
                 if (isCheck(true)) {
                     requesHttp();
-                    finish();
                 }
                 break;
             case R.id.sendCapEview:
@@ -227,7 +226,7 @@ import org.json.JSONObject;
         Pattern p = null;
         Matcher m = null;
         boolean b = false;
-        p = Pattern.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+        p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
@@ -247,9 +246,9 @@ import org.json.JSONObject;
                     e.printStackTrace();
                 }
             }
-            // After the loop second is 0, so this posts the reset that makes the button clickable
-            // again.
-            if (second == 0) {
+            // After the loop second is 0 or less, so this posts the reset that makes the button
+            // clickable again.
+            if (second <= 0) {
                 try {
                     Message msg = new Message();
                     msg.what = TVIEW_UNCLICKABLE;

@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,19 @@ public class GetPasswordActivityTest extends TestSupport {
 		screen.findViewById(R.id.sendCapEview).performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		assertTrue(StubServer.requests().isEmpty());
+	}
+
+	@Test
+	public void aNewerNumberGetsACodeAndAWrongCodeKeepsTheScreen() {
+		screen = launch(GetPasswordActivity.class, new Intent());
+		type("17712345678", "");
+		screen.findViewById(R.id.sendCapEview).performClick();
+		assertEquals("17712345678", sent("/Api/Phone/getNewCaptcha", 1).params.get("tel"));
+
+		StubServer.answer("/Api/Phone/checkCaptcha", "{\"status\":{\"ret\":0,\"msg\":\"验证码错误\"}}");
+		type("17712345678", "1234");
+		screen.findViewById(R.id.confirmEview).performClick();
+		waitFor("the server's message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(screen.isFinishing());
 	}
 }
