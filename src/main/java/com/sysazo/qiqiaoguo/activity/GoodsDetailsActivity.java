@@ -516,7 +516,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 			public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
 					long arg3) {
 				intent.setClass(mContext, NearShopDetailsBigImgActivity.class);
-				intent.putExtra("img", picbean.list.get(postion).img_url);
+				intent.putExtra("img", commentGrid.get(postion).img_url);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
 				
@@ -648,7 +648,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 		oldpriceTview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		// The body is wrapped by getHtmlData so images fit the screen width. It is loaded again
 		// after the network reply with the server's text.
-		wv_dec.loadData(getHtmlData(fruit_desc), "text/html; charset=utf-8", "utf-8");  
+		wv_dec.loadDataWithBaseURL(null, getHtmlData(fruit_desc), "text/html; charset=utf-8", "utf-8", null);  
 		
 		// With no description from the extras, the "no content" placeholder stays hidden until the
 		// network reply decides.
@@ -794,7 +794,9 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 					privage_goods_list.setAdapter(pirvilegeAdater);
 					setListHeight();
 				}
-				imageLoaderUtil.SetAsyncImage(goodsInfoBean.shopInfo.shopImage, store_image);
+				if (goodsInfoBean.shopInfo != null) {
+					imageLoaderUtil.SetAsyncImage(goodsInfoBean.shopInfo.shopImage, store_image);
+				}
 				nameTivew.setText(goodsInfoBean.info.title);
 				// price_list must hold at least one entry; its first entry supplies the shown
 				// prices, sales and stock.
@@ -845,7 +847,7 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 						userFollowGoodsImgView.setBackgroundResource(R.drawable.star_red2x);
 					}
 					initComment();
-					wv_dec.loadData(getHtmlData(fruit_desc),"text/html; charset=utf-8", "utf-8"); 
+					wv_dec.loadDataWithBaseURL(null, getHtmlData(fruit_desc), "text/html; charset=utf-8", "utf-8", null); 
 					
 					// An empty description shows the placeholder and marks the page as at its top,
 					// so nothing inside needs scrolling.
@@ -1038,7 +1040,9 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 					menuWindow = new ChoiceGoodsPopupWindow(this, itemsOnClick, null, goodsInfo, goodsInfo2Bean, cache.getUid(this),cartID,handler);
 				}
 			}
-			menuWindow.showAtLocation((View) findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			if (menuWindow != null) {
+				menuWindow.showAtLocation((View) findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			}
 			break;
 
 		case R.id.buynowTview:
@@ -1064,16 +1068,18 @@ public class GoodsDetailsActivity extends BaseActivity implements XListView.IXLi
 						menuWindow = new ChoiceGoodsPopupWindow(this, itemsOnClick, null, goodsInfo, goodsInfo2Bean, cache.getUid(this),cartID,handler);
 					}
 				}
-				menuWindow.showAtLocation((View) findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				if (menuWindow != null) {
+					menuWindow.showAtLocation((View) findViewById(R.id.goods_detail_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				}
 			}
 			break;
 
 		case R.id.userFollowGoodsImgView:// 收藏按钮
-			// Only "0" counts as not followed; any other value, or no goods data yet, sends the
-			// remove request.
+			// Only "0" counts as not followed; any other value sends the remove request. Nothing
+			// is sent before the goods data arrives.
 			if (goodsInfoBean != null && goodsInfoBean.is_followed.equals("0")){// 未关注状态
 				setUserFollowEequest();
-			}else{// 已经关注
+			}else if (goodsInfoBean != null){// 已经关注
 				UserFollowRemoveRequest();
 			}
 			break;

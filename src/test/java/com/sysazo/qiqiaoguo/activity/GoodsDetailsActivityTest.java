@@ -101,7 +101,7 @@ public class GoodsDetailsActivityTest extends TestSupport {
 		assertEquals("满200减20", text(row(promotions, 0), R.id.tv_privilege_goods_introduce));
 		assertEquals(2, promotions.getAdapter().getCount());
 		WebView description = activity.findViewById(R.id.goodsweb_dec);
-		assertTrue(shadowOf(description).getLastLoadData().data.contains("新西兰进口奶源"));
+		assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("新西兰进口奶源"));
 
 		activity.findViewById(R.id.exemptionLayout).performClick();
 		PopupWindow freight = shadowOf(app()).getLatestPopupWindow();
@@ -164,6 +164,14 @@ public class GoodsDetailsActivityTest extends TestSupport {
 		NearShopDetailsBigImgActivity picture = launch(NearShopDetailsBigImgActivity.class, big);
 		picture.findViewById(R.id.activity_big_img).performClick();
 		assertTrue(picture.isFinishing());
+	}
+
+	@Test
+	public void cartAndStarTapsBeforeTheReplyDoNothing() {
+		create("brandsgoodsDetail", searched());
+		activity.findViewById(R.id.shoppingCartEview).performClick();
+		activity.findViewById(R.id.userFollowGoodsImgView).performClick();
+		assertTrue(sent("userFollowGoodsRemove").isEmpty());
 	}
 
 	@Test
