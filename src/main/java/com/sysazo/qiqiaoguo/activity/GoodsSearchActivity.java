@@ -459,7 +459,7 @@ public class GoodsSearchActivity extends BaseActivity {
 				intent = new Intent();
 				intent.setClass(getApplicationContext(), GoodsDetailsActivity.class);
 				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("goodsDetail", (Serializable) list.get(pos));
+				mBundle.putSerializable("goodsDetail", (Serializable) list.get(pos - ((ListView) parent).getHeaderViewsCount()));
 				intent.putExtras(mBundle);
 				startActivityForResult(intent, 1);
 
@@ -513,8 +513,9 @@ public class GoodsSearchActivity extends BaseActivity {
 
 	protected void requesNextHttp() {
 		// Clearing the bean before the request makes the pull handlers and the grid/list toggle do
-		// nothing until this response arrives, because each of them checks that searchTypebean is
+		// nothing until this request ends, because each of them checks that searchTypebean is
 		// non-null.
+		final SearchTypeBean lastBean = searchTypebean;
 		searchTypebean = null;
 		SearchGoodsRequest request = new SearchGoodsRequest(this);
 		request.sid = BaseRequest.sid;
@@ -562,6 +563,9 @@ public class GoodsSearchActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				if (searchTypebean == null) {
+					searchTypebean = lastBean;
+				}
 
 			}
 		});
@@ -569,6 +573,7 @@ public class GoodsSearchActivity extends BaseActivity {
 	}
 
 	protected void gridrequesNextHttp() {
+		final SearchTypeBean lastBean = searchTypebean;
 		searchTypebean = null;
 		SearchGoodsRequest request = new SearchGoodsRequest(this);
 		request.sid = BaseRequest.sid;
@@ -616,6 +621,9 @@ public class GoodsSearchActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				if (searchTypebean == null) {
+					searchTypebean = lastBean;
+				}
 
 			}
 		});
@@ -636,6 +644,7 @@ public class GoodsSearchActivity extends BaseActivity {
 		nogoods_linear.setVisibility(View.GONE);
 		searchGirdView.setVisibility(View.VISIBLE);
 		searchListView.setVisibility(View.GONE);
+		changeIView.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_home_new_cube2x));
 		page = 1;
 		request.page = page + "";
 		request.platform = platform;
@@ -710,11 +719,18 @@ public class GoodsSearchActivity extends BaseActivity {
 	}
 
 	/**
-	 * Unlike requesHttp, this does not null searchTypebean or change which view is visible. The
-	 * list is cleared at once, but the views get new adapters only when the response has items.
+	 * Unlike requesHttp, this does not null searchTypebean, and it changes which view is visible
+	 * only to show or hide the empty panel. The list is cleared at once, and the views get new
+	 * adapters when the response arrives.
 	 */
 	protected void OrderRequesHttp() {
 		list.clear();
+		if (listadapter != null) {
+			listadapter.setRefresh(list);
+		}
+		if (gridadapter != null) {
+			gridadapter.setRefresh(list);
+		}
 		SearchGoodsRequest request = new SearchGoodsRequest(this);
 		request.sid = BaseRequest.sid;
 		if (!searchText.equals("")) {
@@ -752,10 +768,18 @@ public class GoodsSearchActivity extends BaseActivity {
 				gridadapter = new SearchGoodsGridvViewAdapter(getApplication(), list, face, imageLoaderUtil, handler);
 				if (searchTypebean != null) {
 					pageCount = Integer.parseInt(searchTypebean.pageCount);
+					searchListView.setAdapter(listadapter);
+					searchGirdView.setAdapter(gridadapter);
 					if (searchTypebean.list.size() != 0) {
-
-						searchListView.setAdapter(listadapter);
-						searchGirdView.setAdapter(gridadapter);
+						if (nogoods_linear.getVisibility() == View.VISIBLE) {
+							nogoods_linear.setVisibility(View.GONE);
+							searchGirdView.setVisibility(View.VISIBLE);
+							changeIView.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_home_new_cube2x));
+						}
+					} else {
+						searchListView.setVisibility(View.GONE);
+						searchGirdView.setVisibility(View.GONE);
+						nogoods_linear.setVisibility(View.VISIBLE);
 					}
 				}
 
@@ -845,6 +869,9 @@ public class GoodsSearchActivity extends BaseActivity {
 			// Running initEvent again only resets labels and replaces the listeners set before; it
 			// does not add a second listener.
 			searchText = activity_search.getText().toString().trim();
+			if (searchText.equals("全部")) {
+				searchText = "";
+			}
 			searchTypebean = new SearchTypeBean();
 			initEvent();
 			requesHttp();
@@ -944,6 +971,12 @@ public class GoodsSearchActivity extends BaseActivity {
 				number = "1";
 			}
 			break;
+		case R.id.deliveryCheckBox:
+			platform = deliveryCheckBox.isChecked() ? "1" : "";
+			break;
+		case R.id.hasgoodsCheckBox:
+			number = hasgoodsCheckBox.isChecked() ? "1" : "";
+			break;
 		case R.id.classify_Layout:
 			classifyList.clear();
 			category.clear();
@@ -991,7 +1024,7 @@ public class GoodsSearchActivity extends BaseActivity {
 			initPriceList();
 			String price="全部";
 			priceList2.add(price);
-			if (searchTypebean != null && searchTypebean.condition != null) {
+			if (searchTypebean != null && searchTypebean.condition != null && searchTypebean.condition.price != null) {
 				priceList2.addAll(searchTypebean.condition.price);
 				menuWindow = new SearchPricePopupWindow(GoodsSearchActivity.this, priceList2, priceList);
 				menuWindow.setHandler(handler);
@@ -1205,9 +1238,7 @@ public class GoodsSearchActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
-				// A failed detail lookup closes the whole search screen, not just the add-to-cart
-				// attempt.
-				finish();
+				// A failed detail lookup leaves the search screen open.
 			}
 		});
 		request.startRequestWithoutAnimation();
