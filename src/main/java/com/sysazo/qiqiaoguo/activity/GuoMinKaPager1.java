@@ -99,6 +99,7 @@ public class GuoMinKaPager1{
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
+				bean = null;
 				try {
 					bean = gson.fromJson(jsonObject.getJSONObject("content").toString(), VipShopRecordBean.class);
 				}catch (JsonSyntaxException e1) {
@@ -133,6 +134,7 @@ public class GuoMinKaPager1{
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
+				bean = null;
 				try {
 					bean = gson.fromJson(jsonObject.getJSONObject("content").toString(), VipShopRecordBean.class);
 				}catch (JsonSyntaxException e1) {
@@ -148,6 +150,7 @@ public class GuoMinKaPager1{
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody,Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page = page-1;
 				layout.setVisibility(View.VISIBLE);
 				listView.onRefreshComplete();
 			}
