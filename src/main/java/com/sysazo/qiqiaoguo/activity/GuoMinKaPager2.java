@@ -100,6 +100,7 @@ public class GuoMinKaPager2{
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
+				bean = null;
 				try {
 					bean = gson.fromJson(jsonObject.getJSONObject("content").toString(), CardAddRecordBean.class);
 				}catch (JsonSyntaxException e1) {
@@ -136,6 +137,7 @@ public class GuoMinKaPager2{
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
+				bean = null;
 				try {
 					bean = gson.fromJson(jsonObject.getJSONObject("content").toString(), CardAddRecordBean.class);
 				}catch (JsonSyntaxException e1) {
@@ -151,6 +153,7 @@ public class GuoMinKaPager2{
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody,Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page = page - 1;
 				listView.onRefreshComplete();
 				layout.setVisibility(View.VISIBLE);
 			}
