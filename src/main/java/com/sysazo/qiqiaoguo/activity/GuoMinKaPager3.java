@@ -86,7 +86,7 @@ public class GuoMinKaPager3 {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// page is raised before the request is sent and stays raised if the request fails.
+				// page is raised before the request is sent and lowered again if the request fails.
 				page++;
 				layout.setVisibility(View.GONE);
 				requesHttp1();
@@ -113,11 +113,13 @@ public class GuoMinKaPager3 {
 							CardScoreRecordBean.class);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					bean = null;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					bean = null;
 				}
 
-				// If parsing throws, bean still holds the value from the previous response.
+				// If parsing throws, bean is cleared so the layout is shown.
 				if (bean != null && bean.list != null) {
 					soccerAdapter = new FindVipSoccerRecordAdapter(
 							context, bean);
@@ -160,8 +162,10 @@ public class GuoMinKaPager3 {
 							CardScoreRecordBean.class);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					bean = null;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					bean = null;
 				}
 				// Skipped while no adapter exists, i.e. before any first-page load has succeeded.
 				if (bean != null && bean.list != null && soccerAdapter != null) {
@@ -173,6 +177,7 @@ public class GuoMinKaPager3 {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page--;
 				layout.setVisibility(View.VISIBLE);
 				listView.onRefreshComplete();
 			}
