@@ -441,9 +441,10 @@ public class HotTypyGoodsActivity extends BaseActivity {
                 intent = new Intent();
                 intent.setClass(getApplicationContext(), GoodsDetailsActivity.class);
                 Bundle mBundle = new Bundle();
-                // list is the same list the adapters display, so the item position indexes it
-                // directly.
-                mBundle.putSerializable("brandsgoodsDetail", (Serializable) list.get(pos));
+                // list is the same list the adapters display; the item position is offset by the
+                // header views of the list.
+                mBundle.putSerializable("brandsgoodsDetail", (Serializable) list.get(
+                        pos - ((ListView) parent).getHeaderViewsCount()));
                 intent.putExtras(mBundle);
                 startActivityForResult(intent, 1);
             }
@@ -504,6 +505,7 @@ public class HotTypyGoodsActivity extends BaseActivity {
         // Every fresh load starts in grid mode, whichever mode the user had switched to.
         searchGirdView.setVisibility(View.VISIBLE);
         searchListView.setVisibility(View.GONE);
+        changeIView.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_home_new_cube2x));
         page = 1;
         request.page = page + "";
         request.platform = platform;
@@ -548,7 +550,8 @@ public class HotTypyGoodsActivity extends BaseActivity {
                     gridadapter = new BrandGoodsGridViewAdapter(mContext, list, face,
                             imageLoaderUtil, handler);
                     if (bean != null) {
-                        pageCount = Integer.parseInt(bean.pageCount);
+                        if (!StringUtil.isEmpty(bean.pageCount))
+                            pageCount = Integer.parseInt(bean.pageCount);
                         searchListView.setAdapter(listadapter);
                         searchGirdView.setAdapter(gridadapter);
                     }
@@ -564,7 +567,8 @@ public class HotTypyGoodsActivity extends BaseActivity {
                     gridadapter = new BrandGoodsGridViewAdapter(mContext, list, face,
                             imageLoaderUtil, handler);
                     if (bean != null) {
-                        pageCount = Integer.parseInt(bean.pageCount);
+                        if (!StringUtil.isEmpty(bean.pageCount))
+                            pageCount = Integer.parseInt(bean.pageCount);
                         searchListView.setAdapter(listadapter);
                         searchGirdView.setAdapter(gridadapter);
                     }
@@ -586,10 +590,11 @@ public class HotTypyGoodsActivity extends BaseActivity {
     protected void gridrequesNextHttp() {
         // bean stays null while this request runs, so further pulls and grid taps are ignored
         // until the page arrives.
+        final BrandGoodsBean lastBean = bean;
         bean = null;
 
         SearchGoodsRequest request = new SearchGoodsRequest(this);
-        request.sid = sid;
+        request.sid = BaseRequest.sid;
         if (!searchText.equals("")) {
             request.keyword = searchText;
         }
@@ -637,6 +642,10 @@ public class HotTypyGoodsActivity extends BaseActivity {
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(headers, responseBody, error);
+                if (bean == null) {
+                    bean = lastBean;
+                    page--;
+                }
             }
         });
         request.startRequest();
@@ -705,6 +714,12 @@ public class HotTypyGoodsActivity extends BaseActivity {
         // Sort reload. It clears list, asks GetGoodsListRequest with the current sort and filters
         // from page 1, and installs new adapters over the result.
         list.clear();
+        if (listadapter != null) {
+            listadapter.setRefresh(list);
+        }
+        if (gridadapter != null) {
+            gridadapter.setRefresh(list);
+        }
         GetGoodsListRequest request = new GetGoodsListRequest(this);
         request.sid = BaseRequest.sid;
         request.category_id = categoryId;
@@ -749,8 +764,8 @@ public class HotTypyGoodsActivity extends BaseActivity {
 
     /**
      * Adds a goods item to the cart in two steps: fetch its details, then add the first price
-     * entry. price_list must not be empty. If the detail request fails, the whole activity
-     * finishes.
+     * entry. price_list must not be empty. If the detail request fails, the activity stays
+     * open.
      */
     protected void requesGoodsDetail(String goodsId) {
         GetGoodsRequest request = new GetGoodsRequest(this);
@@ -768,7 +783,6 @@ public class HotTypyGoodsActivity extends BaseActivity {
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(headers, responseBody, error);
-                finish();
             }
         });
         request.startRequestWithoutAnimation();
@@ -928,10 +942,11 @@ public class HotTypyGoodsActivity extends BaseActivity {
     protected void requesNextHttp() {
         // List-mode counterpart of gridrequesNextHttp. It appends the response to the shared list
         // and refreshes listadapter.
+        final BrandGoodsBean lastBean = bean;
         bean = null;
 
         SearchGoodsRequest request = new SearchGoodsRequest(this);
-        request.sid = sid;
+        request.sid = BaseRequest.sid;
         if (!searchText.equals("")) {
             request.keyword = searchText;
         }
@@ -966,6 +981,10 @@ public class HotTypyGoodsActivity extends BaseActivity {
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(headers, responseBody, error);
+                if (bean == null) {
+                    bean = lastBean;
+                    page--;
+                }
             }
         });
         request.startRequest();
@@ -1002,6 +1021,8 @@ public class HotTypyGoodsActivity extends BaseActivity {
 
             }
         });
+        platform = deliveryCheckBox.isChecked() ? "1" : "";
+        number = hasgoodsCheckBox.isChecked() ? "1" : "";
 
         requesHttp();
     }
@@ -1180,6 +1201,9 @@ public class HotTypyGoodsActivity extends BaseActivity {
                 }
                 break;
             case R.id.brandLayout:
+                if (bean == null) {
+                    break;
+                }
                 brandList.clear();
                 initArrayList1();
                 brand.clear();
@@ -1205,6 +1229,9 @@ public class HotTypyGoodsActivity extends BaseActivity {
 
                 break;
             case R.id.price_qujian_Layout:
+                if (bean == null) {
+                    break;
+                }
 
                 priceList.clear();
                 priceList2.clear();
