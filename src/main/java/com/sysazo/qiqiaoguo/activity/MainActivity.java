@@ -146,7 +146,7 @@ public class MainActivity extends BaseFragmentActivity {
         setIntent(intent);
         // The home tab is shown first. Extras 3 and 4 then switch straight to the cart or user
         // tab, and any other value stays on home. The position field is not updated here.
-        showIcons(getIntent().getIntExtra("position", 0));
+        showIcons(0);
         switchContent(home_fragment);
         if (getIntent().getIntExtra("position", 0) == 4) {
             showIcons(4);
@@ -162,6 +162,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        UserLoginActivity.onDataChanged = null;
         // Stops the periodic location scan, because it would otherwise keep calling back into a
         // destroyed activity.
         if (locationClient != null && locationClient.isStarted()) {
@@ -294,6 +295,9 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // The first press after more than 2000 ms shows a hint, and a second press within 2000 ms
         // finishes the activity. At start mExitTimeToBefore is 0, so the first press always takes
         // this branch. This guarantees mExitToast is set before the else branch can run.
@@ -310,8 +314,8 @@ public class MainActivity extends BaseFragmentActivity {
             MainActivity.this.finish();
 
         }
-        // Returning false leaves the key event unconsumed. This applies to every key, not only
-        // back.
+        // Returning false leaves the back key event unconsumed. Other keys take the default
+        // handling above.
         return false;
     }
 
@@ -440,7 +444,7 @@ public class MainActivity extends BaseFragmentActivity {
             option.setPriority(2); // 设置定位模式
             option.setProdName("LocationDemo"); // 设置产品线名称
             // One fix every 10000 ms, which is 10 seconds. The client is stopped after the first
-            // non-null fix, so scanning repeats only while fixes come back null.
+            // fix, whether or not it is null.
             option.setScanSpan(10000); // 定时定位，每隔10秒钟定位一次
             locationClient.setLocOption(option);
             locationClient.registerLocationListener(new BDLocationListener() {
@@ -462,6 +466,10 @@ public class MainActivity extends BaseFragmentActivity {
                             }
                         }
                         cursor.close();
+                        if (locationClient != null && locationClient.isStarted()) {
+                            locationClient.stop();
+                            locationClient = null;
+                        }
                         dialog_Util.stopAnimation();
                         InitPager();
                         return;
@@ -480,7 +488,7 @@ public class MainActivity extends BaseFragmentActivity {
                     boolean flag = true;
                     while (cursor.moveToNext()) {
 
-                        if (cursor.getInt(cursor.getColumnIndex("is_default")) == 0 && cursor.getString(cursor.getColumnIndex("name")).contains(location.getCity()) || location.getCity().contains(cursor.getString(cursor.getColumnIndex("name")))) {
+                        if (location.getCity() != null && (cursor.getInt(cursor.getColumnIndex("is_default")) == 0 && cursor.getString(cursor.getColumnIndex("name")).contains(location.getCity()) || location.getCity().contains(cursor.getString(cursor.getColumnIndex("name"))))) {
                             BaseRequest.sid = cursor.getInt(cursor.getColumnIndex("sid")) + "";
                             cache.setPlatform_id(mContext, cursor.getInt(cursor.getColumnIndex("platform_id")) + "");
                             flag = false;
@@ -515,6 +523,8 @@ public class MainActivity extends BaseFragmentActivity {
                     cache.setProvince(MainActivity.this, cursor.getString(cursor.getColumnIndex("name")));
                 }
             }
+            cursor.close();
+            dialog_Util.stopAnimation();
             InitPager();
             ToastUtils.show(MainActivity.this, "开启定位失败，请检查是否开启定位权限。");
         }
@@ -601,8 +611,8 @@ public class MainActivity extends BaseFragmentActivity {
                             dataHelper.SaveRedDotInfo(bean);
 
                         }
-                        dataHelper.Close();
                     }
+                    dataHelper.Close();
                     sqlSelect();
 
                 } catch (Exception e) {
@@ -630,6 +640,7 @@ public class MainActivity extends BaseFragmentActivity {
         boolean isGYG = false;
         RedList hdRedList = dataHelper.findByName("FX_HD");
         RedList gygRedList = dataHelper.findByName("FX_GYG");
+        dataHelper.Close();
         // The FX_HD row takes precedence. FX_GYG is read only when no FX_HD row exists, and the
         // dot is hidden only when neither row exists.
         if (hdRedList != null) {
