@@ -118,6 +118,8 @@ public class ModifiedDataActivity extends BaseActivity {
 					return;
 				String jsonStr = jsonObject.toString();
 				infobean = gson.fromJson(jsonStr, UserInfoBean.class);
+				if (infobean == null || infobean.info == null)
+					return;
 				imageLoaderUtil.getImageLoader().displayImage(infobean.info.headimgurl, mFace);
 				intent.putExtra("headStr", infobean.info.headimgurl);
 				Loger.e("ModifiedUrl", infobean.info.headimgurl);
@@ -257,13 +259,13 @@ public class ModifiedDataActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode is never checked. Each branch relies only on data and storage state.
+		// resultCode is checked only for the camera. Other branches rely only on data and storage state.
 		if (requestCode == PHOTO_REQUEST_GALLERY) {
 			if (data != null) {
 				Uri uri = data.getData();
 				crop(uri);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAMERA) {
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
 			if (hasSdcard()) {
 				tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
 				crop(Uri.fromFile(tempFile));
@@ -347,16 +349,23 @@ public class ModifiedDataActivity extends BaseActivity {
 	 */
 	public File Bitmap2File(Bitmap bitmap, String url) {
 		File file = null;
+		BufferedOutputStream bos = null;
 		try {
 			file = new File(url);
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
-			bos.close();
 		} catch (Exception e) {
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return file;
 	}
