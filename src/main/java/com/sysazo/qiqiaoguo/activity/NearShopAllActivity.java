@@ -109,6 +109,7 @@ public class NearShopAllActivity extends BaseActivity {
                     bean = gson.fromJson(jsonObject.getJSONObject("content").toString(), MessagesBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 initData();
             }
