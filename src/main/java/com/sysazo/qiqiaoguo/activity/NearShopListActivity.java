@@ -138,6 +138,8 @@ public class NearShopListActivity extends BaseActivity {
                         listView.setAdapter(adapter);
                     } else {
                         Loger.e("", "else");
+                        adapter = null;
+                        listView.setAdapter(null);
                         layout.setVisibility(View.VISIBLE);
                         Toast.makeText(mContext, "当前条件下暂无商店!", Toast.LENGTH_SHORT).show();
                     }
@@ -190,6 +192,7 @@ public class NearShopListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    page--;
                 }
                 listView.onRefreshComplete();
             }
@@ -198,6 +201,7 @@ public class NearShopListActivity extends BaseActivity {
             public void onFailure(Header[] headers, byte[] responseBody,
                                   Throwable error) {
                 super.onFailure(headers, responseBody, error);
+                page--;
                 listView.onRefreshComplete();
             }
         });

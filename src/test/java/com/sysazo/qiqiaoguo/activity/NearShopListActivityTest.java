@@ -53,6 +53,18 @@ public class NearShopListActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void asksAgainForAPageThatFailed() {
+		ListView list = open();
+		StubServer.answer("/api/qqgStore/searchStore", "{\"status\":{\"ret\":0,\"msg\":\"\"}}");
+		drag(list, true);
+		waitFor("failed", () -> sent("/api/qqgStore/searchStore").size() == 2);
+		StubServer.answer("/api/qqgStore/searchStore", NO_SHOPS);
+		drag(list, true);
+		waitFor("no more", () -> "没有更多结果!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", last("/api/qqgStore/searchStore").params.get("currentPage"));
+	}
+
+	@Test
 	public void saysWhenThereIsNoMoreOrNoShopAtAll() {
 		ListView list = open();
 		StubServer.answer("/api/qqgStore/searchStore", NO_SHOPS);
