@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -31,7 +32,6 @@ import com.sysazo.qiqiaoguo.util.Loger;
 import com.sysazo.qiqiaoguo.view.AsyncImageLoaderUtil;
 import com.sysazo.qiqiaoguo.view.UserTitleView;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +271,7 @@ public class NearbyShopDetailsActivity extends BaseActivity{
 									+ "|name:我家&destination="
 									+ detailsBean.address
 											.trim()
-									+ "&mode=driving®ion=null&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+									+ "&mode=driving&region=null&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 					if (isInstallByread("com.baidu.BaiduMap")) {
 						startActivity(intents);
 						Log.e("GasStation", "百度地图客户端已经安装");
@@ -294,7 +294,7 @@ public class NearbyShopDetailsActivity extends BaseActivity{
 									+ "|name:我家&destination="
 									+ detailsBean.address
 											.trim()
-									+ "&mode=driving®ion=null&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+									+ "&mode=driving&region=null&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 					if (isInstallByread("com.baidu.BaiduMap")) {
 						startActivity(intents);
 						Log.e("GasStation", "百度地图客户端已经安装");
@@ -314,10 +314,15 @@ public class NearbyShopDetailsActivity extends BaseActivity{
 	};
 	
 	/**
-	 * Treats the app as installed when its data directory exists under /data/data.
+	 * Treats the app as installed when the package manager knows the package.
 	 */
 	private boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 	
 	private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -380,6 +385,9 @@ public class NearbyShopDetailsActivity extends BaseActivity{
 					detailsBean = gson.fromJson(response.getJSONObject("content").toString(), NearShopDetailsBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (detailsBean == null) {
+					return;
 				}
 				// Views, pagers and cursor are built only here because the pagers take ids from
 				// detailsBean. initView must come before initeCursor, which uses pagerImg. It must
