@@ -102,8 +102,8 @@ public class NearbyShopDetailsActivityPager {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page number goes up before the request. It stays up even if the request
-				// fails or returns an empty list.
+				// The page number goes up before the request. It stays up if the request returns
+				// an empty list, and goes back down if the request fails.
 				page = page + 1;
 				requesHttp1();
 			}
@@ -113,7 +113,7 @@ public class NearbyShopDetailsActivityPager {
 
 	/**
 	 * Loads the current page into a new adapter, replacing whatever the list showed. An empty page
-	 * shows imgLayout and keeps the previous adapter.
+	 * shows imgLayout and drops the previous adapter.
 	 */
 	private void requesHttp() {
 		NearShopDetailsActivityRequest request = new NearShopDetailsActivityRequest(context);
@@ -137,8 +137,10 @@ public class NearbyShopDetailsActivityPager {
 					e.printStackTrace();
 				}
 
-				if (bean.list.size() == 0) {
+				if (bean == null || bean.list == null || bean.list.size() == 0) {
 					imgLayout.setVisibility(View.VISIBLE);
+					adapter = null;
+					listView.setAdapter(null);
 				} else {
 					adapter = new NearShopDetailsActivityAdapter(context, bean);
 					listView.setAdapter(adapter);
@@ -180,13 +182,14 @@ public class NearbyShopDetailsActivityPager {
 							NearShopDetailsActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					bean = null;
 				}
 
-				if (adapter != null) {
+				if (adapter != null && bean != null) {
 					adapter.onRefresh(bean);
 				}
 
-				if (bean.list.size() == 0) {
+				if (bean == null || bean.list == null || bean.list.size() == 0) {
 					Toast.makeText(context, "没有更多活动!", Toast.LENGTH_SHORT).show();
 				}
 
@@ -196,6 +199,7 @@ public class NearbyShopDetailsActivityPager {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page = page - 1;
 				listView.onRefreshComplete();
 			}
 		});
