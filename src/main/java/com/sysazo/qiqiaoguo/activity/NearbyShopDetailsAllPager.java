@@ -197,6 +197,8 @@ public class NearbyShopDetailsAllPager {
 
 				if (searchTypebean.list.size() == 0) {
 					imgLayout.setVisibility(View.VISIBLE);
+					adapter = null;
+					gridView.setAdapter(null);
 				} else {
 					adapter = new NearShopDetailsAllAdapter(context, searchTypebean, handler);
 					gridView.setAdapter(adapter);
@@ -246,6 +248,7 @@ public class NearbyShopDetailsAllPager {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page = page - 1;
 				gridView.onRefreshComplete();
 			}
 		});
