@@ -95,11 +95,16 @@ public class NearbyShopDetailsMessagePager {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					imgLayout.setVisibility(View.VISIBLE);
+					listView.onRefreshComplete();
+					return;
 				}
 				// An empty first page shows the placeholder layout instead of a list. A non-empty
 				// one replaces the adapter with a new one built from this page.
 				if (messageBean.list.size() == 0) {
 					imgLayout.setVisibility(View.VISIBLE);
+					adapter = null;
+					listView.setAdapter(null);
 				}else{
 					adapter = new NearShopDetailsMessageAdapter(context, messageBean);
 					listView.setAdapter(adapter);
@@ -190,11 +195,13 @@ public class NearbyShopDetailsMessagePager {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				if (adapter != null) {
 					adapter.onRefresh(messageBean);
 				}
-				if (messageBean.list.size() == 0) {
+				if (messageBean.list == null || messageBean.list.size() == 0) {
 					// An empty next page only shows this toast. The list keeps what it already
 					// had.
 					Toast.makeText(context, "没有更多店铺信息!", Toast.LENGTH_SHORT).show();
@@ -206,7 +213,7 @@ public class NearbyShopDetailsMessagePager {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-				
+				page--;
 				listView.onRefreshComplete();
 			}
 		});
