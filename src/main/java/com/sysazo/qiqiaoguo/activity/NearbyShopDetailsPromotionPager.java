@@ -102,11 +102,17 @@ public class NearbyShopDetailsPromotionPager {
 							NearShopDetailsCouponBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				if (bean.list.size() != 0) {
 					imgLayout.setVisibility(View.GONE);
 					adapter = new NearShopDetailsCouponAdapter(context, bean, shopId);
 					listView.setAdapter(adapter);
+				} else {
+					imgLayout.setVisibility(View.VISIBLE);
+					adapter = null;
+					listView.setAdapter(null);
 				}
 				listView.onRefreshComplete();
 			}
@@ -184,6 +190,8 @@ public class NearbyShopDetailsPromotionPager {
 							NearShopDetailsCouponBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				if (adapter != null) {
 					adapter.onRefresh(bean);
@@ -195,6 +203,7 @@ public class NearbyShopDetailsPromotionPager {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page--;
 				listView.onRefreshComplete();
 			}
 		});
