@@ -79,6 +79,9 @@ public class NotifyListActivity extends BaseActivity {
 	protected void requesHttp() {
 		// Cleared first so each reload rebuilds the list instead of adding the same items again.
 		list2.clear();
+		if (notifyListAdapter != null) {
+			notifyListAdapter.notifyDataSetChanged();
+		}
 		NotifyListRequest notifyListRequest = new NotifyListRequest(this);
 		notifyListRequest.user_id = cache.getMemberId(this);
 		notifyListRequest.platform_id = cache.getPlatform_id(this);
@@ -120,6 +123,7 @@ public class NotifyListActivity extends BaseActivity {
 						// The empty image is shown only when neither source gave any item. The
 						// adapter is refreshed only if it has been created.
 						if (list2.size() > 0) {
+							isVisibility2();
 							if (notifyListAdapter != null) {
 								notifyListAdapter.notifyDataSetChanged();
 							}
