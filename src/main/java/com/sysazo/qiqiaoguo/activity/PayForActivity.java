@@ -32,6 +32,14 @@ public class PayForActivity extends BaseActivity implements View.OnClickListener
 		initEvent();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
+
 	public static void setPayForHelp(PayForHelper help) {
 		payForHelper = help;
 	}
