@@ -271,10 +271,13 @@ public class SettingActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case INTENT_DATA :
-					// data must carry extras here. The intent field still holds the launch intent
-					// from the data-screen click, and it is reused to pass headStr and name on to
-					// this screen's caller.
+					// data must carry extras here. The intent field holds the launch intent from
+					// the data-screen click, or a new one after recreation, and it is used to pass
+					// headStr and name on to this screen's caller.
 					url = data.getExtras().getString("headStr");
+					if (intent == null) {
+						intent = new Intent();
+					}
 					intent.putExtra("headStr", url);
 					intent.putExtra("name", data.getExtras().getString("name"));
 					setResult(RESULT_OK, intent);
