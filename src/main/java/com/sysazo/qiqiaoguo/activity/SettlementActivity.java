@@ -416,6 +416,7 @@ public class SettlementActivity extends BaseActivity implements
 					// the next order sends none.
 					if (TextUtils.isEmpty(money) || money.equals("0")) {// 未使用代金券
 
+						money = "0";
 						voucherType = "";
 						platId = "";
 						vouchersTypetView.setText("未使用");
@@ -624,6 +625,12 @@ public class SettlementActivity extends BaseActivity implements
 				// The coupon count is fetched only after the cart loads, because the request is
 				// tied to the same cart ID and type.
 				getUserCouponCountRequest();
+			}
+
+			@Override
+			public void onFailure(Header[] h, byte[] r, Throwable e) {
+				super.onFailure(h, r, e);
+				dialog_Util.stopAnimation();
 			}
 
 		});
