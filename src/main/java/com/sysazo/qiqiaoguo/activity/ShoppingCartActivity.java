@@ -36,11 +36,14 @@ public class ShoppingCartActivity extends BaseActivity{
         @Override
         protected void initView() {
 		MyBean.isShow = true;
-		firstFragment = new ShoppingCartFragment();
-		// A new fragment is added to fragment_container each time onCreate runs.
-		getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.fragment_container, firstFragment).commit();
+		firstFragment = (ShoppingCartFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		// A new fragment is added to fragment_container only when none was restored.
+		if (firstFragment == null) {
+			firstFragment = new ShoppingCartFragment();
+			getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.fragment_container, firstFragment).commit();
+		}
 
         }
 
