@@ -344,7 +344,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 						.setBackgroundResource(R.drawable.icon_sign_remind_blank2x);
 				// The local flag is updated so the next tap on the bell sends the enable request
 				// again.
-				bean.is_user_check_in_remind = "0";
+				if (bean != null) {
+					bean.is_user_check_in_remind = "0";
+				}
 			}
 
 			@Override

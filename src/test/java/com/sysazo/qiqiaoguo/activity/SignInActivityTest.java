@@ -106,6 +106,21 @@ public class SignInActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void bellAfterAFailedMonthCancelsTheReminder() {
+		StubServer.answer("/Api/Phone/getCheckInInfoByMonth", "{\"status\":{\"ret\":0,\"msg\":\"系统繁忙\"}}");
+		login();
+		screen = launch(SignInActivity.class, new Intent());
+		sent("/Api/Phone/getCheckInInfoByMonth", 1);
+		settle();
+		View bell = screen.findViewById(R.id.notice_Iview);
+		bell.performClick();
+		sent("/Api/Phone/userCancelRemindCheckIn", 1);
+		waitFor("the blank bell", () -> bell.getBackground() != null
+				&& shadowOf(bell.getBackground()).getCreatedFromResId() == R.drawable.icon_sign_remind_blank2x);
+		settle();
+	}
+
+	@Test
 	public void dayAlreadyCheckedInLocksTheButton() {
 		StubServer.answer("/Api/Phone/getCheckInInfoByMonth", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":[],"
 				+ "\"is_today_checkin\":\"1\",\"is_user_check_in_remind\":\"1\",\"coupon_rule\":\"\","
