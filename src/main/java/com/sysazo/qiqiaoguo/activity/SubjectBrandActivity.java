@@ -134,6 +134,7 @@ public class SubjectBrandActivity extends BaseActivity {
 	private String SID = "";
 	private int cartId = 0; // 购物车id
 	private LinearLayout nogoods_linear = null;// 无商品
+	private boolean gridShown = false; // grid was the shown view before the empty layout
 	private GoodsInfoBean goodsInfoBean = null;
 	private SearchPricePopupWindow menuWindow = null;
 	private SearchBrandPopupWindow BrandWindow = null;
@@ -238,8 +239,8 @@ public class SubjectBrandActivity extends BaseActivity {
 		// 监听事件
 		cancle_botton.setOnClickListener(this);
 		confirm_botton.setOnClickListener(this);
-		// Taps on the checkbox itself reach onClick, but no case matches them there. platform and
-		// number follow those taps only after sift() replaces these listeners.
+		// Taps on the checkbox itself reach onClick, which sets platform and number from the
+		// checked state. sift() later replaces these listeners with ones that do the same.
 		deliveryCheckBox.setOnClickListener(this);
 		hasgoodsCheckBox.setOnClickListener(this);
 		classify_Layout.setOnClickListener(this);
@@ -482,7 +483,8 @@ public class SubjectBrandActivity extends BaseActivity {
 	 */
 	protected void requesNextHttp() {
 		// Clearing brandbean makes the pull handlers and the view toggle ignore input until this
-		// response has been parsed.
+		// response has been parsed. A failure restores the previous value.
+		final SubjectBrandBean previousBean = brandbean;
 		brandbean = null;
 		GetSubjectBrandRequst request = new GetSubjectBrandRequst(this);
 		request.sid = BaseRequest.sid;
@@ -525,6 +527,7 @@ public class SubjectBrandActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				brandbean = previousBean;
 			}
 		});
 		request.startRequest();
@@ -534,6 +537,7 @@ public class SubjectBrandActivity extends BaseActivity {
 	 * 下一頁Http
 	 */
 	protected void gridrequesNextHttp() {
+		final SubjectBrandBean previousBean = brandbean;
 		brandbean = null;
 		GetSubjectBrandRequst request = new GetSubjectBrandRequst(this);
 		request.sid = BaseRequest.sid;
@@ -574,6 +578,7 @@ public class SubjectBrandActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				brandbean = previousBean;
 			}
 		});
 		request.startRequest();
@@ -581,9 +586,9 @@ public class SubjectBrandActivity extends BaseActivity {
 
 	@Override
 	protected void requesHttp() {
-		// A full reload starts from an empty list. Both adapters are rebuilt over this one list,
+		// A full reload empties the list when the response arrives. Both adapters are rebuilt over this one list,
 		// so switching between grid and list always shows the same items.
-		list.clear();
+		final SubjectBrandBean previousBean = brandbean;
 		brandbean = null;
 		GetSubjectBrandRequst request = new GetSubjectBrandRequst(this);
 		request.sid = BaseRequest.sid;
@@ -601,7 +606,7 @@ public class SubjectBrandActivity extends BaseActivity {
 				brandbean = JSON.parseObject(jsonObject.toString(),
 						SubjectBrandBean.class);
 				// Guards the first parse against an empty pageCount. The parse further down
-				// repeats it without that check.
+				// repeats it with the same check.
 				if (!StringUtil.isEmpty(brandbean.pageCount)) {
 					pageCount = Integer.parseInt(brandbean.pageCount);
 				}
@@ -610,10 +615,25 @@ public class SubjectBrandActivity extends BaseActivity {
 				if (brandbean.count.equals("0")) {
 					Loger.e("nogoods_linear", "nogoods_linear");
 
+					if (searchGirdView.getVisibility() == View.VISIBLE
+							|| searchListView.getVisibility() == View.VISIBLE) {
+						gridShown = searchGirdView.getVisibility() == View.VISIBLE;
+					}
 					searchListView.setVisibility(View.GONE);
 					searchGirdView.setVisibility(View.GONE);
 					nogoods_linear.setVisibility(View.VISIBLE);
+				} else {
+					nogoods_linear.setVisibility(View.GONE);
+					if (searchGirdView.getVisibility() != View.VISIBLE
+							&& searchListView.getVisibility() != View.VISIBLE) {
+						if (gridShown) {
+							searchGirdView.setVisibility(View.VISIBLE);
+						} else {
+							searchListView.setVisibility(View.VISIBLE);
+						}
+					}
 				}
+				list.clear();
 				for (int i = 0; i < brandbean.list.size(); i++) {
 					list.add(brandbean.list.get(i));
 				}
@@ -624,7 +644,9 @@ public class SubjectBrandActivity extends BaseActivity {
 				gridadapter = new SubjectBandGridViewAdapter(mContext, list,
 						face, imageLoaderUtil, handler);// 进行适配器gridView
 				if (brandbean != null) {
-					pageCount = Integer.parseInt(brandbean.pageCount);
+					if (!StringUtil.isEmpty(brandbean.pageCount)) {
+						pageCount = Integer.parseInt(brandbean.pageCount);
+					}
 					searchListView.setAdapter(listadapter);
 					searchGirdView.setAdapter(gridadapter);
 					if (drawerLayout.isDrawerOpen(Gravity.END)) {
@@ -637,6 +659,7 @@ public class SubjectBrandActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				brandbean = previousBean;
 			}
 		});
 		request.startRequest();
@@ -648,7 +671,6 @@ public class SubjectBrandActivity extends BaseActivity {
 	protected void OrderRequesHttp() {
 		// Re-sorts from page 1 without clearing brandbean, so pull gestures stay active
 		// while the request runs.
-		list.clear();
 		GetSubjectBrandRequst request = new GetSubjectBrandRequst(this);
 		request.sid = BaseRequest.sid;
 		request.subjectId = SUBJECTID;
@@ -665,6 +687,7 @@ public class SubjectBrandActivity extends BaseActivity {
 				super.onSuccess(headers, jsonObject);
 				brandbean = JSON.parseObject(jsonObject.toString(),
 						SubjectBrandBean.class);
+				list.clear();
 				for (int i = 0; i < brandbean.list.size(); i++) {
 					list.add(brandbean.list.get(i));
 				}
@@ -867,6 +890,12 @@ public class SubjectBrandActivity extends BaseActivity {
 				number = "1";
 			}
 			break;
+		case R.id.deliveryCheckBox: // 快递
+			platform = deliveryCheckBox.isChecked() ? "1" : "";
+			break;
+		case R.id.hasgoodsCheckBox: // 现货
+			number = hasgoodsCheckBox.isChecked() ? "1" : "";
+			break;
 		case R.id.clear_textview: // 清空
 			clear();
 			break;
@@ -983,8 +1012,7 @@ public class SubjectBrandActivity extends BaseActivity {
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-				// Failing to fetch the goods detail closes this screen.
-				finish();
+				// Failing to fetch the goods detail leaves this screen open.
 			}
 		});
 		request.startRequestWithoutAnimation();
