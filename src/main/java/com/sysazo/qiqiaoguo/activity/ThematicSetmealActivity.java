@@ -66,6 +66,7 @@ public class ThematicSetmealActivity extends BaseActivity implements
 	private Typeface face;
 	private Thematic_goodsAdapter goodadapter = null;
 	private List<String> list = new ArrayList<String>();
+	private List<SubjectInfoBean.SubjectInfo.ComboInfos> checkedCombos = new ArrayList<SubjectInfoBean.SubjectInfo.ComboInfos>();
 	private UserTitleView user2_title = null;
 	private LinearLayout bottomrelativeLayout = null;
 	private ScrollView thematic_scrollView = null;
@@ -214,9 +215,9 @@ public class ThematicSetmealActivity extends BaseActivity implements
 			thematic_Webview.setHorizontalScrollbarOverlay(false);
 			// The charset is given in the MIME type so that non-ASCII description text decodes as
 			// UTF-8.
-			thematic_Webview.loadData(
+			thematic_Webview.loadDataWithBaseURL(null,
 					getHtmlData(infobean.info.info.subject_description),
-					"text/html; charset=utf-8", "utf-8");
+					"text/html; charset=utf-8", "utf-8", null);
 			goodadapter = new Thematic_goodsAdapter(getApplicationContext(),
 					infobean, 0, face,imageLoaderUtil);
 			thematic_gridView.setAdapter(goodadapter);
@@ -260,9 +261,10 @@ public class ThematicSetmealActivity extends BaseActivity implements
 					public void onClick(View v) {
 						// Checked combos build up parallel comma-separated lists in goods_id,
 						// number, title and price; two checked combos give number "1,1".
-						// Unchecking any box clears every accumulated selection, not only this
-						// combo's.
+						// Unchecking a box drops only this combo's entry from the accumulated
+						// selection.
 						if (buyCheckBox.isChecked()) {
+							checkedCombos.add(infobean.info.comboList.get(0));
 							if (goods_id.equals("")) {
 								goods_id = infobean.info.comboList.get(0).info.id;
 								goods_type = "3";
@@ -291,6 +293,8 @@ public class ThematicSetmealActivity extends BaseActivity implements
 
 							price = "";
 							sid = "";
+							checkedCombos.remove(infobean.info.comboList.get(0));
+							rebuildSelection();
 						}
 
 					}
@@ -326,6 +330,7 @@ public class ThematicSetmealActivity extends BaseActivity implements
 								// Same accumulation as the first combo's checkbox, using this
 								// row's combo captured in info.
 								if (box.isChecked()) {
+									checkedCombos.add(info);
 									if (goods_id.equals("")) {
 										goods_id = info.info.id;
 										goods_type = "3";
@@ -351,6 +356,8 @@ public class ThematicSetmealActivity extends BaseActivity implements
 									title = "";
 									sid = "";
 									price = "";
+									checkedCombos.remove(info);
+									rebuildSelection();
 								}
 
 							}
@@ -669,6 +676,24 @@ public class ThematicSetmealActivity extends BaseActivity implements
 			break;
 		}
 
+	}
+
+	private void rebuildSelection() {
+		for (SubjectInfoBean.SubjectInfo.ComboInfos c : checkedCombos) {
+			if (goods_id.equals("")) {
+				goods_id = c.info.id;
+				goods_type = "3";
+				number = "1";
+				title = c.info.combo_name;
+				price = c.info.combo_price;
+			} else {
+				goods_id = goods_id + "," + c.info.id;
+				number = number + ",1";
+				title = title + "," + c.info.combo_name;
+				price = price + "," + c.info.combo_price;
+				sid = sid + ",";
+			}
+		}
 	}
 
 	/**

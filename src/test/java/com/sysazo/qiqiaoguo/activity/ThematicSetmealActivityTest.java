@@ -74,6 +74,18 @@ public class ThematicSetmealActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void uncheckingOneComboKeepsTheOther() {
+		open("2099-12-31");
+		activity.findViewById(R.id.buyCheckBox).performClick();
+		activity.findViewById(R.id.buyCheckBox_child).performClick();
+		activity.findViewById(R.id.buyCheckBox).performClick();
+		activity.findViewById(R.id.shoppingCartEview_thematic).performClick();
+		waitFor("combo added", () -> "添加套餐成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("32", last("cartAddV2").params.get("goods_id"));
+		assertEquals("199", last("cartAddV2").params.get("price"));
+	}
+
+	@Test
 	public void buyNowOpensTheSettlementOnceLoggedIn() {
 		open("2099-12-31");
 		activity.findViewById(R.id.buyCheckBox_child).performClick();
