@@ -184,6 +184,7 @@ public class UnBindPrivilegeCardActivity extends BaseActivity implements View.On
 					@Override
 					public void onFailure(Header[] headers,
 							byte[] responseBody, Throwable error) {
+						ToastUtils.show(getApplication(), "验证码发送失败，请重试!");
 					}
 				});
 				// 开始请求验证码计时
@@ -222,7 +223,7 @@ public class UnBindPrivilegeCardActivity extends BaseActivity implements View.On
 		// The whole string must match: "1", then one character from the class, then nine digits.
 		// For example, 13812345678 passes and 12812345678 fails.
 		Pattern p = Pattern
-				.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+				.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}
