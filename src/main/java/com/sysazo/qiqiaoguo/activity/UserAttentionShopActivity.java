@@ -92,9 +92,9 @@ public class UserAttentionShopActivity extends BaseActivity{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// bean comes from the last response. With one page or fewer, the footer spinner is
-				// stopped at once instead of requesting.
-				if (bean.pages.countPag>1) {
+				// bean comes from the last response. With no page after the current one, or no
+				// readable response, the footer spinner is stopped at once instead of requesting.
+				if (bean != null && bean.pages.countPag>page) {
 					page++;
 					requesHttp1();
 				}else{
@@ -127,13 +127,17 @@ public class UserAttentionShopActivity extends BaseActivity{
 					e.printStackTrace();
 				}
 				
+				if (bean == null) {
+					listView.onRefreshComplete();
+					return;
+				}
 				// An empty list shows the empty-state layout in place of the rows.
 				if (bean.list.size()>0) {
-					
+					layout.setVisibility(View.GONE);
 					adapter = new NearShopList_AttentionAdapter(UserAttentionShopActivity.this, bean);
 					listView.setAdapter(adapter);	
 				}else{
-					listView.removeAllViews();
+					listView.setAdapter(null);
 					layout.setVisibility(View.VISIBLE);
 				}
 				// Called on success and on failure so the pull indicator never stays spinning.
@@ -166,10 +170,14 @@ public class UserAttentionShopActivity extends BaseActivity{
 					bean = gson.fromJson(response.getJSONObject("content").toString(), NearShopList_AttentionBean.class);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					bean = null;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					bean = null;
 				}
-				adapter.onRefresh(bean);
+				if (bean != null) {
+					adapter.onRefresh(bean);
+				}
 				
 				listView.onRefreshComplete();
 			}
@@ -177,7 +185,7 @@ public class UserAttentionShopActivity extends BaseActivity{
 			@Override
 			public void onFailure(Header[] headers, byte[] errorResponse, Throwable e) {
 				super.onFailure(headers, errorResponse, e);
-				listView.removeAllViews();
+				page--;
 				listView.onRefreshComplete();
 			}
 		});

@@ -86,6 +86,21 @@ public class UserAttentionShopActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void noShopsThenComingBackListsTheFollowedShops() throws Exception {
+		String path = "/api/qqgDistrict/getGuanZhuStoreList";
+		StubServer.answer(path, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"list\":[],\"pages\":{\"page\":1,\"countPag\":0}}}");
+		open();
+		View note = screen.findViewById(R.id.activity_user_attentionshop_LinearLayout);
+		waitFor("the note", () -> note.getVisibility() == View.VISIBLE);
+		StubServer.answer(path, data(path));
+		controller.pause().stop().restart().resume();
+		waitForShops(2);
+		waitFor("the rows", () -> list.getChildCount() > 2);
+		assertEquals("七巧母婴旗舰店", text(0, R.id.item_nearby_shop_name));
+		assertEquals(View.GONE, note.getVisibility());
+	}
+
+	@Test
 	public void singlePageLoadsNoMoreAndNoShopsShowTheNote() {
 		StubServer.answer("/api/qqgDistrict/getGuanZhuStoreList", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{"
 				+ "\"list\":[{\"id\":301,\"shopId\":3301,\"name\":\"七巧母婴旗舰店\"}],\"pages\":{\"page\":1,\"countPag\":1}}}");
