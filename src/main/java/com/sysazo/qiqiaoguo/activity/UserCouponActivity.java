@@ -104,6 +104,8 @@ public class UserCouponActivity extends BaseActivity {
 					bean = gson.fromJson(response.getJSONObject("content").toString(), UserCouponListBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				Loger.e("", "bean.coupons----" + bean.coupons);
 				// Page 1 builds a new adapter; later pages are passed to adapter.onRefresh.
