@@ -155,12 +155,18 @@ public class UserCouponDetailsActivity extends BaseActivity {
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
 				try {
-					// If parsing fails, bean keeps its previous value (null on the first load) and
-					// setView still runs.
+					// If parsing fails, bean keeps its previous value and setView still runs; with
+					// no earlier value (the first load) the screen closes instead.
 					bean = gson.fromJson(jsonObject.getJSONObject("content")
 							.toString(), UserCouponBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (bean == null) {
+					Toast.makeText(UserCouponDetailsActivity.this, "网络异常！请重试！",
+							Toast.LENGTH_SHORT).show();
+					finish();
+					return;
 				}
 				setView();
 			}
