@@ -107,6 +107,7 @@ public class UserEduOrderPager{
 		// strings instead.
 		TextView textView = (TextView) menuLayout.getChildAt(0);
 		textView.setTextColor(context.getResources().getColor(R.color.red));
+		initData(0);
 		initEvent();
 	}
 
@@ -268,7 +269,9 @@ public class UserEduOrderPager{
 				UserOrderEduBean bean = gson.fromJson(jsonObject.toString(), UserOrderEduBean.class);
 				// The limit is pageCount from the last full load, not from this response. With
 				// pageCount "3", pages 2 and 3 are appended and page 4 only shows the toast.
-				if (page > Integer.parseInt(UserEduOrderPager.this.bean.pageCount)) {
+				if (UserEduOrderPager.this.bean == null || adapter == null) {
+					page--;
+				} else if (page > Integer.parseInt(UserEduOrderPager.this.bean.pageCount)) {
 					Toast.makeText(context, "暂无更多订单", Toast.LENGTH_LONG).show();
 				}else {
 					// Appends to the adapter from the last full load, so a full load must have
@@ -281,7 +284,9 @@ public class UserEduOrderPager{
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
 				super.onFailure(headers, responseBody, error);
-				background.setVisibility(View.VISIBLE);
+				if (adapter == null) {
+					background.setVisibility(View.VISIBLE);
+				}
 				page--;
 				listView.onRefreshComplete();
 			}
