@@ -110,6 +110,7 @@ public class UserFavoriteNewActivity extends BaseActivity {
 					bean = gson.fromJson(jsonObject.toString(), UserFavoriteBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				if (bean.info.count == 0) {
 					llFavorite.setVisibility(View.VISIBLE);
