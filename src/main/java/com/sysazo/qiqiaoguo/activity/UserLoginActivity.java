@@ -82,9 +82,11 @@ public class UserLoginActivity extends BaseActivity {
 		String username = user.getText().toString().trim();
 		String password = pwd.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {
+			dialog_Util.stopAnimation();
 			Toast.makeText(UserLoginActivity.this, "帐号不能为空!",
 					Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(password)) {
+			dialog_Util.stopAnimation();
 			Toast.makeText(UserLoginActivity.this, "密码不能为空!",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -120,6 +122,11 @@ public class UserLoginActivity extends BaseActivity {
 							BaseApplication.getInstance().onLoginIm();
 							setResult(RESULT_OK, intent);
 							onDataChanged.onDataChanged();
+						} else {
+							dialog_Util.stopAnimation();
+							Toast.makeText(UserLoginActivity.this, "登录失败!",
+									Toast.LENGTH_SHORT).show();
+							return;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -206,6 +213,10 @@ public class UserLoginActivity extends BaseActivity {
 							openId = data.getString("openid");
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dialog_Util.stopAnimation();
+							Toast.makeText(mContext, "微信登录失败!",
+									Toast.LENGTH_LONG).show();
+							return;
 						}
 						WeiXinLogin.getInsance().getUserInfo(accessTokenValue,
 								openId);
@@ -314,7 +325,7 @@ public class UserLoginActivity extends BaseActivity {
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody,
 					Throwable error) {
-				Toast.makeText(mContext, "微信登录失败!", 5000).show();
+				Toast.makeText(mContext, "微信登录失败!", Toast.LENGTH_LONG).show();
 			}
 		});
 		request.startRequestWithoutAnimation();
