@@ -97,6 +97,12 @@ public class UserMyActivityFavoritePager {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				// With no list yet (the first load was empty or failed), the first page is loaded.
+				if (adapter == null) {
+					page = 1;
+					requesHttp();
+					return;
+				}
 				page++;
 				requesHttp1();
 			}
@@ -124,11 +130,16 @@ public class UserMyActivityFavoritePager {
 							NearShopDetailsActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					imgLayout.setVisibility(View.VISIBLE);
+					listView.onRefreshComplete();
+					return;
 				}
 				if (bean.list.size() == 0) {
-					listView.removeAllViews();
+					adapter = null;
+					listView.setAdapter(null);
 					imgLayout.setVisibility(View.VISIBLE);
 				} else {
+					imgLayout.setVisibility(View.GONE);
 					adapter = new NearShopDetailsActivityAdapter(context,
 							bean);
 					listView.setAdapter(adapter);
@@ -149,8 +160,8 @@ public class UserMyActivityFavoritePager {
 	}
 
 	/**
-	 * Loads the next page into the existing adapter. It needs an adapter created by an earlier
-	 * non-empty requesHttp.
+	 * Loads the next page into the existing adapter. It creates the adapter if no earlier
+	 * requesHttp did.
 	 */
 	private void requesHttp1() {
 		UserMyActivityRequest request = new UserMyActivityRequest(
@@ -171,10 +182,21 @@ public class UserMyActivityFavoritePager {
 							NearShopDetailsActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					page--;
+					listView.onRefreshComplete();
+					return;
 				}
 				// An empty page adds nothing to the list.
 				if (bean.list.size() > 0) {
-					adapter.onRefresh(bean);
+					if (adapter == null) {
+						adapter = new NearShopDetailsActivityAdapter(context,
+								bean);
+						listView.setAdapter(adapter);
+					} else {
+						adapter.onRefresh(bean);
+					}
+				} else {
+					page--;
 				}
 				listView.onRefreshComplete();
 			}
@@ -183,6 +205,7 @@ public class UserMyActivityFavoritePager {
 			public void onFailure(Header[] headers, byte[] content,
 					Throwable error) {
 				super.onFailure(headers, content, error);
+				page--;
 				listView.onRefreshComplete();
 			}
 		});
