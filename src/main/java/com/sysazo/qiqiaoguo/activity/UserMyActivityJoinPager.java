@@ -87,6 +87,12 @@ public class UserMyActivityJoinPager {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
+				// With no list yet (the first load was empty or failed), the first page is loaded.
+				if (adapter == null) {
+					page = 1;
+					requesHttp();
+					return;
+				}
 				page++;
 				requesHttp1();
 			}
@@ -118,12 +124,15 @@ public class UserMyActivityJoinPager {
 							NearShopDetailsActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					bean = null;
 				}
 				// An empty result clears the list and shows the placeholder.
-				if (bean.list.size() == 0) {
-					listView.removeAllViews();
+				if (bean == null || bean.list.size() == 0) {
+					listView.setAdapter(null);
+					adapter = null;
 					imgLayout.setVisibility(View.VISIBLE);
 				} else {
+					imgLayout.setVisibility(View.GONE);
 					adapter = new NearShopDetailsActivityAdapter(context,
 							bean);
 					listView.setAdapter(adapter);
@@ -137,7 +146,8 @@ public class UserMyActivityJoinPager {
 				super.onFailure(headers, content, error);
 				// Unlike the favorites page, a failed load here also clears the list before
 				// showing the placeholder.
-				listView.removeAllViews();
+				listView.setAdapter(null);
+				adapter = null;
 				imgLayout.setVisibility(View.VISIBLE);
 				listView.onRefreshComplete();
 			}
@@ -168,8 +178,9 @@ public class UserMyActivityJoinPager {
 							NearShopDetailsActivityBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					bean = null;
 				}
-				if (bean.list.size() > 0) {
+				if (bean != null && bean.list.size() > 0 && adapter != null) {
 					adapter.onRefresh(bean);
 				}
 				// Called on every outcome so the pull indicator stops spinning.
@@ -180,6 +191,7 @@ public class UserMyActivityJoinPager {
 			public void onFailure(Header[] headers, byte[] content,
 					Throwable error) {
 				super.onFailure(headers, content, error);
+				page--;
 				listView.onRefreshComplete();
 			}
 		});

@@ -25,16 +25,21 @@ public class UserMyActivityActivityTest extends TestSupport {
 
 	private UserMyActivityActivity screen;
 
-	/** The list of page 0 (joined) or 1 (followed). */
-	private ListView page(int index) {
+	/** Page 0 (joined) or 1 (followed). */
+	private View pageView(int index) {
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.my_activity_viewPager);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			if (page.getLeft() == index * pager.getWidth()) {
-				return ((PullToRefreshListView) page.findViewById(R.id.pager_nearby_shop_activity)).getRefreshableView();
+				return page;
 			}
 		}
 		throw new AssertionError("no page " + index);
+	}
+
+	/** The list of page 0 (joined) or 1 (followed). */
+	private ListView page(int index) {
+		return ((PullToRefreshListView) pageView(index).findViewById(R.id.pager_nearby_shop_activity)).getRefreshableView();
 	}
 
 	private static View activityRow(ListView list, int index) {
@@ -81,6 +86,23 @@ public class UserMyActivityActivityTest extends TestSupport {
 		StubServer.Request reload = pullUpApplyAndComeBack(controller, 1);
 		assertEquals("1", reload.params.get("whichType"));
 		assertEquals("1", reload.params.get("currentPage"));
+	}
+
+	@Test
+	public void noneJoinedThenComingBackFromAnApplicationListsIt() throws Exception {
+		String path = "/api/qqgDistrict/getMyActivityList";
+		StubServer.answer(path, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"list\":[]}}");
+		login();
+		ActivityController<UserMyActivityActivity> controller = Robolectric.buildActivity(UserMyActivityActivity.class, new Intent()).setup();
+		screen = controller.get();
+		View note = pageView(0).findViewById(R.id.pager_nearby_shop_promotion_layout);
+		waitFor("the note", () -> note.getVisibility() == View.VISIBLE);
+		StubServer.answer(path, data(path));
+		ActivityDetailsActivity.is_apply = true;
+		controller.pause().stop().restart().resume();
+		waitFor("the joined activity", () -> activityRow(page(0), 0) != null);
+		assertEquals("亲子烘焙体验课", text(activityRow(page(0), 0), R.id.item_near_shop_activity_title));
+		assertEquals(View.GONE, note.getVisibility());
 	}
 
 	/** Pulls the page's list up for page 2, applies for an activity and comes back: the reload sent. */
