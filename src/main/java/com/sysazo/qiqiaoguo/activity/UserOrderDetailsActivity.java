@@ -93,6 +93,8 @@ public class UserOrderDetailsActivity extends BaseActivity{
 
 	private boolean isSeckill;
 
+	private OrderRefundDiaLog.OnDataChanged dataChanged, oldDataChanged;
+
 	/**
 	 * Raised whenever this screen changes the order: cancel, delete, add to cart, or a change
 	 * reported by the refund or evaluation screens. It is never cleared in this class.
@@ -127,8 +129,9 @@ public class UserOrderDetailsActivity extends BaseActivity{
 		initData();
 		
 		// The callback is stored in a static field of OrderRefundDiaLog. Each new instance of this
-		// screen replaces the previous one's callback.
-		OrderRefundDiaLog.onDataChanged = new OrderRefundDiaLog.OnDataChanged() {
+		// screen replaces the previous one's callback and hands it back when it is destroyed.
+		oldDataChanged = OrderRefundDiaLog.onDataChanged;
+		OrderRefundDiaLog.onDataChanged = dataChanged = new OrderRefundDiaLog.OnDataChanged() {
 			@Override
 			public void onEduDateChanged() {
 				
@@ -164,6 +167,14 @@ public class UserOrderDetailsActivity extends BaseActivity{
 			UserOrderEvaluateInfoActivity.isChange = false;	
 			UserOrderDetailsActivity.isChange = true;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (OrderRefundDiaLog.onDataChanged == dataChanged) {
+			OrderRefundDiaLog.onDataChanged = oldDataChanged;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -235,6 +246,10 @@ public class UserOrderDetailsActivity extends BaseActivity{
 					bean = gson.fromJson(jsonObject.toString(), UserOrderDetailsBean.class);
 				}catch(Exception e){
 					e.printStackTrace();	
+					return;
+				}
+				if(bean == null){
+					return;
 				}
 				
 				setView();

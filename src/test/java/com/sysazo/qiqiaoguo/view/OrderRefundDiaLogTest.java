@@ -68,6 +68,21 @@ public class OrderRefundDiaLogTest extends TestSupport {
 	}
 
 	@Test
+	public void aRefundFromTheListAfterAnOrderDetailWasClosedReloadsTheList() {
+		UserOrderInfoActivity list = start(0);
+		Intent intent = new Intent().setClassName("com.sysazo.qiqiaoguo", "com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivity")
+				.putExtra("orderId", "502").putExtra("sid", "3");
+		Robolectric.buildActivity(com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivity.class, intent).setup().destroy();
+		click(list(list, 0), "退款");
+		OrderRefundDiaLog form = open(shadowOf(list).getNextStartedActivity());
+		fill(form, "尺码不合适", "66", "未拆封");
+		StubServer.clearRequests();
+		click(form.getWindow().getDecorView(), "提交");
+		waitFor("the refund", () -> "已发送退款申请".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the reloaded list", () -> StubServer.requests().toString().contains("getTelOrderV2"));
+	}
+
+	@Test
 	public void sendsAReturnFromTheOrderDetail() {
 		login();
 		Intent intent = new Intent().setClassName("com.sysazo.qiqiaoguo", "com.sysazo.qiqiaoguo.activity.UserOrderDetailsActivity")
