@@ -91,6 +91,8 @@ public class UserOrderEduDetailsActivity extends BaseActivity {
 	private ArrayList<UserOrderEduBean.Info.ClassCourseDetailList> list;
 	CheckRefundDiaLog checkRefundDiadog;
 	private UserEduOrderPager eduPager;
+	private OrderRefundDiaLog.OnDataChanged refundHook, oldRefundHook;
+	private ActivityEduOrderComment.OnCommentOk commentHook, oldCommentHook;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -107,7 +109,8 @@ public class UserOrderEduDetailsActivity extends BaseActivity {
 		// This is a static hook, so it replaces any listener set earlier. The views are rebuilt
 		// only when eduPager is non-null, and they are rebuilt from this activity's launching
 		// intent extras. fresh is cleared in either case.
-		OrderRefundDiaLog.onDataChanged = new OrderRefundDiaLog.OnDataChanged() {
+		oldRefundHook = OrderRefundDiaLog.onDataChanged;
+		OrderRefundDiaLog.onDataChanged = refundHook = new OrderRefundDiaLog.OnDataChanged() {
 			
 			@Override
 			public void onEduDateChanged() {
@@ -128,7 +131,8 @@ public class UserOrderEduDetailsActivity extends BaseActivity {
 		};
 		// This is the same refresh as the refund hook, but it runs after a comment is submitted.
 		// Like the refund hook, it is static and overwrites any earlier listener.
-		ActivityEduOrderComment.mOnCommentOk = new ActivityEduOrderComment.OnCommentOk() {
+		oldCommentHook = ActivityEduOrderComment.mOnCommentOk;
+		ActivityEduOrderComment.mOnCommentOk = commentHook = new ActivityEduOrderComment.OnCommentOk() {
 			
 			@Override
 			public void onCommented() {
@@ -141,6 +145,16 @@ public class UserOrderEduDetailsActivity extends BaseActivity {
 				ActivityEduOrderComment.fresh = false;
 			}
 		};
+	}
+	@Override
+	protected void onDestroy() {
+		if (OrderRefundDiaLog.onDataChanged == refundHook) {
+			OrderRefundDiaLog.onDataChanged = oldRefundHook;
+		}
+		if (ActivityEduOrderComment.mOnCommentOk == commentHook) {
+			ActivityEduOrderComment.mOnCommentOk = oldCommentHook;
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected void initView() {
