@@ -63,6 +63,8 @@ public class UserOrderEduDetailsOne extends BaseActivity{
 	private AsyncImageLoaderUtil imageLoaderUtil;
 	private ArrayList<UserOrderEduBean.Info.OnetoOneCourse> list;
 	String order_id = null;
+	private OrderRefundDiaLog.OnDataChanged refundHook, oldRefundHook;
+	private ActivityEduOrderComment.OnCommentOk commentHook, oldCommentHook;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,8 @@ public class UserOrderEduDetailsOne extends BaseActivity{
 		initData();
 		// Static hook, so the last created instance receives the callback. The refresh runs only
 		// when eduPager is set, but fresh is cleared either way.
-		OrderRefundDiaLog.onDataChanged = new OrderRefundDiaLog.OnDataChanged() {
+		oldRefundHook = OrderRefundDiaLog.onDataChanged;
+		OrderRefundDiaLog.onDataChanged = refundHook = new OrderRefundDiaLog.OnDataChanged() {
 			
 			@Override
 			public void onEduDateChanged() {
@@ -93,7 +96,8 @@ public class UserOrderEduDetailsOne extends BaseActivity{
 		};
 		
 		// Same refresh rule as the refund hook above, triggered after a comment is submitted.
-		ActivityEduOrderComment.mOnCommentOk = new ActivityEduOrderComment.OnCommentOk() {
+		oldCommentHook = ActivityEduOrderComment.mOnCommentOk;
+		ActivityEduOrderComment.mOnCommentOk = commentHook = new ActivityEduOrderComment.OnCommentOk() {
 			
 			@Override
 			public void onCommented() {
@@ -109,6 +113,17 @@ public class UserOrderEduDetailsOne extends BaseActivity{
 		};
 	
 	
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (OrderRefundDiaLog.onDataChanged == refundHook) {
+			OrderRefundDiaLog.onDataChanged = oldRefundHook;
+		}
+		if (ActivityEduOrderComment.mOnCommentOk == commentHook) {
+			ActivityEduOrderComment.mOnCommentOk = oldCommentHook;
+		}
 	}
 
 	@Override
@@ -309,7 +324,7 @@ public class UserOrderEduDetailsOne extends BaseActivity{
 				unknownBackground.setVisibility(View.VISIBLE);
 				order_unkown.setText("申请退款/退班");
 				order_unkown.setTextColor(Color.rgb(150,150,150));
-				order_unkown.setBackgroundResource(R.drawable.button_personal_center_flame_grey);
+				unknownBackground.setBackgroundResource(R.drawable.button_personal_center_flame_grey);
 				order_unkown.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
