@@ -125,7 +125,7 @@ public class UserOrderEvaluateInfoActivity extends BaseActivity  {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Returning true for Enter consumes the editor action, so Enter does not trigger
 				// the field's default action.
-				if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			         return true;
 			     }
 				return false;
@@ -148,21 +148,31 @@ public class UserOrderEvaluateInfoActivity extends BaseActivity  {
 	
 	/**
 	 * Re-encodes bmp as JPEG at quality 50 and writes it over filename, which replaces the file at
-	 * that path. Any exception is swallowed, and the File is returned either way.
+	 * that path. Any exception is logged and null is returned.
 	 */
 	public File Bitmap2File(Bitmap bmp, String filename) {
 		File file = null;
+		BufferedOutputStream bos = null;
 		try {
 			file = new File(filename);
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bmp.compress(Bitmap.CompressFormat.JPEG, 50, bos);
 			bos.flush();
 			bos.close();
 
 		} catch (Exception e) {
+			Loger.e("", "Bitmap2File failed: " + e);
+			file = null;
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return file;
 	}
@@ -242,10 +252,15 @@ public class UserOrderEvaluateInfoActivity extends BaseActivity  {
 			showDialog();
 		}
 		for(int i = 0; i < resultList.size(); i++){
-			// Each picked image is decoded and then rewritten in place at quality 50 before the
-			// upload.
+			// Each picked image is decoded and written at quality 50 to a cache copy under its own
+			// file name, which is the name uploaded; if that fails, the original file is sent.
 			Bitmap bm = BitmapDecoder.decodeFile(resultList.get(i));
-			File file = Bitmap2File(bm, resultList.get(i));
+			File dir = new File(getCacheDir(), "evaluate_" + i);
+			dir.mkdirs();
+			File file = Bitmap2File(bm, new File(dir, new File(resultList.get(i)).getName()).getPath());
+			if (file == null) {
+				file = new File(resultList.get(i));
+			}
 			list.add(file);
 		}
 		RequestParams params = new RequestParams();

@@ -1,5 +1,6 @@
 package com.sysazo.qiqiaoguo.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,9 @@ public class UserOrderEvaluateInfoActivityTest extends TestSupport {
 		review.findViewById(R.id.user_order_evaluate_take_photo).performClick();
 		ShadowActivity.IntentForResult picker = shadowOf(review).getNextStartedActivityForResult();
 		assertEquals(PhotoListActivity.class.getName(), picker.intent.getComponent().getClassName());
-		ArrayList<String> picked = new ArrayList<>(List.of(photo().getPath()));
+		File shot = photo();
+		byte[] original = Files.readAllBytes(shot.toPath());
+		ArrayList<String> picked = new ArrayList<>(List.of(shot.getPath()));
 		shadowOf(review).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("resultList", picked));
 		assertEquals(1, ((GridView) review.findViewById(R.id.user_order_evaluate_gv)).getAdapter().getCount());
 
@@ -64,6 +68,8 @@ public class UserOrderEvaluateInfoActivityTest extends TestSupport {
 		assertEquals("4.0", sent.params.get("velocity"));
 		assertEquals("很柔软，宝宝喜欢", sent.params.get("fruit_comment"));
 		assertEquals(List.of("shot.jpg"), sent.files);
+		// the user's own photo is left as it was
+		assertArrayEquals(original, Files.readAllBytes(shot.toPath()));
 		Intent success = shadowOf(review).getNextStartedActivity();
 		assertEquals(UserOrderEvaluateSuccessActivity.class.getName(), success.getComponent().getClassName());
 		assertEquals("http://admin.sample-app.example/share/comment/15", ((EvaluateShareBean) success.getSerializableExtra("shareBean")).share_url.get(0));
