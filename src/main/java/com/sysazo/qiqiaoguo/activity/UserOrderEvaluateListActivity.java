@@ -81,6 +81,7 @@ public class UserOrderEvaluateListActivity extends BaseActivity implements Adapt
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				// The adapter is set only when the order has at least one item. An empty order
 				// leaves the ListView with no adapter.
