@@ -73,7 +73,8 @@ public class UserOrderEvaluateSuccessActivity extends BaseActivity  {
 				// Sharing happens only when goodTitle is non-empty. It then needs
 				// evaluateShareBean with at least one share_url entry, because entry 0 fills both
 				// URL arguments.
-				if(!TextUtils.isEmpty(goodTitle)){
+				if(!TextUtils.isEmpty(goodTitle) && evaluateShareBean != null
+						&& evaluateShareBean.share_url != null && evaluateShareBean.share_url.size() > 0){
 					Loger.e("evaluateShareBean.share_url.get(0)", "---"+evaluateShareBean.share_url.get(0));
 					Loger.e("goodImg---", "---"+goodImg);
 					Loger.e("description", "---"+description);
