@@ -44,6 +44,8 @@ public class UserOrderInfoActivity extends BaseActivity {
     private int orderType;
     private Bitmap cursor;
     private Matrix matrix = new Matrix();
+    private OrderRefundDiaLog.OnDataChanged refundCallback;
+    private ActivityEduOrderComment.OnCommentOk commentCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,7 @@ public class UserOrderInfoActivity extends BaseActivity {
         // These callbacks are static, so only the most recently created instance receives them.
         // Each callback clears its flag after refreshing, so onStart does not reload the same list
         // a second time.
-        OrderRefundDiaLog.onDataChanged = new OrderRefundDiaLog.OnDataChanged() {
+        OrderRefundDiaLog.onDataChanged = refundCallback = new OrderRefundDiaLog.OnDataChanged() {
             @Override
             public void onDataChanged() {
                 if (shopPager != null) {
@@ -77,7 +79,7 @@ public class UserOrderInfoActivity extends BaseActivity {
             }
         };
 
-        ActivityEduOrderComment.mOnCommentOk = new ActivityEduOrderComment.OnCommentOk() {
+        ActivityEduOrderComment.mOnCommentOk = commentCallback = new ActivityEduOrderComment.OnCommentOk() {
             @Override
             public void onCommented() {
                 if (eduPager != null) {
@@ -135,6 +137,17 @@ public class UserOrderInfoActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (OrderRefundDiaLog.onDataChanged == refundCallback) {
+            OrderRefundDiaLog.onDataChanged = null;
+        }
+        if (ActivityEduOrderComment.mOnCommentOk == commentCallback) {
+            ActivityEduOrderComment.mOnCommentOk = null;
+        }
+        super.onDestroy();
     }
 
     @Override
