@@ -125,7 +125,8 @@ public class UserRegisterActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(UserRegisterActivity.this, "验证码发送失败，请稍后重试",
+                            Toast.LENGTH_SHORT).show();
                 }
             });
             captchaRequest.startRequest();
@@ -176,7 +177,8 @@ public class UserRegisterActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(UserRegisterActivity.this, "验证码校验失败，请重试!",
+                            Toast.LENGTH_SHORT).show();
                 }
             });
             checkCaptcha.startRequest();
@@ -222,6 +224,8 @@ public class UserRegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(UserRegisterActivity.this, "注册失败，请重试!",
+                        Toast.LENGTH_SHORT).show();
             }
         });
         registerRequest.startRequest();
