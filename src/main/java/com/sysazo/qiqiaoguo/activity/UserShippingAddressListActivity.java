@@ -146,8 +146,8 @@ public class UserShippingAddressListActivity extends BaseActivity implements Use
                 Toast.makeText(this, "默认地址不可删除!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Kept in a field so the delete callback knows which row to drop. Only the latest
-            // tapped index is stored.
+            // Kept in a field only to mark that a delete was asked; the callback drops the row by
+            // the deleted address id.
             deletePosition = (Integer)v.getTag();
             addressDeleteRequest(bean.info.get((Integer)v.getTag()).id); //请求删除地址
             break;
@@ -175,7 +175,7 @@ public class UserShippingAddressListActivity extends BaseActivity implements Use
         setDefaultRequest.startRequest();
     }
     
-    private void addressDeleteRequest(String addressId) {
+    private void addressDeleteRequest(final String addressId) {
         UserAddressDeleteRequest deleteRequest = new UserAddressDeleteRequest(this);
         deleteRequest.uid = cache.getUid(this);
         deleteRequest.address_id = addressId;
@@ -185,8 +185,13 @@ public class UserShippingAddressListActivity extends BaseActivity implements Use
                 if (deletePosition != -1) {
                     Loger.e("", "deletePosition"+deletePosition);
                     adapter.setShowCheckBtn(fromType == 1);
-                    // The row is removed locally rather than reloading the whole list.
-                    bean.info.remove(deletePosition);
+                    // The row with the deleted id is removed locally rather than reloading the whole list.
+                    for (int i = 0; i < bean.info.size(); i++) {
+                        if (addressId.equals(bean.info.get(i).id)) {
+                            bean.info.remove(i);
+                            break;
+                        }
+                    }
                     adapter.onRefresh(bean);
                 }
             }

@@ -83,6 +83,18 @@ public class UserShippingAddressListActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void twoDeletesBeforeTheRepliesDropTheirOwnRows() throws Exception {
+		StubServer.answer("/Api/Phone/addressHistory", data("/Api/Phone/addressHistory").replace("]",
+				",{\"id\": \"603\", \"username\": \"王小巧\", \"tel\": \"13700137000\", \"is_default\": \"0\"}]"));
+		open(new Intent());
+		waitForRows(3);
+		row(1, R.id.item_shipping_address_delete).performClick();
+		row(2, R.id.item_shipping_address_delete).performClick();
+		waitFor("both replies", () -> sent("deleteAddress").size() == 2 && list.getChildCount() == 1);
+		assertEquals("张小巧", ((TextView) row(0, R.id.item_shipping_address_name)).getText().toString());
+	}
+
+	@Test
 	public void emptyListAsksForAnAddress() {
 		StubServer.answer("/Api/Phone/addressHistory", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"info\":[]}");
 		open(new Intent());
