@@ -303,6 +303,8 @@ public class UserShopOrderPager {
                 Loger.e("", "bean.info.size()" + bean.info.size());
                 if (bean.info.size() == 0) {
                     linearLayout.setVisibility(View.VISIBLE); //没有订单就显示被隐藏的view
+                } else {
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
             
