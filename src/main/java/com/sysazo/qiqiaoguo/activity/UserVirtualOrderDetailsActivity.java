@@ -95,6 +95,8 @@ public class UserVirtualOrderDetailsActivity extends BaseActivity {
      */
     private boolean isSeckill;
 
+    private OrderRefundDiaLog.OnDataChanged dataChangedHook, oldDataChangedHook;
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -125,7 +127,8 @@ public class UserVirtualOrderDetailsActivity extends BaseActivity {
 
         // This is a static hook, so whichever detail screen assigned it last receives the
         // callback. A change reported by the refund/return screen reloads this order quietly.
-        OrderRefundDiaLog.onDataChanged = new OrderRefundDiaLog.OnDataChanged() {
+        oldDataChangedHook = OrderRefundDiaLog.onDataChanged;
+        OrderRefundDiaLog.onDataChanged = dataChangedHook = new OrderRefundDiaLog.OnDataChanged() {
             @Override
             public void onDataChanged() {
                 requesHttp(false);
@@ -162,6 +165,15 @@ public class UserVirtualOrderDetailsActivity extends BaseActivity {
             isChange = true;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (OrderRefundDiaLog.onDataChanged == dataChangedHook) {
+            OrderRefundDiaLog.onDataChanged = oldDataChangedHook;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
