@@ -133,17 +133,21 @@ public class UserVoucherActivity extends BaseActivity {
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				if(voucherChecked==0){
-					// Uses pageCount from the most recent response; with a single page it only
+					// Uses pageCount from the most recent response; with no further page it only
 					// stops the footer animation.
-					if (bean.pageCount > 1) {
+					if (bean != null && page < bean.pageCount) {
 						page++;
 						requesHttp1();
 					} else {
 						listView.onRefreshComplete();
 					}
 				}else{
-					page1++;
-					useRequesHttp2();
+					if (bean != null && page1 < bean.pageCount) {
+						page1++;
+						useRequesHttp2();
+					} else {
+						listView.onRefreshComplete();
+					}
 				}
 			}
 		});
@@ -154,9 +158,9 @@ public class UserVoucherActivity extends BaseActivity {
 		rightTView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// With no entries, Confirm closes without calling setResult, so the caller gets
+				// With no list loaded, Confirm closes without calling setResult, so the caller gets
 				// RESULT_CANCELED.
-				if(bean.info.size()!=0){
+				if(orderAdapter!=null){
 				Loger.e("","onClick");
 				
 				// The returned entries are summed and joined in order; each money must be an
@@ -251,9 +255,12 @@ public class UserVoucherActivity extends BaseActivity {
 					bean=gson.fromJson(jsonObject.toString(), UserVoucherBean.class);	
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				
 				if(bean.info.size() == 0){					
+					layout.setVisibility(View.VISIBLE);
 					layout.setBackgroundResource(R.drawable.user_voucher_no_background);					
 				}else{
 					adapter = new UserVoucherListAdapter(UserVoucherActivity.this, bean.info);	
@@ -323,9 +330,11 @@ public class UserVoucherActivity extends BaseActivity {
 					bean=gson.fromJson(jsonObject.toString(), UserVoucherBean.class);	
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				
-				if(bean.info.size() == 0){					
+				if(bean.info == null || bean.info.size() == 0){					
 					layout.setVisibility(View.VISIBLE);
 					Toast.makeText(mContext, "没有可用代金券!", Toast.LENGTH_SHORT).show();
 				}else{
@@ -382,9 +391,11 @@ public class UserVoucherActivity extends BaseActivity {
 					bean=gson.fromJson(jsonObject.toString(), UserVoucherBean.class);	
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					return;
 				}
 				
-				if(bean.info.size() == 0){					
+				if(bean.info == null || bean.info.size() == 0){					
 					layout.setVisibility(View.VISIBLE);
 					
 					Toast.makeText(mContext, "没有更多可用代金券!", Toast.LENGTH_SHORT).show();

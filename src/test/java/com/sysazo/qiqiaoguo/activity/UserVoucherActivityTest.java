@@ -69,10 +69,10 @@ public class UserVoucherActivityTest extends TestSupport {
 		waitFor("page 2", () -> sent("getUserCoupon").size() == 2 && list(activity).getAdapter().getCount() > 6);
 		assertEquals("2", sent("getUserCoupon").get(1).params.get("page"));
 
-		StubServer.answer("/Api/Phone/getUserCoupon", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"pageCount\":2,\"info\":[]}");
+		// page 2 of pageCount 2 is the last: no page 3 is asked for
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
-		waitFor("the end", () -> ShadowToast.showedToast("没有更多代金券!"));
-		assertEquals("3", sent("getUserCoupon").get(2).params.get("page"));
+		settle();
+		assertEquals(2, sent("getUserCoupon").size());
 	}
 
 	/** The voucher picker as the settlement of cart 101 opens it. */
@@ -117,13 +117,18 @@ public class UserVoucherActivityTest extends TestSupport {
 	}
 
 	@Test
-	public void atCheckoutPullingUpAsksForTheNextPage() {
+	public void atCheckoutPullingUpAsksForTheNextPage() throws Exception {
+		StubServer.answer("/Api/Phone/getUsefulCoupon", data("/Api/Phone/getUsefulCoupon").replace("\"pageCount\": 1", "\"pageCount\": 3"));
 		UserVoucherActivity activity = fromTheSettlement();
 		waitFor("usable vouchers", () -> numbers(activity).size() == 3);
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		assertEquals("2", sent("getUsefulCoupon", 2).params.get("page"));
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		assertEquals("3", sent("getUsefulCoupon", 3).params.get("page"));
+		// page 3 of 3 is the last
+		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
+		settle();
+		assertEquals(3, sent("getUsefulCoupon").size());
 	}
 
 	@Test
