@@ -98,6 +98,7 @@ public class ActivityPhotoMoreListAdapter extends BaseAdapter {
 			Loger.e("", "bean.list.get(i).id-"+bean.list.get(i).id);
 			if(bean.list.get(i).id.equals(photoId)){
 				bean.list.remove(i);
+				i--;
 			}
 		}
 		notifyDataSetChanged();
