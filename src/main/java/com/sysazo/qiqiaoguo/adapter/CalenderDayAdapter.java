@@ -91,6 +91,9 @@ public class CalenderDayAdapter extends BaseAdapter implements
 			itemHolder = (ItemHolder) convertView.getTag();
 		}
 		CalenderBean bean = list.get(position);
+		itemHolder.solarDayTview.setText("");
+		itemHolder.signin_Iview.setVisibility(View.GONE);
+		itemHolder.unsignin_Iview.setVisibility(View.GONE);
 		// A day of 0 or -1 marks a blank cell: it gets no number and no sign marks.
 		if (bean.day != -1 && bean.day != 0) {
 			itemHolder.solarDayTview.setText("" + bean.day);
