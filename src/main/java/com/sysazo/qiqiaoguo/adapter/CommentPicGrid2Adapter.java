@@ -39,10 +39,10 @@ public class CommentPicGrid2Adapter extends BaseAdapter {
 		this.path = path;
 		this.face = face;
 		this.imageLoaderUtil = imageLoaderUtil;
-		// Drops the first character and the last two. For example, "[a,b]" becomes "a,", which
-		// splits to ["a"]. this.path keeps the untrimmed string, and path must not be null.
+		// Drops the first and the last character. For example, "[a,b]" becomes "a,b", which
+		// splits to ["a", "b"]. this.path keeps the untrimmed string, and path must not be null.
 		if (path.length() > 2) {
-			path = path.substring(1, path.length() - 2);
+			path = path.substring(1, path.length() - 1);
 		}
 		// An empty string still splits into one empty entry, giving a count of 1.
 		pathStr = path.split(",");
