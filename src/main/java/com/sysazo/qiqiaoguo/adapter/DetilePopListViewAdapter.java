@@ -3,6 +3,7 @@ package com.sysazo.qiqiaoguo.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ public class DetilePopListViewAdapter extends BaseExpandableListAdapter implemen
     private DetileItemGirdViewAdapter adapter = null;
     private ExpandableListView listView = null;
     private Handler handler = null;
+    private SparseArray<View> childViews = new SparseArray<View>();
     //显示文本框的ID
     private static final int GROUP_TEXTVIEW = 999;
     //平Item布局的高度
@@ -52,6 +54,7 @@ public class DetilePopListViewAdapter extends BaseExpandableListAdapter implemen
      */
     public void refreshListview(GoodsInfoBean bean) {
         this.bean = bean;
+        childViews.clear();
     }
 
     public Object getChild(int groupPosition, int childPosition) {
@@ -63,8 +66,12 @@ public class DetilePopListViewAdapter extends BaseExpandableListAdapter implemen
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // Each child bind inflates a new row and a new grid adapter; the fields hold only the
+        // Each group's row and grid adapter are built once and kept; the fields hold only the
         // latest ones.
+        View cached = childViews.get(groupPosition);
+        if (cached != null) {
+            return cached;
+        }
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.item_detile_listview,
@@ -77,6 +84,7 @@ public class DetilePopListViewAdapter extends BaseExpandableListAdapter implemen
         adapter.setHandler(handler);
         toolbarGrid.setAdapter(adapter);
         toolbarGrid.setClickable(true);
+        childViews.put(groupPosition, view);
         return view;
     }
 
