@@ -94,6 +94,7 @@ public class DiscoverCouponListAdapter extends BaseAdapter
 		holder.layout.setTag(position);
 		holder.layout.setOnClickListener(onClickListener);
 		Loger.e("", "coupons.status--" + coupons.status);
+		holder.useState.setTag(position);
 		// Only status 1 attaches a click listener to the button. A recycled row can keep a
 		// listener from an earlier status-1 coupon, which is why onClick checks the status again.
 		if (coupons.status == 1)
@@ -275,9 +276,9 @@ public class DiscoverCouponListAdapter extends BaseAdapter
 			{
 				super.onSuccess(headers, jsonObject);
 				Loger.e("", "jsonObject--" + jsonObject.toString());
-				bean = gson.fromJson(jsonObject.optJSONObject("content").toString(),
+				DiscoverCouponListBean newBean = gson.fromJson(jsonObject.optJSONObject("content").toString(),
 						DiscoverCouponListBean.class);
-				getCouponAfterRefresh(bean);
+				getCouponAfterRefresh(newBean);
 			}
 
 			@Override
