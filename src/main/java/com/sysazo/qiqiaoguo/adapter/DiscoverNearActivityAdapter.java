@@ -105,6 +105,10 @@ public class DiscoverNearActivityAdapter extends BaseAdapter {
 			viewHolder.status.setTextColor(context.getResources().getColor(R.color.order_details_grey));
 		}
 		String lable = bean.list.get(position).label;
+		// A recycled row still holds the previous item's labels, so they are cleared before
+		// adding new ones.
+		viewHolder.layout.removeAllViews();
+		viewHolder.lableMore.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(lable)) {
 			// Labels are separated by ";". Only the first three are shown, each cut to two
 			// characters. For example, "abc;de;f;g" shows "ab", "de" and "f".
@@ -116,9 +120,6 @@ public class DiscoverNearActivityAdapter extends BaseAdapter {
 			// The margin of 50 is in raw pixels. The same params object is shared by every label
 			// view.
 			lp.setMargins(50, 0, 0, 0);
-			// A recycled row still holds the previous item's labels, so they are cleared before
-			// adding new ones.
-			viewHolder.layout.removeAllViews();
 			for (int i = 0; i < Lables.length && i < 3; i++) {
 				TextView view = new TextView(context);
 				view.setSingleLine(true);
