@@ -18,7 +18,6 @@ import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
 import com.sysazo.qiqiaoguo.util.DataUtils;
 import com.sysazo.qiqiaoguo.util.StringUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -84,14 +83,15 @@ public class EduSearchCourseAdapter extends BaseAdapter {
 		String class_time="";
 		try {
 			// Both dates use yyyy-MM-dd. A course from "2015-03-01" to "2015-06-30" shows
-			// "2015年03月01日 - 2015年06月30日". If either date fails to parse, the time text is not
-			// updated.
+			// "2015年03月01日 - 2015年06月30日". If either date fails to parse, the time text is
+			// cleared.
 			start_Time = DataUtils.String2TimeMillis(new SimpleDateFormat("yyyy-MM-dd"),list.get(position).getClass_start_date());
 			end_Time = DataUtils.String2TimeMillis(new SimpleDateFormat("yyyy-MM-dd"),list.get(position).getClass_end_date());
 			class_time=new StringBuilder(String.valueOf(DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"),start_Time))).append(" - ").append(DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"),end_Time)).toString();
 			horld.tv_time.setText(class_time);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			horld.tv_time.setText(class_time);
 		}
 		horld.tv_price.setText("￥"+list.get(position).getClass_price());
 		// is_insert_class must not be null. "1" and "0" give an active button with different text;
