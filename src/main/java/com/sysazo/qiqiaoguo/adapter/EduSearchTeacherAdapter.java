@@ -70,13 +70,17 @@ public class EduSearchTeacherAdapter extends BaseAdapter {
 		
 		horld.tv_signature.setText(models.get(position).getSignature());
 		// With both an org name and a comment count, tv_order shows the org and tv_order1 shows
-		// the count, e.g. " ● 12评价". With only a count, tv_order shows "12评价" and tv_order1 is not
-		// set. With no count, neither view is set here.
+		// the count, e.g. " ● 12评价". With only a count, tv_order shows "12评价" and tv_order1 is
+		// cleared. With no count, both views are cleared.
 		if (!StringUtil.isEmpty(models.get(position).getOrg_name()) && !StringUtil.isEmpty(models.get(position).getComment_num())) {
 			horld.tv_order.setText(models.get(position).getOrg_name());
 			horld.tv_order1.setText(" ● "+models.get(position).getComment_num()+"评价");
 		}else if (!StringUtil.isEmpty(models.get(position).getComment_num())) {
 			horld.tv_order.setText(models.get(position).getComment_num()+"评价");
+			horld.tv_order1.setText("");
+		}else {
+			horld.tv_order.setText("");
+			horld.tv_order1.setText("");
 		}
 		
 		// The experience is shown as years, e.g. 5 becomes "5年教龄".
