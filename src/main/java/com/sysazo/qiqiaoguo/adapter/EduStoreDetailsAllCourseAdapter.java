@@ -79,8 +79,12 @@ public class EduStoreDetailsAllCourseAdapter extends BaseAdapter {
      */
     public void onRefresh(EduStoreDetailsAllCourseBean bean) {
         if (bean.list != null) {
-            for (int i = 0; i < bean.list.size(); i++) {
-                this.bean.list.add(bean.list.get(i));
+            if (this.bean.list == null) {
+                this.bean.list = bean.list;
+            } else {
+                for (int i = 0; i < bean.list.size(); i++) {
+                    this.bean.list.add(bean.list.get(i));
+                }
             }
         }
         notifyDataSetChanged();
