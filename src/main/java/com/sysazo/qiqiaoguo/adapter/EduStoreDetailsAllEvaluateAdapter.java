@@ -64,13 +64,14 @@ public class EduStoreDetailsAllEvaluateAdapter extends BaseAdapter {
         holder.avg.setRating(Float.parseFloat(bean.list.get(position).avg));
         holder.content.setText(bean.list.get(position).content);
 
-        // Reformats createdate from yyyy-MM-dd to yyyy年MM月dd日. On a ParseException the time text
-        // is left as the recycled row had it.
+        // Reformats createdate from yyyy-MM-dd to yyyy年MM月dd日. On a ParseException the raw
+        // createdate is shown as it came.
         try {
             Long time = DataUtils.String2TimeMillis(new SimpleDateFormat("yyyy-MM-dd"), bean.list.get(position).createdate);
             holder.time.setText(DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"), time));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.time.setText(bean.list.get(position).createdate);
         }
 
         holder.teacher.setText("老师：" + bean.list.get(position).teacher_name);
@@ -84,7 +85,9 @@ public class EduStoreDetailsAllEvaluateAdapter extends BaseAdapter {
      * view still refreshes.
      */
     public void onRefresh(EduStoreDetailsAllEvaluateBean bean) {
-        if (bean.list != null) {
+        if (bean.list != null && this.bean.list == null) {
+            this.bean.list = bean.list;
+        } else if (bean.list != null) {
             for (int i = 0; i < bean.list.size(); i++) {
                 this.bean.list.add(bean.list.get(i));
             }
