@@ -66,7 +66,9 @@ public class EduStoreDetailsAllTeacherAdapter extends BaseAdapter {
      * but the view still refreshes.
      */
     public void onRefresh(EduStoreDetailsAllTeacherBean bean) {
-        if (bean.list != null) {
+        if (bean.list != null && this.bean.list == null) {
+            this.bean.list = bean.list;
+        } else if (bean.list != null) {
             for (int i = 0; i < bean.list.size(); i++) {
                 this.bean.list.add(bean.list.get(i));
             }
