@@ -87,6 +87,7 @@ public class EduTeacherDetailAdapter extends BaseAdapter {
                 horld.tv_lv_item_course_dec.setText(models.get(position).getClass_start_date() + "开始  还剩" + num + "个名额");
 
             } catch (NumberFormatException e) {
+                horld.tv_lv_item_course_dec.setText("");
                 e.printStackTrace();
             }
             horld.tv_lv_item_course_price.setText("￥" + models.get(position).getClass_price());
@@ -106,6 +107,7 @@ public class EduTeacherDetailAdapter extends BaseAdapter {
         } else {
             horld.tv_lv_item_course_price.setText("￥" + models.get(position).getBiunique_price());
             horld.tv_lv_item_course_enroll.setText("购买课程");
+            horld.tv_lv_item_course_enroll.setBackgroundResource(R.drawable.edu_teacher_lv_item_enroll);
             horld.tv_lv_item_course_dec.setText(models.get(position).getBiunique_description());
         }
 
@@ -136,6 +138,9 @@ public class EduTeacherDetailAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            horld.tv_lv_item_course_enroll.setOnClickListener(null);
+            horld.tv_lv_item_course_enroll.setClickable(false);
         }
         if (position == models.size() - 1) {
             sv_main.scrollBy(0, 0);
