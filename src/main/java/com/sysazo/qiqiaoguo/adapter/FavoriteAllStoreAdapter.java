@@ -108,12 +108,13 @@ public class FavoriteAllStoreAdapter extends BaseAdapter {
 		request.type = "3";
 		request.user_id = cache.getMemberId(context);
 		request.object_id = bean.list.get(position).org_id;
+		final Object item = bean.list.get(position);
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
-				bean.list.remove(position);
+				bean.list.remove(item);
 				Loger.e("", "bean.list.size == " + bean.list.size());
 				// Message 1 is sent only when the list becomes empty, and before the list is
 				// redrawn.
