@@ -105,12 +105,15 @@ public class FavoriteAllTeacherAdapter extends BaseAdapter {
 		request.type = "2";
 		request.user_id = cache.getMemberId(context);
 		request.object_id = bean.list.get(position).teacher_id;
+		final Object item = bean.list.get(position);
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 
 			@Override
 			public void onSuccess(Header[] headers, JSONObject jsonObject) {
 				super.onSuccess(headers, jsonObject);
-				bean.list.remove(position);
+				if (!bean.list.remove(item)) {
+					return;
+				}
 				Loger.e("", "bean.list.size == " + bean.list.size());
 				// Message 1 is sent only when the list becomes empty, and before the list is
 				// redrawn.

@@ -157,6 +157,21 @@ public class FavoriteAllActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aDoubleTapOnCancelRemovesOneTeacher() {
+		open(2);
+		waitForRows(2);
+		View cancel = row(0).findViewById(R.id.iv_cancel_favorite);
+		cancel.performClick();
+		cancel.performClick();
+		sent("/Api/Phone/cancelCollect", 2);
+		waitForRows(1);
+		settle();
+		settle();
+		assertEquals(1, list.getAdapter().getCount() - 2);
+		assertEquals("陈明", text(0, R.id.textView1));
+	}
+
+	@Test
 	public void emptyFirstPageShowsTheNote() {
 		StubServer.answer("/Api/Phone/getCollectList", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"list\":[]}");
 		open(1);
