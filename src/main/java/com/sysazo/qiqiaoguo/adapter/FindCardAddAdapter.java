@@ -116,10 +116,10 @@ public class FindCardAddAdapter extends BaseAdapter
 		// every bind, for new and recycled rows alike.
 		itemHolder.vipChongZhi_danJuHao1.setTextSize(15);
 		itemHolder.vipChongZhi_shangPinName1.setTextSize(15);
-		itemHolder.vipChongZhi_carTypeName1.setTextColor(R.color.black);
-		itemHolder.vipChongZhi_addValues1.setTextColor(R.color.black);
-		itemHolder.valueAdd_mianZhi1.setTextColor(R.color.black);
-		itemHolder.vipChongZhi_timeAdd1.setTextColor(R.color.black);
+		itemHolder.vipChongZhi_carTypeName1.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.vipChongZhi_addValues1.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.valueAdd_mianZhi1.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.vipChongZhi_timeAdd1.setTextColor(context.getResources().getColor(R.color.black));
 
 		return convertView;
 	}
