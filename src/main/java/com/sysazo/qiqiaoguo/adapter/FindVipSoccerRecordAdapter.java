@@ -106,9 +106,9 @@ public class FindVipSoccerRecordAdapter extends BaseAdapter
 
 		// Size 15 is in scaled pixels and is reapplied on every bind.
 		itemHolder.findVipSoccerRecord_nameVip_Tview.setTextSize(15);
-		itemHolder.findVipSoccerRecord_currentLevel_Tview.setTextColor(R.color.black);
-		itemHolder.findVipSoccerRecord_value_Tview.setTextColor(R.color.black);
-		itemHolder.findVipSoccerRecord_valueDisc_Tview.setTextColor(R.color.black);
+		itemHolder.findVipSoccerRecord_currentLevel_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.findVipSoccerRecord_value_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.findVipSoccerRecord_valueDisc_Tview.setTextColor(context.getResources().getColor(R.color.black));
 		return convertView;
 	}
 
