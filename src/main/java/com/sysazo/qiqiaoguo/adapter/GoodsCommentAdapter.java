@@ -126,7 +126,7 @@ public class GoodsCommentAdapter extends BaseAdapter
 			itemHolder = (ItemHolder) convertView.getTag();
 		}
 		// The bean2 block runs after this one, so with both set the texts and rating come from
-		// bean2.
+		// bean2 wherever bean2 holds a comment at this position.
 		if (bean != null)
 		{
 			if (bean.comment != null)
@@ -145,7 +145,7 @@ public class GoodsCommentAdapter extends BaseAdapter
 		}
 		if (bean2 != null)
 		{
-			if (bean2.comment != null)
+			if (bean2.comment != null && position < bean2.comment.size())
 			{
 				itemHolder.item_user_comment_name.setText(bean2.comment.get(position).user_name);
 				itemHolder.item_user_comment_words.setText(bean2.comment.get(position).deliver_comment);
