@@ -140,7 +140,7 @@ public class GoodsCommentAdapter3 extends BaseAdapter
 		}
 		if (bean2 != null)
 		{
-			if (bean2.comment != null)
+			if (bean2.comment != null && position < bean2.comment.size())
 			{
 				itemHolder.item_user_comment_name.setText(bean2.comment.get(position).user_name);
 				itemHolder.item_user_comment_words.setText(bean2.comment.get(position).deliver_comment);
