@@ -115,12 +115,14 @@ public class GoodsCommentListAdapter extends BaseAdapter {
 				itemHolder.type_goods
 						.setText(list.get(position).comment_time);
 				// quality must be a decimal integer string, e.g. "4" sets a rating of 4; null or
-				// empty skips setRating.
+				// empty sets a rating of 0.
 				if (list.get(position).quality != null
 						&& !list.get(position).quality.equals("")) {
 					if (list.get(position).quality != null)
 						itemHolder.item_user_rb_velocity.setRating(Integer
 								.parseInt(list.get(position).quality));
+				} else {
+					itemHolder.item_user_rb_velocity.setRating(0);
 				}
 			}
 
