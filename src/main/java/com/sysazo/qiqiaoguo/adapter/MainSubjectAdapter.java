@@ -135,15 +135,52 @@ public class MainSubjectAdapter extends BaseAdapter{
 		// holds because ListView hands back a view built for the same type, so this type and
 		// getViewTypeCount must stay in step.
 		int type = getItemViewType(position);
-		if(convertView==null){
+		if(convertView!=null){
+			switch (type) {
+			case TYPE_ZERO:
+				holder0 = (ViewHolder0)convertView.getTag();
+				break;
+			case TYPE_ONE:
+				holder1 = (ViewHolder1)convertView.getTag();
+				break;
+			case TYPE_TWO:
+				holder2 = (ViewHolder2)convertView.getTag();
+				break;
+			case TYPE_THREE:
+				holder3 = (ViewHolder3)convertView.getTag();
+				break;
+			case TYPE_FOUR:
+				holder4 = (ViewHolder4)convertView.getTag();
+				break;
+			case TYPE_FIVE:
+				holder5 = (ViewHolder5)convertView.getTag();
+				break;
+			case TYPE_SIX:
+				holder6 = (ViewHolder6)convertView.getTag();
+				break;
+			case TYPE_SEVEN:
+				holder7 = (ViewHolder7)convertView.getTag();
+				break;
+			case TYPE_EIGHT:
+				holder8 = (ViewHolder8)convertView.getTag();
+				break;
+			case TYPE_NINE:
+				holder9 = (ViewHolder9)convertView.getTag();
+				break;
+			default:
+				break;
+			}
+		}
 			switch (type) {
 			// TYPE_ZERO takes its cover from the item itself and sets no click listener, so it
 			// needs no card at all.
 			case TYPE_ZERO:
 				// Inflating with a null parent drops the layout params declared on the XML root,
 				// so any root size has to come from code rather than from the layout file.
-				convertView = LinearLayout.inflate(context, R.layout.zthd_item2, null);
-				holder0 = new ViewHolder0(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.zthd_item2, null);
+					holder0 = new ViewHolder0(convertView);
+				}
 				// The placeholder is set before any cover is requested, so the slot is never
 				// empty. It stays visible when the cover is null.
 				holder0.zthd_item_img.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -166,8 +203,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 				// TYPE_THREE card3, TYPE_FOUR card5, TYPE_FIVE card2, TYPE_SIX card6, TYPE_SEVEN
 				// card1 and TYPE_EIGHT card7. Each holder looks up the container id with the same
 				// number as its layout, so a layout and its holder must change together.
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card0, null);
-				holder1 = new ViewHolder1(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card0, null);
+					holder1 = new ViewHolder1(convertView);
+				}
 				holder1.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder1.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder1.iv_subject_one.setTag(list.get(position).card.getData().get(0).getData_cover());
@@ -208,8 +247,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 				convertView.setTag(holder1);
 				break;
 			case TYPE_TWO:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card4, null);
-				holder2 = new ViewHolder2(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card4, null);
+					holder2 = new ViewHolder2(convertView);
+				}
 				holder2.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder2.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder2.iv_subject_one.setTag(list.get(position).card.getData().get(0).getData_cover());
@@ -243,8 +284,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 			// Three-cover cards, TYPE_THREE to TYPE_FIVE, read card data entries 0 to 2. They
 			// differ only in layout and container id.
 			case TYPE_THREE:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card3, null);
-				holder3 = new ViewHolder3(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card3, null);
+					holder3 = new ViewHolder3(convertView);
+				}
 				holder3.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder3.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder3.iv_subject_three.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -290,8 +333,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 				convertView.setTag(holder3);
 				break;
 			case TYPE_FOUR:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card5, null);
-				holder4 = new ViewHolder4(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card5, null);
+					holder4 = new ViewHolder4(convertView);
+				}
 				holder4.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder4.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder4.iv_subject_three.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -337,8 +382,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 				convertView.setTag(holder4);
 				break;
 			case TYPE_FIVE:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card2, null);
-				holder5 = new ViewHolder5(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card2, null);
+					holder5 = new ViewHolder5(convertView);
+				}
 				holder5.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder5.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder5.iv_subject_three.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -386,8 +433,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 			// Four-cover cards, TYPE_SIX to TYPE_EIGHT, read card data entries 0 to 3. They differ
 			// only in layout and container id.
 			case TYPE_SIX:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card6, null);
-				holder6 = new ViewHolder6(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card6, null);
+					holder6 = new ViewHolder6(convertView);
+				}
 				holder6.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder6.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder6.iv_subject_three.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -447,8 +496,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 				convertView.setTag(holder6);
 				break;
 			case TYPE_SEVEN:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card1, null);
-				holder7 = new ViewHolder7(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card1, null);
+					holder7 = new ViewHolder7(convertView);
+				}
 				holder7.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder7.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder7.iv_subject_three.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -508,8 +559,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 				convertView.setTag(holder7);
 				break;
 			case TYPE_EIGHT:
-				convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card7, null);
-				holder8 = new ViewHolder8(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.edu_main_subject_card7, null);
+					holder8 = new ViewHolder8(convertView);
+				}
 				holder8.iv_subject_one.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder8.iv_subject_two.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder8.iv_subject_three.setImageResource(R.drawable.loading_xiangqing_2x);
@@ -572,8 +625,10 @@ public class MainSubjectAdapter extends BaseAdapter{
 			// uses the same single-image shape as TYPE_ZERO, but takes its cover from the card and
 			// responds to clicks.
 			case TYPE_NINE:
-				convertView = LinearLayout.inflate(context, R.layout.zthd_item, null);
-			    holder9 = new ViewHolder9(convertView);
+				if(convertView==null){
+					convertView = LinearLayout.inflate(context, R.layout.zthd_item, null);
+					holder9 = new ViewHolder9(convertView);
+				}
 				holder9.zthd_item_img.setImageResource(R.drawable.loading_xiangqing_2x);
 				holder9.zthd_item_img.setTag(list.get(position).card.getData().get(0).getData_cover());
 				if(holder9.zthd_item_img.getTag()!=null && holder9.zthd_item_img.getTag().equals(list.get(position).card.getData().get(0).getData_cover())){
@@ -592,43 +647,7 @@ public class MainSubjectAdapter extends BaseAdapter{
 				break;
 			default:
 				break;
-			} 
-		}else{
-			switch (type) {
-			case TYPE_ZERO:
-				holder0 = (ViewHolder0)convertView.getTag();
-				break;
-			case TYPE_ONE:
-				holder1 = (ViewHolder1)convertView.getTag();
-				break;
-			case TYPE_TWO:
-				holder2 = (ViewHolder2)convertView.getTag();
-				break;
-			case TYPE_THREE:
-				holder3 = (ViewHolder3)convertView.getTag();
-				break;
-			case TYPE_FOUR:
-				holder4 = (ViewHolder4)convertView.getTag();
-				break;
-			case TYPE_FIVE:
-				holder5 = (ViewHolder5)convertView.getTag();
-				break;
-			case TYPE_SIX:
-				holder6 = (ViewHolder6)convertView.getTag();
-				break;
-			case TYPE_SEVEN:
-				holder7 = (ViewHolder7)convertView.getTag();
-				break;
-			case TYPE_EIGHT:
-				holder8 = (ViewHolder8)convertView.getTag();
-				break;
-			case TYPE_NINE:
-				holder9 = (ViewHolder9)convertView.getTag();
-				break;
-			default:
-				break;
 			}
-		}
 		return convertView;
 	}
 	
