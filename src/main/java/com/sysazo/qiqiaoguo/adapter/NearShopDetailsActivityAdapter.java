@@ -109,7 +109,8 @@ public class NearShopDetailsActivityAdapter extends BaseAdapter {//附近商户-
         }
         //动态添加标签
         String lable = bean.list.get(position).label;
-        // A null or empty label adds no tags and leaves the tag layout as it was.
+        // Clears the tags from this view's previous bind; a null or empty label then adds none.
+        viewHolder.layout.removeAllViews();
         if (!TextUtils.isEmpty(lable)) {
             // Tags are separated by ';'; only the first three are shown, each cut to two
             // characters, e.g. "abc;de;f;g" gives "ab", "de", "f".
@@ -118,8 +119,6 @@ public class NearShopDetailsActivityAdapter extends BaseAdapter {//附近商户-
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // One LayoutParams with a 50-pixel left margin is shared by all tags of this row.
             lp.setMargins(50, 0, 0, 0);
-            // Clears the tags from this view's previous bind before adding the new ones.
-            viewHolder.layout.removeAllViews();
             for (int i = 0; i < Lables.length; i++) {
                 if (i < 3) {
                     TextView view = new TextView(context);
