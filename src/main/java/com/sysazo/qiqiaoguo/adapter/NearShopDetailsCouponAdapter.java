@@ -221,14 +221,15 @@ public class NearShopDetailsCouponAdapter extends BaseAdapter {
             public void onSuccess(Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
                 Loger.e("", "jsonObject--" + jsonObject.toString());
+                NearShopDetailsCouponBean newBean = bean;
                 try {
-                    // The parsed result replaces bean before getCouponAfterRefresh runs. If
-                    // parsing throws, bean keeps its previous value and that value is rebound.
-                    bean = gson.fromJson(jsonObject.getJSONObject("content").toString(), NearShopDetailsCouponBean.class);
+                    // The parsed result is handed to getCouponAfterRefresh, which decides whether
+                    // it replaces bean. If parsing throws, the previous value of bean is rebound.
+                    newBean = gson.fromJson(jsonObject.getJSONObject("content").toString(), NearShopDetailsCouponBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getCouponAfterRefresh(bean);
+                getCouponAfterRefresh(newBean);
             }
 
             @Override
