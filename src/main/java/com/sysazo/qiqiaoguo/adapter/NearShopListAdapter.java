@@ -58,6 +58,8 @@ public class NearShopListAdapter extends BaseAdapter {
         // The logo is requested only when its URL is non-null and not empty.
         if (bean.childList.get(position).logo != null && !bean.childList.get(position).logo.equals("")) {
             imageLoaderUtil.SetAsyncImage(bean.childList.get(position).logo, holder.img);
+        } else {
+            holder.img.setImageDrawable(null);
         }
         holder.name.setText(bean.childList.get(position).name);
         holder.address.setText("地址: " + bean.childList.get(position).address);
