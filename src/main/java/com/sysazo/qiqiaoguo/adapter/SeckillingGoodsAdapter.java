@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class SeckillingGoodsAdapter extends BaseAdapter implements AdapterView.O
     @Override
     public int getCount() {
         return (seckilingGoodsbean != null && seckilingGoodsbean.data.list != null) ? seckilingGoodsbean.data.list
-                .size() : 10;
+                .size() : 0;
     }
 
     @Override
@@ -110,8 +111,11 @@ public class SeckillingGoodsAdapter extends BaseAdapter implements AdapterView.O
         // sold (99.67%) already counts.
         if (jingqian.equals("100")) {
             itemHolder.buyoneTview.setText("已抢完");
-            itemHolder.buyoneTview.setBackgroundColor(R.color.gray);
+            itemHolder.buyoneTview.setBackgroundColor(context.getResources().getColor(R.color.gray));
+            itemHolder.seckilingRelativew.setOnClickListener(null);
         } else {
+            itemHolder.buyoneTview.setText(itemHolder.buyoneText);
+            itemHolder.buyoneTview.setBackgroundDrawable(itemHolder.buyoneBackground);
             // Only rows that are not sold out get a click listener here.
             itemHolder.seckilingRelativew.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -150,6 +154,8 @@ public class SeckillingGoodsAdapter extends BaseAdapter implements AdapterView.O
         public ProgressBar progress_horizontal = null;
         public RelativeLayout seckilingRelativew = null;
         public TextView buyoneTview = null;
+        private CharSequence buyoneText = null;
+        private Drawable buyoneBackground = null;
 
         public ItemHolder(View view) {
 
@@ -161,6 +167,8 @@ public class SeckillingGoodsAdapter extends BaseAdapter implements AdapterView.O
             saledTextView = (TextView) view.findViewById(R.id.saledTextView);
             progress_horizontal = (ProgressBar) view.findViewById(R.id.progress_horizontal);
             buyoneTview = (TextView) view.findViewById(R.id.buyoneTview);
+            buyoneText = buyoneTview.getText();
+            buyoneBackground = buyoneTview.getBackground();
             seckilingRelativew = (RelativeLayout) view.findViewById(R.id.seckilingRelativew);
 
         }
