@@ -43,7 +43,7 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
     private Intent intent = null;
 
     /**
-     * True while the sale is open. getView sets it to false when an item's end time has passed.
+     * True while the sale is open. getView treats an item whose end time has passed as ended.
      */
     private Boolean flag = true;
     private long diff = 0;
@@ -99,7 +99,7 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
     @Override
     public int getCount() {
         return (seckilingGoodsbean != null && seckilingGoodsbean.data.list != null) ? seckilingGoodsbean.data.list
-                .size() : 10;
+                .size() : 0;
     }
 
     @Override
@@ -149,6 +149,8 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
         // ended branch below.
         if (storage != 0) {
             itemHolder.saledTview.setText("已抢购" + (df.format(fen_float)) + "%");
+        } else {
+            itemHolder.saledTview.setText("");
         }
 
         itemHolder.saledTextView.setText("已抢"
@@ -157,6 +159,7 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
         String endTime = seckilingGoodsbean.data.list.get(position).end_time;
 
         // An end time in the past marks the sale as ended
+        boolean stillOpen = flag;
         try {
             // An unparseable end_time is only logged and leaves flag unchanged.
             Date d3 = sf.parse(endTime);
@@ -164,18 +167,19 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
             // dangqian.
             long diff = (d3.getTime() - dangqian);
             if (diff < 0) {
-                flag = false;
+                stillOpen = false;
             }
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
+        final boolean open = stillOpen;
 
         // A row is closed when its rounded share reads "100", when it has no stock, or when the
         // sale has ended.
-        if (jingqian.equals("100") || storage == 0 || !flag) {
-            // If flag is still true here, the row closed because it is sold out or has no stock,
+        if (jingqian.equals("100") || storage == 0 || !open) {
+            // If open is still true here, the row closed because it is sold out or has no stock,
             // not because time ran out.
-            if (flag) {
+            if (open) {
                 itemHolder.buyoneTview.setText("已抢完");
             } else {
                 itemHolder.buyoneTview.setText("抢购结束");
@@ -192,9 +196,9 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
                             Bundle mBundle = new Bundle();
                             mBundle.putSerializable("seckillingInfo",
                                     seckilingGoodsbean.data.list.get(position));
-                            // flag is read when the row is tapped, so it reflects the adapter's
-                            // state at that moment.
-                            if (flag) {
+                            // open is captured when the row is bound, so it reflects this
+                            // item's state.
+                            if (open) {
                                 intent.putExtra("seckillingType", "1");
                             } else {
                                 intent.putExtra("seckillingType", "2");
