@@ -152,13 +152,13 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 
 			headerItemHolder.promotionLayout.setVisibility(View.VISIBLE);
 
+			headerItemHolder.promtView.setText(promotionGoodsInfo.activity_name);
 			if (promotionGoodsInfo.activity_tag != null) {
 				if (promotionGoodsInfo.activity_tag.contains(";")) {
 					String[] itemsStrings = promotionGoodsInfo.activity_tag.split(";");
 					headerItemHolder.promtView.setText(itemsStrings[0]);
 				}
 			}
-			headerItemHolder.promtView.setText(promotionGoodsInfo.activity_name);
 			headerItemHolder.settlementTxtView.setText(promotionGoodsInfo.activity_intro);
 
 		} else {
@@ -185,6 +185,7 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 		} else {
 			childItemHolder = (ChildItemHolder) convertView.getTag();
 		}
+		final ChildItemHolder rowHolder = childItemHolder;
 
 		ShoppingCartBean.PromotionGoodsInfo promotionGoodsInfo = promotionGoodsInfos.get(groupPosition);
 
@@ -242,20 +243,20 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 				if (goodsInfo.number > 1) {
 					goodsInfo.number = (goodsInfo.number - 1);
 					// 已选择多少件商品
-					childItemHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s",
+					rowHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s",
 							goodsInfo.number, "0.00"));
 					TextView countView = (TextView) v.getTag();
 					countView.setText(goodsInfo.number + "");
 
 					String mark = "应付：";
-					textSapnColor.setTextForeColor(childItemHolder.payTview, mark, "￥"
+					textSapnColor.setTextForeColor(rowHolder.payTview, mark, "￥"
 							+ goodsInfo.price * goodsInfo.number, mark.length(), Color.RED);
 
 					// Totals are recomputed before the list is redrawn.
 					getShoppingPayFor();
 					notifyDataSetChanged();
 				} else {
-					Toast.makeText(context, "商品数量不能少于1", 5000).show();
+					Toast.makeText(context, "商品数量不能少于1", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -271,10 +272,10 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 				countView.setText(goodsInfo.number + "");
 
 				// 已选择多少件商品
-				childItemHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s",
+				rowHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s",
 						goodsInfo.number, "0.00"));
 				String mark = "应付：";
-				textSapnColor.setTextForeColor(childItemHolder.payTview, mark, "￥"
+				textSapnColor.setTextForeColor(rowHolder.payTview, mark, "￥"
 						+ goodsInfo.price * goodsInfo.number, mark.length(), Color.RED);
 
 				getShoppingPayFor();
