@@ -59,6 +59,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 	private double payFor = 0;
 	private double totalPromotion = 0;
 	private double totalPrice = 0;
+	private int lastCountedGroup = -1;
 	private SharePreferencesCache cache = null;
 	private ShoppingCartBean cartBean;
 	private List<ShoppingCartBean.CartInfo> cartInfos;
@@ -125,7 +126,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 		if (cartInfos != null) {
 			CartInfo cartInfo = cartInfos.get(groupPosition);
 			if (cartInfo != null) {
-				if (cartInfo.goods_info != null) {
+				if (cartInfo.goods_info2 != null) {
 					return cartInfo.goods_info2.size();
 				}
 			}
@@ -184,6 +185,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 		if (groupPosition == 0) {
 			totalPrice = 0;
 			totalNum = 0;
+			lastCountedGroup = -1;
 			headerItemHolder.iv_line.setVisibility(View.GONE);
 		} else {
 			headerItemHolder.iv_line.setVisibility(View.VISIBLE);
@@ -232,7 +234,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 				});
 		// After the last header is bound, the handler gets 3 when every merchant is checked and 4
 		// otherwise.
-		if (groupPosition == cartInfos.size() - 1) {
+		if (groupPosition == cartInfos.size() - 1 && handler != null) {
 			int count1 = 0;
 			for (CartInfo cart : cartInfos) {
 				if (cart.checked) {
@@ -259,6 +261,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 		} else {
 			childItemHolder = (ChildItemHolder) convertView.getTag();
 		}
+		final ChildItemHolder rowHolder = childItemHolder;
 		final CartInfo cartInfo = cartInfos.get(groupPosition);
 		final GoodsInfo goodsInfo = cartInfo.goods_info2.get(childPosition);
 
@@ -281,6 +284,9 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 									.setText(goodsInfo.activity_tag);
 							childItemHolder.marktView.setText(goodsInfo.activity_name);
 						}
+					} else {
+						childItemHolder.promtView.setText("");
+						childItemHolder.marktView.setText(goodsInfo.activity_name);
 					}
 				} else {
 					childItemHolder.promotionLayout.setVisibility(View.GONE);
@@ -297,6 +303,9 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 						childItemHolder.promtView.setText(goodsInfo.activity_tag);
 						childItemHolder.marktView.setText(goodsInfo.activity_name);
 					}
+				} else {
+					childItemHolder.promtView.setText("");
+					childItemHolder.marktView.setText(goodsInfo.activity_name);
 				}
 			}
 		} else {
@@ -336,8 +345,11 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 				childItemHolder.totalTview.setText(String.format("已选择%s件商品  优惠 -￥%s", number + "", totalPromotion + ""));
 				textSapnColor.setTextForeColor(childItemHolder.payTview,
 						youhui, "￥" + (Math.round((payFor - totalPromotion) * 100)) / 100.0, youhui.length(), 0xffff0000);
-				totalPrice += payFor - totalPromotion;
-				totalNum += number;
+				if (groupPosition > lastCountedGroup) {
+					totalPrice += payFor - totalPromotion;
+					totalNum += number;
+					lastCountedGroup = groupPosition;
+				}
 				// Reports the running totals across merchants bound so far.
 				// shoppingChangerListener must be set before children are bound outside edit mode.
 				shoppingChangerListener.onChangered(totalNum, totalPrice);
@@ -409,11 +421,11 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 							// The quantity never drops below 1 from this button.
 							if (goodsInfo.number > 1) {
 								goodsInfo.number -= 1;
-								childItemHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s", goodsInfo.number, "0.00"));
+								rowHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s", goodsInfo.number, "0.00"));
 								TextView countView = (TextView) v.getTag();
 								countView.setText(goodsInfo.number + "");
 								String youhui = "应付：";
-								textSapnColor.setTextForeColor(childItemHolder.payTview,
+								textSapnColor.setTextForeColor(rowHolder.payTview,
 										youhui, "￥" + goodsInfo.price * goodsInfo.number, youhui.length(), 0xffff0000);
 								notifyDataSetChanged();
 								saveCartInfo(cartInfo.cart_id);
@@ -437,9 +449,9 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 							goodsInfo.number += 1;
 							TextView countView = (TextView) v.getTag();
 							countView.setText(goodsInfo.number + "");
-							childItemHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s", goodsInfo.number, "0.00"));
+							rowHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s", goodsInfo.number, "0.00"));
 							String youhui = "应付：";
-							textSapnColor.setTextForeColor(childItemHolder.payTview,
+							textSapnColor.setTextForeColor(rowHolder.payTview,
 									youhui, "￥" + goodsInfo.price * goodsInfo.number, youhui.length(), 0xffff0000);
 							notifyDataSetChanged();
 							saveCartInfo(cartInfo.cart_id);
@@ -489,6 +501,7 @@ public class ShoppingCartListAdapter extends BaseExpandableListAdapter implement
 		super.notifyDataSetChanged();
 		totalPrice = 0;
 		totalNum = 0;
+		lastCountedGroup = -1;
 	}
 
 	// 计算优惠
