@@ -185,13 +185,17 @@ public class ShoppingSettlementListAdapter extends BaseExpandableListAdapter imp
 		childItemHolder.promtView.setVisibility(View.GONE);
 		childItemHolder.promtInfoView.setVisibility(View.GONE);
 		
-		// payFor is a running subtotal kept across calls. It assumes every child of a group is
-		// bound, in order, before that group's last child, whose branch below clears it.
+		// payFor is recomputed from the whole group when its last child is bound, and that
+		// branch clears it afterwards.
 		double price = goodsInfo.price *  goodsInfo.number;
 		payFor += price;
 		
 		if (isLastChild) {
 			
+			payFor = 0;
+			for (GoodsInfo good : cartInfo.goods_info2) {
+				payFor += good.price * good.number;
+			}
 			childItemHolder.markLayout.setVisibility(View.VISIBLE);
 			childItemHolder.line.setVisibility(View.VISIBLE);
 			final String trans = getTransMoney(cartInfo);
@@ -209,7 +213,11 @@ public class ShoppingSettlementListAdapter extends BaseExpandableListAdapter imp
 				}
 
 			});
-			childItemHolder.markPayEditView.addTextChangedListener(new TextWatcher() {
+			if (childItemHolder.markWatcher != null) {
+				childItemHolder.markPayEditView.removeTextChangedListener(childItemHolder.markWatcher);
+			}
+			childItemHolder.markPayEditView.setText(cartInfo.desc);
+			childItemHolder.markWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,int count) {
@@ -228,15 +236,18 @@ public class ShoppingSettlementListAdapter extends BaseExpandableListAdapter imp
 					
 				}
 				
-			});
+			};
+			childItemHolder.markPayEditView.addTextChangedListener(childItemHolder.markWatcher);
 			
 			// getTransMoney(cartInfo) above must run first, because it writes 0 into null
 			// sale_amount, least_amount and max_sale_amount of type "3" promotions, which
 			// getPromotion then unboxes.
-			getPromotion(goodsInfo,cartInfo);
 			double totalPromotion = 0;
-			for (PromotionGoodsInfo info : cartInfo.promotion_goods_info) {
-				totalPromotion+=info.promotion;
+			if (cartInfo.promotion_goods_info != null) {
+				getPromotion(goodsInfo,cartInfo);
+				for (PromotionGoodsInfo info : cartInfo.promotion_goods_info) {
+					totalPromotion+=info.promotion;
+				}
 			}
 			childItemHolder.promotion_tview.setText("-￥" + Math.round(totalPromotion*100)/100.0);
 			
@@ -390,6 +401,7 @@ public class ShoppingSettlementListAdapter extends BaseExpandableListAdapter imp
 		public TextView voucherTxtview;
 		public TextView transPayTxtview;
 		public EditText markPayEditView;
+		public TextWatcher markWatcher;
 		public TextView payForTxtview;
 		public TextView promtInfoView;
 		public TextView promtView;
