@@ -122,6 +122,7 @@ public class SubjectBandGridViewAdapter extends BaseAdapter {
     }
 
     public void setRefresh(List<SearchTple> goodList) {
+        this.goodList = goodList;
         this.notifyDataSetChanged();
 
     }
