@@ -118,6 +118,7 @@ public class SubjectBandListViewAdapter extends BaseAdapter {
     }
 
     public void setRefresh(List<SearchTple> goodList) {
+        this.goodList = goodList;
         this.notifyDataSetChanged();
 
     }
