@@ -73,6 +73,7 @@ public class UserAddressListAdapter extends BaseAdapter implements View.OnClickL
 		viewHolder.setDefault.setChecked(info.is_default.equals("1"));
 		viewHolder.checkBox.setVisibility(showCheckBtn ? View.VISIBLE
 				: View.GONE);
+		viewHolder.checkBox.setOnCheckedChangeListener(null);
 		// Rows are recycled, so the check state is cleared before it is recomputed for this item.
 		viewHolder.checkBox.setChecked(false);
 		// getInfo() reads isCheck, and only a match on the preselected id ever sets it true.
