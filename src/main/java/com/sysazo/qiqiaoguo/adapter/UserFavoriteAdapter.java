@@ -110,11 +110,13 @@ public class UserFavoriteAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Removes the item locally only after the server confirms. It uses the positions captured at
-	 * bind time, so the list must not change before the response arrives.
+	 * Removes the item locally only after the server confirms. The item is picked from the
+	 * positions captured at bind time when the cancel is made.
 	 */
 	private void cancelFavorite(final int groupPosition, final int childPosition) {
 		UserFavoriteCancelRequest cancelRequest = new UserFavoriteCancelRequest(context);
+		final UserFavoriteListBean group = list.get(groupPosition);
+		final UserFavoriteBean.Info.BusinessList item = group.list.get(childPosition);
 		cancelRequest.user_id = cache.getUid(context);
 		cancelRequest.sid = list.get(groupPosition).list.get(childPosition).sid;
 		cancelRequest.follow_id = list.get(groupPosition).list.get(childPosition).id;
@@ -124,10 +126,10 @@ public class UserFavoriteAdapter extends BaseExpandableListAdapter {
 			public void onSuccess(Header[] headers, JSONObject response) {
 				super.onSuccess(headers, response);
 				Loger.e("", "cancel_success");
-				// Removes by index, not by object.
-				list.get(groupPosition).list.remove(childPosition);
+				// Removes by object, not by index.
+				boolean removed = group.list.remove(item);
 				// Tell the owner when a group has become empty
-				if(list.get(groupPosition).list.size() == 0){
+				if(removed && group.list.size() == 0){
 					// Message 1 is sent to the owner's handler; the empty group itself stays in
 					// the list.
 					handler.sendEmptyMessage(1);
@@ -264,6 +266,7 @@ public class UserFavoriteAdapter extends BaseExpandableListAdapter {
 				if(list.get(i).list.get(j).goods_id.equals(goodId)){
 					Loger.e("", "删除"+i+"---"+j);
 					list.get(i).list.remove(j);
+					j--;
 				}
 			}
 		}
