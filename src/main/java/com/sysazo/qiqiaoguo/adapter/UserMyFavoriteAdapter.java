@@ -164,6 +164,11 @@ public class UserMyFavoriteAdapter extends BaseAdapter {
 				super.onSuccess(headers, response);
 				goodsInfoBean = JSON.parseObject(response.toString(),
 						GoodsInfoBean.class);
+				if (goodsInfoBean == null || goodsInfoBean.info == null
+						|| goodsInfoBean.price_list == null
+						|| goodsInfoBean.price_list.isEmpty()) {
+					return;
+				}
 				
 				cartAddV2Request(cartId,
 						goodsInfoBean.price_list.get(0).id,
@@ -230,6 +235,7 @@ public class UserMyFavoriteAdapter extends BaseAdapter {
 				context);
 		
 		request.user_id = cache.getUid(context);
+		final Object item = bean.info.list.get(position);
 		request.sid = bean.info.list.get(position).sid;
 		request.follow_id = bean.info.list.get(position).id;
 		
@@ -240,7 +246,7 @@ public class UserMyFavoriteAdapter extends BaseAdapter {
 				super.onSuccess(headers, response);
 				Loger.e("", "cancel_success");
 				
-				bean.info.list.remove(position);
+				bean.info.list.remove(item);
 				
 				notifyDataSetChanged();
 			}
