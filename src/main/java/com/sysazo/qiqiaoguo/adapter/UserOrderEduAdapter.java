@@ -132,7 +132,7 @@ public class UserOrderEduAdapter extends BaseAdapter {
                 intent.putExtra("is_refund", bean.info.get(position).is_refund);
                 intent.putExtra("refund_type", getRefungType(position));
                 intent.putExtra("is_comment", bean.info.get(position).is_comment);
-                intent.putExtra("itemPosition", itemPosition);
+                intent.putExtra("itemPosition", position);
                 intent.putExtra("createtime", bean.info.get(position).createtime);
                 intent.putExtra("order_status_name", bean.info.get(position).order_status_name);
                 intent.putExtra("pay_amount", bean.info.get(position).pay_amount);
@@ -446,6 +446,7 @@ public class UserOrderEduAdapter extends BaseAdapter {
 
     // 删除
     private void orderDeleteRequest(final int itemPosition) {
+        final UserOrderEduBean.Info item = bean.info.get(itemPosition);
         UserOrderDeleteRequest request = new UserOrderDeleteRequest(context);
         request.user_id = cache.getUid(context);
         request.order_id = bean.info.get(itemPosition).id;
@@ -454,10 +455,9 @@ public class UserOrderEduAdapter extends BaseAdapter {
             public void onSuccess(Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(headers, jsonObject);
                 Toast.makeText(context, "订单删除成功", Toast.LENGTH_SHORT).show();
-                // `itemPosition` is the index bound when the row was drawn. Whatever entry holds
-                // that index when the reply arrives is removed, so the list must not shift between
-                // the click and the reply.
-                bean.info.remove(itemPosition);
+                // The entry captured at confirm time is removed, wherever it sits in the list
+                // when the reply arrives.
+                bean.info.remove(item);
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
@@ -514,6 +514,7 @@ public class UserOrderEduAdapter extends BaseAdapter {
 
     // 取消订单
     private void OrderCancelRequest(final int itemPosition) {
+        final UserOrderEduBean.Info item = bean.info.get(itemPosition);
         UserEduOrdercancleRequest request = new UserEduOrdercancleRequest(context);
         request.user_id = cache.getUid(context);
         request.order_id = bean.info.get(itemPosition).id;
@@ -529,9 +530,8 @@ public class UserOrderEduAdapter extends BaseAdapter {
                 // The dialog is dismissed only on success; on failure it stays open with the
                 // reason still entered.
                 diadog.dismiss();
-                // Same rule as for delete: the row index is fixed at bind time and applied to the
-                // list as it stands when the reply arrives.
-                bean.info.remove(itemPosition);
+                // Same rule as for delete: the entry captured at confirm time is removed.
+                bean.info.remove(item);
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
