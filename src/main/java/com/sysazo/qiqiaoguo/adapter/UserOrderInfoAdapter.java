@@ -800,7 +800,9 @@ public class UserOrderInfoAdapter extends BaseAdapter {
      * 追加订单数据并刷新列表
      */
     public void onRefresh(UserOrderInfoBean bean) {
-        if (bean != null) {
+        if (bean != null && this.bean.info == null) {
+            this.bean.info = bean.info;
+        } else if (bean != null) {
             for (int i = 0; i < bean.info.size(); i++) {
                 this.bean.info.add(bean.info.get(i));
             }
