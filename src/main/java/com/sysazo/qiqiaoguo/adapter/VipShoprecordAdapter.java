@@ -87,13 +87,13 @@ public class VipShoprecordAdapter extends BaseAdapter {
 		// Size and colour are set again on every bind, so recycled rows match newly inflated ones.
 		itemHolder.shop_name_Tview.setTextSize(15);
 		itemHolder.commodity_Tview.setTextSize(15);
-		itemHolder.specification_Tview.setTextColor(R.color.black);
-		itemHolder.unit_Tview.setTextColor(R.color.black);
-		itemHolder.totalprice_Tview.setTextColor(R.color.black);
-		itemHolder.discountprice_Tview.setTextColor(R.color.black);
-		itemHolder.goodsId_Tview.setTextColor(R.color.black);
-		itemHolder.receipt_Tview.setTextColor(R.color.black);
-		itemHolder.consumeDate_Tview.setTextColor(R.color.black);
+		itemHolder.specification_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.unit_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.totalprice_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.discountprice_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.goodsId_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.receipt_Tview.setTextColor(context.getResources().getColor(R.color.black));
+		itemHolder.consumeDate_Tview.setTextColor(context.getResources().getColor(R.color.black));
 		return convertView;
 	}
 
