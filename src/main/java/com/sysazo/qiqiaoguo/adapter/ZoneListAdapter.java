@@ -27,8 +27,7 @@ public class ZoneListAdapter extends BaseAdapter {
 	private AsyncImageLoaderUtil imageLoaderUtil = null;
 
 	/**
-	 * Leaves the image loader unset; getView calls it for every row, so rows are drawn only after
-	 * the three-argument constructor.
+	 * Leaves the image loader unset; rows drawn by an adapter built this way show no cover image.
 	 */
 	public ZoneListAdapter(Context context){
 		this.context = context;
@@ -72,7 +71,9 @@ public class ZoneListAdapter extends BaseAdapter {
 
 		// Title and cover both come from the url entry at this position.
 		itemHolder.detail_zone_item.setText(bean.info.url.get(position).title);
-		imageLoaderUtil.SetAsyncImage(bean.info.url.get(position).cover, itemHolder.detail_zone_image);
+		if(imageLoaderUtil != null){
+			imageLoaderUtil.SetAsyncImage(bean.info.url.get(position).cover, itemHolder.detail_zone_image);
+		}
 		return convertView;
 	}
 
