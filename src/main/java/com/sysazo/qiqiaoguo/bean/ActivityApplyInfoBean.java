@@ -13,7 +13,7 @@ public class ActivityApplyInfoBean implements Serializable {
 	/**
 	 * Non-static inner class, so each ApplyInfo keeps a reference to its enclosing bean.
 	 */
-	public class ApplyInfo {
+	public class ApplyInfo implements Serializable {
 		public Integer id;
 		public Integer activityId;
 		public String needField;
