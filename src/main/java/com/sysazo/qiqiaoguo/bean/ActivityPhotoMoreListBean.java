@@ -14,7 +14,7 @@ public class ActivityPhotoMoreListBean implements Serializable {
 	public Pages pages;
 	public List<PhotoMoreList> list;
 
-	public class Pages{
+	public class Pages implements Serializable{
 		public Integer limit;
 		public Integer count;
 		public Integer countPag;
