@@ -21,7 +21,7 @@ public class DiscoverStrollBean implements Serializable {
      * Messages is an inner, non-static class, so each instance keeps a hidden reference to an
      * enclosing DiscoverStrollBean.
      */
-    public class Messages{
+    public class Messages implements Serializable {
         /**
          * Boxed Integer fields stay null when unset, and unboxing a null one throws
          * NullPointerException.
@@ -47,7 +47,7 @@ public class DiscoverStrollBean implements Serializable {
         public String storeLogo;
         public String messageTypeName;
 
-        public class Pictures{
+        public class Pictures implements Serializable {
             public String originalImgUrl;
             public String popImgUrl;
             public Integer modelId;
@@ -58,7 +58,7 @@ public class DiscoverStrollBean implements Serializable {
 
     public List<Categorys> categorys;
 
-    public class Categorys{
+    public class Categorys implements Serializable {
         public Integer id;
         public String name;
 
