@@ -24,7 +24,7 @@ public class ImGroupBean implements Serializable{
 	/**
 	 * Inner and non-static, so an ImGroupItem can only be created through an ImGroupBean instance.
 	 */
-	public class ImGroupItem{
+	public class ImGroupItem implements Serializable{
 		/**
 		 * 圈聊唯一标示
 		 */
