@@ -11,7 +11,7 @@ public class NearShopDetailsActivityBean implements Serializable{
 	 * Integer fields stay null when absent. Check them before unboxing, for example howMoney or
 	 * userCount used as int.
 	 */
-	public class ActivityList{
+	public class ActivityList implements Serializable{
 		
 		public String activeAddress;
 		public Integer activityStatus;
