@@ -23,7 +23,7 @@ public class SearchTypeBean implements Serializable{
 	
 	public Condition condition;
 	
-    public class Condition{
+    public class Condition implements Serializable{
     	
     	public List<String> price;
     	
