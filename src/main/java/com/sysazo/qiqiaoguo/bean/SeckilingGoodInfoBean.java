@@ -16,7 +16,7 @@ public class SeckilingGoodInfoBean implements Serializable {
 	/**
 	 * This is a non-static inner class, so each instance keeps a reference to its enclosing bean.
 	 */
-	public class SeckilingGoodInfo{
+	public class SeckilingGoodInfo implements Serializable{
 		public String id;
 		public String shop_name;
 		public String seckilling_hour; //活动时间
