@@ -261,6 +261,8 @@ public class ClassifyFragment extends GeneralFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    classify_linearlayout.setVisibility(View.GONE);
+                    empty_classify_layout.setVisibility(View.VISIBLE);
                 }
             }
 
