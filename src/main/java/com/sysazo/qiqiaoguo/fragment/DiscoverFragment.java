@@ -44,7 +44,9 @@ public class DiscoverFragment extends BaseFragment {
 		view = inflater.inflate(R.layout.fragment_discover, container, false);
 		initView();
 		// Created after initView but before onStart reads it. onDestroy closes it.
-		dataHelper = new DataHelper(getActivity());
+		if (dataHelper == null) {
+			dataHelper = new DataHelper(getActivity());
+		}
 		return view;
 	}
 
