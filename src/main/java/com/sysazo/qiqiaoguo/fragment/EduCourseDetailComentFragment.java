@@ -141,14 +141,19 @@ public class EduCourseDetailComentFragment extends Fragment implements View.OnCl
         request.course_id = getActivity().getIntent().getStringExtra("course_id");
         request.page = page;
         request.level = level;
+        final int reqPage = page;
+        final int reqLevel = level;
 
         request.setHttpCmdCallback(new HttpCmdCallBack() {
             @Override
             public void onSuccess(Header[] headers, JSONObject response) {
+                if (reqLevel != level || reqPage > page) {
+                    return;
+                }
                 Gson gson = new Gson();
                 bean = gson.fromJson(response.toString(), CourseCommentInfo.class);
                 // Page 1 replaces the list. Later pages append to it.
-                if (page == 1) {
+                if (reqPage == 1) {
                     comments.clear();
                 }
                 for (CommentModel c : bean.getList()) {
@@ -171,7 +176,7 @@ public class EduCourseDetailComentFragment extends Fragment implements View.OnCl
                 }
                 // pageCount arrives as text. For example, on page 3 with pageCount "3", load-more
                 // is turned off.
-                if (page >= Integer.parseInt(bean.getPageCount())) {
+                if (reqPage >= Integer.parseInt(bean.getPageCount())) {
                     xv_course_appraise.setPullLoadEnable(false);
                 } else {
                     xv_course_appraise.setPullLoadEnable(true);
@@ -181,6 +186,9 @@ public class EduCourseDetailComentFragment extends Fragment implements View.OnCl
             @Override
             public void onFailure(Header[] headers, byte[] responseBody,
                                   Throwable error) {
+                if (reqLevel == level && reqPage == page && reqPage > 1) {
+                    page--;
+                }
                 // error may be null. A toast is shown only when there is one.
                 if (error != null) {
                     ToastUtils.show(getActivity(), error.getMessage());
