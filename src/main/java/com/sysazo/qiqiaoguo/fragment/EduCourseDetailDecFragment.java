@@ -26,7 +26,7 @@ public class EduCourseDetailDecFragment extends Fragment {
 		wv_dec.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		wv_dec.getSettings().setJavaScriptEnabled(true);
 		String html = ((EduCourseDecCommActivity) getActivity()).getHtml();
-		wv_dec.loadData(getHtmlData(html), "text/html; charset=utf-8", "utf-8");
+		wv_dec.loadDataWithBaseURL(null, getHtmlData(html), "text/html", "utf-8", null);
 		return view;
 	}
 

@@ -51,7 +51,7 @@ public class EduCourseDecCommActivityTest extends TestSupport {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.line_dec).getVisibility());
 		waitFor("description", () -> a.findViewById(R.id.wv_dec) != null);
 		WebView description = a.findViewById(R.id.wv_dec);
-		assertTrue(shadowOf(description).getLastLoadData().data.contains("<body>" + HTML + "</body>"));
+		assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("<body>" + HTML + "</body>"));
 
 		a.findViewById(R.id.rl_comment).performClick();
 		assertEquals(1, pager.getCurrentItem());
