@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sysazo.qiqiaoguo.R;
-
 import java.io.Serializable;
 
 /**
@@ -63,7 +61,6 @@ public class GeneralFragment extends Fragment implements Serializable {
 			allNetworkFailedTipView.setGravity(Gravity.CENTER);
 			allNetworkFailedTipView.setPadding(20, 30, 20, 30);
 			allNetworkFailedTipView.setText("重新加载");
-			allNetworkFailedTipView.setTextColor(R.drawable.selector_quick_register);
 		}
 		return allNetworkFailedTipView;
 	}
