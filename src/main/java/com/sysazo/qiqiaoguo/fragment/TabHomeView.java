@@ -273,16 +273,16 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
         qqg_home_day = (TextView) view.findViewById(R.id.qqg_home_day);
         qqg_home_tian = (TextView) view.findViewById(R.id.qqg_home_tian);
         qqg_home_besides.setTextSize(16);
-        qqg_home_besides.setTextColor(R.color.gray);
+        qqg_home_besides.setTextColor(getResources().getColor(R.color.gray));
         qqg_home_tian.setTextSize(16);
-        qqg_home_tian.setTextColor(R.color.gray);
+        qqg_home_tian.setTextColor(getResources().getColor(R.color.gray));
         qqg_home_day.setTextSize(18);
 
         qqg_home_classify = (TextView) view.findViewById(R.id.qqg_home_classify);
         qqg_home_classify.setOnClickListener(this);
         qqg_home_xsms_text = (TextView) view.findViewById(R.id.qqg_home_xsms_text);
         qqg_home_xsms_text.setTextSize(16);
-        qqg_home_xsms_text.setTextColor(R.color.gray);
+        qqg_home_xsms_text.setTextColor(getResources().getColor(R.color.gray));
         qqg_card_activity = (LinearLayout) view.findViewById(R.id.qqg_card_activity);
         qqg_card_goods = (LinearLayout) view.findViewById(R.id.qqg_card_goods);
         qqg_card_mom = (LinearLayout) view.findViewById(R.id.qqg_card_mom);
