@@ -3,6 +3,7 @@ package com.sysazo.qiqiaoguo.im;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
@@ -44,9 +45,16 @@ public class ImMainPageAdapter extends FragmentPagerAdapter{
 	
 	@Override
 	public MainPageFragment getItem(int position) {
-		// Always returns the same instances built in the constructor, so callers reach the live
-		// fragment for a page.
+		// Returns the instance held for the page; instantiateItem swaps in any fragment the
+		// manager restored, so callers reach the live fragment for a page.
 		return fragments.get(position);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		MainPageFragment fragment = (MainPageFragment) super.instantiateItem(container, position);
+		fragments.set(position, fragment);
+		return fragment;
 	}
 
 	@Override
