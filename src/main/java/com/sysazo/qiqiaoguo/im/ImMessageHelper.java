@@ -27,6 +27,7 @@ public class ImMessageHelper {
 	private ImNewMsgListener onImNewMsgListener;
 	private List<MessageList> list = new ArrayList<GetNotifyListByUserIdBean.MessageList>();
 	private List<IMMessage> imMessages  = new ArrayList<IMMessage>();
+	private boolean historyDone;
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	public void setImNewMsgListener(ImNewMsgListener onImNewMsgListener) {
@@ -44,6 +45,7 @@ public class ImMessageHelper {
 	public void startRequest() {
 		list.clear();
 		imMessages.clear();
+		historyDone = false;
 
 		if (isLogin()) {
 
@@ -97,6 +99,8 @@ public class ImMessageHelper {
 									}
 									
 									setCallBack(list);
+								} else if (historyDone) {
+									setCallBack(list);
 								}
 							} else {
 
@@ -129,6 +133,7 @@ public class ImMessageHelper {
 						public void onSuccess(List<IMMessage> messages) {
 							
 							imMessages = messages;
+							historyDone = true;
 							// If the team list has not arrived yet, nothing is sent here; the team
 							// callback does the merge later.
 							if (list.size() > 0) {
@@ -163,6 +168,7 @@ public class ImMessageHelper {
 						public void onFailed(int code) {
 							// Notifies only when the team list is already built; otherwise nothing
 							// is sent from here.
+							historyDone = true;
 							if (list.size() > 0) {
 								setCallBack(list);
 							}
@@ -171,6 +177,7 @@ public class ImMessageHelper {
 						@Override
 						public void onException(Throwable exception) {
 
+							historyDone = true;
 							if (list.size() > 0) {
 								setCallBack(list);
 							}
