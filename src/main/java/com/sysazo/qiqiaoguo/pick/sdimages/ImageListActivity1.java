@@ -108,6 +108,9 @@ public class ImageListActivity1 extends BaseActivity {
 
                     // getImages only ever stores the key "Camera" in mGruopMap.
                     List<String> childList = mGruopMap.get("Camera");
+                    if (childList == null) {
+                        childList = new ArrayList<String>();
+                    }
 
                     List<PhotoBean>list= new ArrayList<PhotoBean>();
                     for (int j=0;j<childList.size();j++){
@@ -169,6 +172,8 @@ public class ImageListActivity1 extends BaseActivity {
                             // The position passed here is the same index read above, and onSuccess
                             // removes exactly that entry, which keeps the index rule above true.
                             requesHttp1(file,failureNum+0);
+                        } else {
+                            mHandler.sendEmptyMessage(UPLOAD_FAILURE);
                         }
                         // This is incremented after the next request is sent, so at the next reply
                         // it again matches the number of requests already out.
@@ -211,6 +216,8 @@ public class ImageListActivity1 extends BaseActivity {
                         }
                         if(file!=null&&file.length()>0){
                             requesHttp1(file,failureNum+0);
+                        } else {
+                            mHandler.sendEmptyMessage(UPLOAD_FAILURE);
                         }
                         requestNum=requestNum+1;
 
@@ -242,7 +249,8 @@ public class ImageListActivity1 extends BaseActivity {
                     resultList=(ArrayList<String>) childAdapter.getSelectItemPath();
                     fileSize=resultList.size();
                     // Both checks come before nowLoad is set, so a rejected click can be retried.
-                    // After nowLoad is true, further taps are ignored until the activity finishes.
+                    // After nowLoad is true, further taps are ignored until the activity finishes,
+                    // unless the first photo cannot be prepared.
                     if(fileSize>9){
                         Toast.makeText(mContext,"您一次最多只能上传9张图片哦!",Toast.LENGTH_SHORT).show();
                         return ;
@@ -278,6 +286,8 @@ public class ImageListActivity1 extends BaseActivity {
                         // the number of selected photos.
                         mDialog.setMax(resultList.size());
                         mDialog.setProgress(successNum+failureNum);
+                    } else {
+                        nowLoad=false;
                     }
 
                     break;
@@ -439,7 +449,7 @@ public class ImageListActivity1 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == PHOTO_REQUEST_CAMERA) {
+        if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             if (hasSdcard()) {
                 tempFile = new File(Environment.getExternalStorageDirectory(),
                         PHOTO_FILE_NAME);
@@ -498,6 +508,9 @@ public class ImageListActivity1 extends BaseActivity {
         requestNum = 1;
         fileSize = 1;
         Loger.e("", "fileName--" + imgPath);
+        if (imgPath == null) {
+            return;
+        }
 
         String imgName=imgPath.substring(imgPath.lastIndexOf("/")+1,imgPath.length());
         String path=imgPath.substring(0,imgPath.lastIndexOf("/"));
@@ -676,20 +689,31 @@ public class ImageListActivity1 extends BaseActivity {
             // may not exist.
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ( (byteread = inStream.read(buffer)) != -1) {
-                    // bytesum is used only for the log line below.
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    while ( (byteread = inStream.read(buffer)) != -1) {
+                        // bytesum is used only for the log line below.
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    }
                 }
-                inStream.close();
             }
         }
         catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
+            new File(newPath).delete();
 
         }
 

@@ -108,6 +108,13 @@ public class ImageListActivity1Test extends TestSupport {
 	}
 
 	@Test
+	public void opensWithAnEmptyCameraFolder() throws Exception {
+		open(0);
+		activity.findViewById(R.id.activity_imagelist_upload).performClick();
+		assertEquals("您还没有选择图片哦!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void takesAtMostNinePhotosAndAtLeastOne() throws Exception {
 		open(10);
 		activity.findViewById(R.id.activity_imagelist_upload).performClick();
