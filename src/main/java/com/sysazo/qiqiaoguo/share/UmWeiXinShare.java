@@ -160,10 +160,10 @@ public class UmWeiXinShare implements IUmShare {
 			// 200 counts as success; any other code shows the failure toast.
 			if(eCode == 200)
 			{
-				Toast.makeText(UmWeiXinShare.this.context, "分享成功", 5000).show();
+				Toast.makeText(UmWeiXinShare.this.context, "分享成功", Toast.LENGTH_LONG).show();
 			}else
 			{
-				Toast.makeText(UmWeiXinShare.this.context, "分享失败 ", 5000).show();
+				Toast.makeText(UmWeiXinShare.this.context, "分享失败 ", Toast.LENGTH_LONG).show();
 			}
 			// The listener removes itself after each completed share.
 			UmWeiXinShare.this.mController.unregisterListener(snsPostListener);
