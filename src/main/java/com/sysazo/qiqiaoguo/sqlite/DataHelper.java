@@ -65,6 +65,7 @@ public class DataHelper {
 			redList.add(redBean);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return redList;
 	}
 
@@ -86,6 +87,7 @@ public class DataHelper {
 			redList.systemId = cursor.getString(cursor
 					.getColumnIndex(DATA_SYSTEM_ID));
 		}
+		cursor.close();
 
 		return redList;
 
