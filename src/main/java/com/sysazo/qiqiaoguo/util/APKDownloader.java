@@ -278,6 +278,7 @@ public class APKDownloader {
 					is = new BufferedInputStream(response.getEntity().getContent());
 					sizeoffile = response.getEntity().getContentLength();
 					if (sizeoffile < 0) {
+						BaseApplication.isLoading = false;
 						handler.sendEmptyMessage(SERVER_ERROR);
 						return null;
 					}
@@ -289,6 +290,7 @@ public class APKDownloader {
 					}
 					byte[] buffer = new byte[1024];
 					int len = 0;
+					downloadedSize = 0;
 					while ((len = is.read(buffer)) != -1) {
 						downloadedSize += len;
 						os.write(buffer, 0, len);
@@ -309,6 +311,21 @@ public class APKDownloader {
 				e.printStackTrace();
 				BaseApplication.isLoading = false;
 				handler.sendEmptyMessage(SERVER_ERROR);
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 			return null;
