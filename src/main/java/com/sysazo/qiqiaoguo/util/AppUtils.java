@@ -45,6 +45,9 @@ public class AppUtils {
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
+			if (appInfo.metaData == null || appInfo.metaData.get(key) == null) {
+				return "";
+			}
 			return String.valueOf(appInfo.metaData.get(key));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
