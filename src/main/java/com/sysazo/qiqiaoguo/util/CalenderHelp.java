@@ -83,7 +83,10 @@ public class CalenderHelp {
 		List<CalenderBean> list = new ArrayList<CalenderBean>();
 		
 		calendar.set(Calendar.DATE, 1);
-		int month = calendar.get(Calendar.MONTH) - 1;
+		// getDays() has left the calendar on the month after the one shown: step back to it, so
+		// the loop below ends on the same 1st again.
+		calendar.add(Calendar.MONTH, -1);
+		int month = calendar.get(Calendar.MONTH);
 		Loger.e("month", month + "");
 		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		Loger.e("dayOfWeek", dayOfWeek + "");
