@@ -87,9 +87,11 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        // An empty or missing result shows the placeholder instead of installing an adapter.
+        // An empty or missing result shows the placeholder and drops the current adapter.
         if (listBean == null||listBean.childList == null||listBean.childList.size()==0) {
           background.setVisibility(View.VISIBLE);
+          adapter = null;
+          listView.setAdapter(null);
         } else {
           adapter = new NearShopListAdapter(getActivity(), listBean);
           listView.setAdapter(adapter);
@@ -161,11 +163,13 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
             moreListBean = gson.fromJson(jsonObject.getJSONObject("content").toString(), NearShopListBean.class);
           } catch (Exception e) {
             e.printStackTrace();
+            listView.onRefreshComplete();
+            return;
           }
           // Further pages are appended only to an adapter created by a successful first-page load.
           if(adapter!=null)
           adapter.onRefresh(moreListBean);
-          if(moreListBean.childList.size()==0){
+          if(moreListBean.childList == null||moreListBean.childList.size()==0){
             Toast.makeText(getActivity(), "没有更多内容!",Toast.LENGTH_SHORT).show();
           }
           listView.onRefreshComplete();
@@ -174,6 +178,7 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
         @Override
         public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
           super.onFailure(headers, responseBody, error);
+          page--;
           listView.onRefreshComplete();
         }
       });
