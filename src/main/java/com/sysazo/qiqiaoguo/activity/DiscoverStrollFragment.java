@@ -86,10 +86,16 @@ public class DiscoverStrollFragment extends BaseFragment{
 					bean=gson.fromJson(content.getJSONObject("content").toString(), DiscoverStrollBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (page > 1) {
+						listView.onRefreshComplete();
+						return;
+					}
 				}
 				if (page == 1) {
 					if(bean == null || bean.messages.size() == 0){
 						linearLayout.setVisibility(View.VISIBLE);
+						adapter = null;
+						listView.setAdapter(null);
 					}else{
 						adapter=new DiscoverStrollAdapter(getActivity(), bean);
 						listView.setAdapter(adapter);
@@ -98,7 +104,7 @@ public class DiscoverStrollFragment extends BaseFragment{
 					if (adapter != null) {
 						adapter.onRefresh(bean);
 					}
-					if (bean.messages.size() == 0) {
+					if (bean.messages == null || bean.messages.size() == 0) {
 						Toast.makeText(getActivity(), "没有更多内容!", Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -108,6 +114,9 @@ public class DiscoverStrollFragment extends BaseFragment{
 			public void onFailure(Header[] headers, byte[] responseString,
 					Throwable error) {
 				super.onFailure(headers, responseString, error);
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 			}
 		});
