@@ -55,7 +55,7 @@ public class TimerTextView extends LinearLayout implements Runnable {
 
 	public void setcolor() {
 
-		mdayTview.setTextColor(R.color.black); // 设置字体颜色
+		mdayTview.setTextColor(getResources().getColor(R.color.black)); // 设置字体颜色
 	}
 
 	public void setTimes(long hour, long mmin, long times) {
@@ -115,15 +115,15 @@ public class TimerTextView extends LinearLayout implements Runnable {
 		mminuteTview.setTextColor(getResources().getColor(ColorResource));
 		mseconds.setTextColor(getResources().getColor(ColorResource));
 
-		mhourTview.setTextColor(R.color.black); // 设置字体颜色
-		mminuteTview.setTextColor(R.color.black);
-		mseconds.setTextColor(R.color.black);
+		mhourTview.setTextColor(getResources().getColor(R.color.black)); // 设置字体颜色
+		mminuteTview.setTextColor(getResources().getColor(R.color.black));
+		mseconds.setTextColor(getResources().getColor(R.color.black));
 
-		mhourTview.setTextColor(R.color.black); // 设置字体颜色
-		mminuteTview.setTextColor(R.color.black);
+		mhourTview.setTextColor(getResources().getColor(R.color.black)); // 设置字体颜色
+		mminuteTview.setTextColor(getResources().getColor(R.color.black));
 
-		xsms_m1.setTextColor(R.color.black);
-		xsms_m2.setTextColor(R.color.black);
+		xsms_m1.setTextColor(getResources().getColor(R.color.black));
+		xsms_m2.setTextColor(getResources().getColor(R.color.black));
 	}
 
 	public boolean isRun() {
@@ -195,8 +195,8 @@ public class TimerTextView extends LinearLayout implements Runnable {
 				mminuteTview.setText("00");
 				mseconds.setText("00");
 
-				xsms_m1.setTextColor(R.color.gray);
-				xsms_m2.setTextColor(R.color.gray);
+				xsms_m1.setTextColor(getResources().getColor(R.color.gray));
+				xsms_m2.setTextColor(getResources().getColor(R.color.gray));
 
 				mhourTview.setBackgroundResource(R.color.gray);
 				mminuteTview.setBackgroundResource(R.color.gray);
