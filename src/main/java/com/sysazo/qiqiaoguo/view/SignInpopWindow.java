@@ -49,8 +49,8 @@ public class SignInpopWindow extends PopupWindow {
         
    	 	settings.setTextSize(WebSettings.TextSize.SMALLER);
 
-   	 	// The charset in the MIME type lets loadData show non-ASCII rule text correctly.
-   	 	sign_rule_tview.loadData(getHtmlData(rules), "text/html; charset=utf-8", "utf-8");
+   	 	// The charset in the MIME type lets the rule text show non-ASCII characters correctly.
+   	 	sign_rule_tview.loadDataWithBaseURL(null, getHtmlData(rules), "text/html; charset=utf-8", "utf-8", null);
 
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {
