@@ -150,8 +150,8 @@ public class FeedBackActivity extends BaseActivity {
 		Pattern p = null;
 		Matcher m = null;
 		boolean b = false;
-		// Accepts exactly 11 digits: 1, then 3, 4, 5 or 8, then nine more digits.
-		p = Pattern.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+		// Accepts exactly 11 digits: 1, then a digit from 3 to 9, then nine more digits.
+		p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
 		m = p.matcher(str);
 		b = m.matches();
 		return b;
