@@ -173,6 +173,7 @@ public class NotifyListTypeActivity extends BaseActivity implements AdapterView.
 			@Override
 			public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
 				super.onFailure(headers, responseBody, error);
+				page--;
 				listView.onRefreshComplete();
 			}
 		});
