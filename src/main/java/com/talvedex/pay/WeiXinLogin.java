@@ -94,7 +94,7 @@ public class WeiXinLogin {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(WeiXinLogin.this.context, "微信登陆失败，请稍后重试! ", 5000).show();
+				Toast.makeText(WeiXinLogin.this.context, "微信登陆失败，请稍后重试! ", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -127,7 +127,7 @@ public class WeiXinLogin {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				super.onFailure(statusCode, headers, responseBody, error);
-				Toast.makeText(WeiXinLogin.this.context, "获取微信用户信息失败，请稍后重试! ", 100000).show();
+				Toast.makeText(WeiXinLogin.this.context, "获取微信用户信息失败，请稍后重试! ", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
