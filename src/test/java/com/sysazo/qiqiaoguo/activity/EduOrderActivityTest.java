@@ -79,13 +79,7 @@ public class EduOrderActivityTest extends TestSupport {
 		coupons("200.0");
 		waitFor("voucher count", () -> "2张代金券可用".equals(text(a, R.id.tv_coupon_num)));
 
-		a.findViewById(R.id.ll_coupon).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-		EduVoucherActicity vouchers = launch(EduVoucherActicity.class, pick.intent);
-		ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.lv_voucher)).getRefreshableView();
-		row(list, list.getHeaderViewsCount()).findViewById(R.id.check_rabtn).performClick();
-		vouchers.findViewById(R.id.right_tview).performClick();
-		shadowOf(a).receiveResult(pick.intent, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+		pickVoucher(a);
 		assertEquals("需支付：￥150.0", text(a, R.id.tv_order_total_price));
 
 		StubServer.Request order = submit(a);
