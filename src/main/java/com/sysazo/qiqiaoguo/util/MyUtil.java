@@ -47,8 +47,9 @@ public class MyUtil {
 
 	private static void copyFile(File from, File to) throws IOException {
 		InputStream in = new FileInputStream(from);
-		OutputStream out = new FileOutputStream(to);
+		OutputStream out = null;
 		try {
+			out = new FileOutputStream(to);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
@@ -56,7 +57,9 @@ public class MyUtil {
 			}
 		} finally {
 			in.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 		}
 	}
 
