@@ -262,6 +262,9 @@ public class StringUtil {
         if (sss != 0) {
             Time += sss;
         }
+        if (Time.endsWith(":")) {
+            Time = Time.substring(0, Time.length() - 1);
+        }
         if (isNullOrEmpty(Time)) {
             Time = "0";
         }
