@@ -38,10 +38,10 @@ public class TJNetWorkUtil {
 	public static boolean isWifiConnected(Context context) {
 		if (context == null) return false;
 		ConnectivityManager manager =(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Returns the Wi-Fi network's isAvailable(), and a live connection is not required.
+		// Returns the Wi-Fi network's isConnected(), so a live connection is required.
 		NetworkInfo mWiFiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (mWiFiNetworkInfo != null) {
-			return mWiFiNetworkInfo.isAvailable();
+			return mWiFiNetworkInfo.isConnected();
 		}
 		return false;
 	}
