@@ -119,6 +119,7 @@ public class ActionSheetDialog {
 	}
 
 	public void show() {
+		lLayout_content.removeAllViews();
 		setSheetItems();
 		dialog.show();
 	}
