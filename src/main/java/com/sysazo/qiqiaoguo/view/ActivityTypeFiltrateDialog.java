@@ -23,7 +23,8 @@ public class ActivityTypeFiltrateDialog extends BaseActivity {
 	private TextView timeToday;
 	private TextView timeNextDay;
 	/**
-	 * This is static so that setTime() can reach it. It is null until initView() has run.
+	 * This is static so that setTime() can reach it. It is null until initView() has run, and
+	 * again after this instance's onDestroy().
 	 */
 	public static TextView timePicker;
 	private TextView timeHistory;
@@ -91,6 +92,9 @@ public class ActivityTypeFiltrateDialog extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timePicker == findViewById(R.id.dialog_activity_type_filtrate_time_datepicker)) {
+			timePicker = null;
+		}
 			Loger.e("", "onDestroy");
 	}
 	@Override
