@@ -257,6 +257,26 @@ public class AutoScrollBunner extends RelativeLayout{
 			}
 		}
 		
+		private boolean restartScheduled2 = false;
+		
+		@Override
+		protected void onDetachedFromWindow() {
+			super.onDetachedFromWindow();
+			if (lists != null && scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
+				scheduledExecutorService.shutdown();
+				restartScheduled2 = true;
+			}
+		}
+		
+		@Override
+		protected void onAttachedToWindow() {
+			super.onAttachedToWindow();
+			if (restartScheduled2) {
+				restartScheduled2 = false;
+				startScheduled2();
+			}
+		}
+		
 		
 		
 		
@@ -510,7 +530,8 @@ public class AutoScrollBunner extends RelativeLayout{
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					// Type "1" opens a course, "2" a teacher and "3" a store, each passing
-					// activity_id under its own extra key. getType() must not return null.
+					// activity_id under its own extra key; any other type opens nothing. getType() must not
+					// return null.
 					if(modelBanner.getType().equals("1")){
 						intent.setClass(mContext, EduCourseDetailActivity.class);
 						intent.putExtra("course_id", modelBanner.getActivity_id());
@@ -520,6 +541,8 @@ public class AutoScrollBunner extends RelativeLayout{
 					}else if(modelBanner.getType().equals("3")){
 						intent.setClass(mContext, EduStoreDetailActivity.class);
 						intent.putExtra("org_id", modelBanner.getActivity_id());
+					}else{
+						return;
 					}
 					
 					

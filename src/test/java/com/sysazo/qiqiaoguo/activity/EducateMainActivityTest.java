@@ -2,6 +2,7 @@ package com.sysazo.qiqiaoguo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,17 @@ public class EducateMainActivityTest extends TestSupport {
 		next(a, EduSeacherCourseActivity.class);
 		a.findViewById(R.id.tv_educate_my).performClick();
 		assertEquals(4, next(a, MainActivity.class).getIntExtra("position", 0));
+	}
+
+	@Test
+	public void aBannerOfAnotherTypeOpensNothing() throws Exception {
+		StubServer.answer("/Api/Phone/getChannelIndex", data("/Api/Phone/getChannelIndex")
+				.replace("\"type\": \"1\", \"cover\": \"http://admin.sample-app.example/img/a.png\", \"activity_id\": \"101\"",
+						"\"type\": \"5\", \"cover\": \"http://admin.sample-app.example/img/a.png\", \"activity_id\": \"101\""));
+		EducateMainActivity a = open();
+		ViewGroup banner = a.findViewById(R.id.auto_scrollbunner).findViewById(R.id.vp);
+		banner.getChildAt(0).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
