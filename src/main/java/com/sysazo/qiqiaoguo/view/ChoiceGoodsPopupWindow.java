@@ -393,7 +393,7 @@ public class ChoiceGoodsPopupWindow extends PopupWindow implements View.OnClickL
 			imageLoaderUtil.SetAsyncImage(goodsInfo.coverpath, goodsPicImgView);
 			nowPriceTview.setText(goodsInfo.terrace_price);
 			blockTview.setText(goodsInfo.number);
-			goods_id = goodsInfo.id+" ++ ";
+			goods_id = goodsInfo.id+"";
 			goods_type = goodsInfo.goods_type_id+"";
 			img = goodsInfo.comment+"";
 			title = goodsInfo.title+"";

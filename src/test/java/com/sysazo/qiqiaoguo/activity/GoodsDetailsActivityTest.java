@@ -270,6 +270,17 @@ public class GoodsDetailsActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aSearchedGoodsWhoseDetailFailedGoesIntoTheCartUnderItsId() {
+		StubServer.answer("/Api/Phone/getGoods", "{\"status\":{\"ret\":0,\"msg\":\"商品已下架\"}}");
+		open("goodsDetail", searched());
+		waitFor("the failed detail", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+		activity.findViewById(R.id.shoppingCartEview).performClick();
+		popup().findViewById(R.id.shoppingCart_dialog).performClick();
+		waitFor("added", () -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("101", last("cartAddV2").params.get("goods_id"));
+	}
+
+	@Test
 	public void buyNowNeedsALoginThenOpensTheSettlement() {
 		openAndLoad();
 		activity.findViewById(R.id.buynowTview).performClick();
