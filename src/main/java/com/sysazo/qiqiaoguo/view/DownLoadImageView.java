@@ -47,25 +47,45 @@ public class DownLoadImageView extends ImageView {
 		if(!this.imageURL.equals(imageURL)){
 			this.imageURL = imageURL;
 			setImageBitmap(null);
+			if (this.singleThreadExecutor.isShutdown()) {
+				this.singleThreadExecutor = Executors.newSingleThreadExecutor();
+			}
 			// Downloads run one at a time, in the order they were requested.
 			this.singleThreadExecutor.execute(new Runnable() {
 				
 				@Override
 				public void run() {
 					URL url;
+					// The field is read when the task runs, so a queued task loads the newest
+					// URL rather than the one it was queued for.
+					final String requestedURL = DownLoadImageView.this.imageURL;
 					try {
-						// The field is read when the task runs, so a queued task loads the newest
-						// URL rather than the one it was queued for.
-						url = new URL(DownLoadImageView.this.imageURL);
+						url = new URL(requestedURL);
 						HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-						InputStream in = conn.getInputStream();
-						DownLoadImageView.this.bitmap = BitmapFactory.decodeStream(in);
+						try {
+							InputStream in = conn.getInputStream();
+							try {
+								DownLoadImageView.this.bitmap = BitmapFactory.decodeStream(in);
+							} finally {
+								in.close();
+							}
+						} finally {
+							conn.disconnect();
+						}
 						Message msg = new Message();
 						handler.sendMessage(msg);
 					} catch (MalformedURLException e1) {
 						e1.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (requestedURL.equals(DownLoadImageView.this.imageURL)) {
+									DownLoadImageView.this.imageURL = "";
+								}
+							}
+						});
 					}
 				}
 			});			
@@ -85,5 +105,11 @@ public class DownLoadImageView extends ImageView {
 			setImageBitmap(DownLoadImageView.this.bitmap);
 		}
 	};
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		this.singleThreadExecutor.shutdown();
+	}
 
 }
