@@ -95,9 +95,9 @@ public class MainTabCardView {
 				}
 			});
 		}
-		// A fourth image is filled only when there are exactly four items, so with more than four
-		// only three are shown.
-		if (cardModel.getData().size() == 4) {
+		// A fourth image is filled when there are at least four items and the layout has a fourth slot.
+		if (cardModel.getData().size() >= 4
+				&& subject_card.findViewById(R.id.iv_subject_four) != null) {
 			ImageView iv3 = (ImageView) subject_card.findViewById(R.id.iv_subject_four);
 			ImageLoader.getInstance().displayImage(
 					((SubCardDataModel) cardModel.getData().get(3)).getData_cover(), iv3);
