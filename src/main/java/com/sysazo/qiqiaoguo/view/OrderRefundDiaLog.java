@@ -151,14 +151,14 @@ public class OrderRefundDiaLog extends BaseActivity{
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Branches on requestCode only. Each branch guards for itself: gallery needs non-null
-		// data, camera needs mounted storage, crop relies on the catch.
+		// Branches on requestCode. Each branch guards for itself: gallery needs non-null data,
+		// camera needs RESULT_OK and mounted storage, crop relies on the catch.
 		if (requestCode == PHOTO_REQUEST_GALLERY) {
 			if (data != null) {
 				Uri uri = data.getData();
 				crop(uri);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAMERA) {
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
 			if (hasSdcard()) {
 				tempFile = new File(Environment.getExternalStorageDirectory(),
 						PHOTO_FILE_NAME);
@@ -205,6 +205,7 @@ public class OrderRefundDiaLog extends BaseActivity{
 	 */
 	public File Bitmap2File(Bitmap bitmap, String url) {
 		File file = null;
+		BufferedOutputStream bos = null;
 		try {
 			file = new File(url);
 
@@ -212,12 +213,18 @@ public class OrderRefundDiaLog extends BaseActivity{
 				file.createNewFile();
 			}
 
-			BufferedOutputStream bos = new BufferedOutputStream(
+			bos = new BufferedOutputStream(
 					new FileOutputStream(file));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
-			bos.close();
 		} catch (Exception e) {
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return file;
 	}

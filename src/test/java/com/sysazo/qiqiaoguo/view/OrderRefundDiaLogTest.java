@@ -3,6 +3,7 @@ package com.sysazo.qiqiaoguo.view;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.list;
 import static com.sysazo.qiqiaoguo.activity.OrderTests.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
+import com.sysazo.qiqiaoguo.activity.ModifiedDataActivityTest;
 import com.sysazo.qiqiaoguo.activity.UserOrderInfoActivity;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,6 +141,22 @@ public class OrderRefundDiaLogTest extends TestSupport {
 		click(root, "提交");
 		assertEquals("退款说明不能为空", ShadowToast.getTextOfLatestToast());
 		assertTrue(StubServer.requests().toString(), StubServer.requests().isEmpty());
+	}
+
+	@Test
+	public void aCancelledCameraShotOpensNoCrop() {
+		login();
+		OrderRefundDiaLog form = open(new Intent().putExtra("type", 0).putExtra("orderId", "502"));
+		fill(form, "尺码不合适", "66", "未拆封");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(ModifiedDataActivityTest.MediaScanner.class, "media");
+		click(form.getWindow().getDecorView(), "上传凭证");
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+		ShadowActivity screen = shadowOf(form);
+		Intent camera = screen.getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		screen.receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertNull(screen.getNextStartedActivity());
 	}
 
 	private static OrderRefundDiaLog open(Intent intent) {
