@@ -112,7 +112,7 @@ public class PopupWindows extends PopupWindow {
 			}
 
 			public void onCalendarNorClick() {
-				Toast.makeText(context, "不可选" + date,
+				Toast.makeText(context, "不可选" + (date != null ? date : ""),
 						Toast.LENGTH_SHORT).show();
 			}
 
