@@ -115,7 +115,8 @@ public class SearchBrandPopupWindow extends PopupWindow {
                             View pConvertView,
                             int pPosition, long id) {
                         // Every flag is reset first. Only a row different from mPosition is then
-                        // marked, and mBrand and mBrandId keep their last values otherwise.
+                        // marked; tapping the marked row again marks it again, keeping
+                        // mBrand and mBrandId.
                         for (int i = 0; i < arrayList.size(); i++) {
                             HashMap<String, Object> map = arrayList.get(i);
                             map.put("checked", false);
@@ -135,6 +136,9 @@ public class SearchBrandPopupWindow extends PopupWindow {
                             // hold the same items in the same order.
                             mBrandId = brand.get(pPosition).id;
 
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            arrayList.get(mPosition).put("checked", true);
                             adapter.notifyDataSetChanged();
                         }
                     }
