@@ -135,7 +135,8 @@ public class SearchClassifyPopupWindow extends PopupWindow {
                             View pConvertView,
                             int pPosition, long id) {
                         // Every flag is reset first. Only a row different from mPosition is then
-                        // marked, and mCategory and mCategoryId keep their last values otherwise.
+                        // newly picked; tapping the picked row again marks it again, keeping
+                        // mCategory and mCategoryId.
                         for (int i = 0; i < arrayList.size(); i++) {
                             HashMap<String, Object> map = arrayList.get(i);
                             map.put("checked", false);
@@ -154,6 +155,9 @@ public class SearchClassifyPopupWindow extends PopupWindow {
                             mCategoryId =
                                     category.get(pPosition).id + "";
 
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            arrayList.get(mPosition).put("checked", true);
                             adapter.notifyDataSetChanged();
                         }
                     }
