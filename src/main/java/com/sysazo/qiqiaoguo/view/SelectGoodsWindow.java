@@ -317,7 +317,7 @@ public class SelectGoodsWindow extends PopupWindow implements android.view.View.
 		    
 			// Every attribute starts with an empty value, meaning not yet chosen. The handler
 			// treats any empty value as an incomplete choice.
-			for(int i = 0 ;i <goodsInfoBean.attr_price_list.size() ;i++){
+			for(int i = 0 ;goodsInfoBean.attr_price_list!=null && i <goodsInfoBean.attr_price_list.size() ;i++){
 				  typeMap.put(goodsInfoBean.attr_price_list.get(i).attribute_id, "");
 			}
 			//有属性列表时才显示
@@ -374,14 +374,14 @@ public class SelectGoodsWindow extends PopupWindow implements android.view.View.
 			goods_type = goodsInfoBean.info.goods_type_id+"";
 			img = goodsInfoBean.bannerList.get(0).ori_img;
 			title = goodsInfoBean.info.title;
-			price = goodsInfoBean.info.terrace_price;
+			price = goodsInfoBean.price_list.get(0).terrace_price;
 		}else{
 			if(goodsInfo!=null){
 				imageLoaderUtil.SetAsyncImage(goodsInfo.coverpath,goodsPicImgView);
 				nowPriceTview.setText(goodsInfo.terrace_price);
 				blockTview.setText(goodsInfo.number);
 				
-				goods_id = goodsInfo.id+" ++ ";
+				goods_id = goodsInfo.id+"";
 				goods_type = goodsInfo.goods_type_id+"";
 				img = goodsInfo.comment+"";
 				title = goodsInfo.title+"";
