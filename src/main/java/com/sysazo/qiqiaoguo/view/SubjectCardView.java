@@ -207,9 +207,8 @@ public class SubjectCardView {
 		}
 
 		// 第四张图片
-		if (cardModel.getData().size() == 4) {
-			// The fourth slot is bound only when there are exactly four items. With five or more
-			// items it stays unbound.
+		if (cardModel.getData().size() >= 4) {
+			// The fourth slot is bound whenever there are at least four items.
 			ImageView iv3 = (ImageView) subject_card
 					.findViewById(R.id.iv_subject_four);
 			utils.display(iv3, cardModel.getData().get(3).getData_cover());
