@@ -22,6 +22,7 @@ public class UserTitleView extends LinearLayout {
 
 	public UserTitleView(Context context) {
 		super(context);
+		initView();
 	}
 	
 	public UserTitleView(Context context, AttributeSet attr) {
