@@ -7,7 +7,10 @@ public class ContactItemComparator implements Comparator<ContactItemInterface>{
 	public int compare(ContactItemInterface entry1, ContactItemInterface entry2) {
 		
 		if(entry1.getItemForIndex() == null || entry2.getItemForIndex() == null){
-			return -1;
+			if(entry1.getItemForIndex() == entry2.getItemForIndex()){
+				return 0;
+			}
+			return entry1.getItemForIndex() == null ? -1 : 1;
 		}
 		return entry1.getItemForIndex().compareTo(entry2.getItemForIndex());
 	}
