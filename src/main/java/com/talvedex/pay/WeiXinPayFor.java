@@ -37,7 +37,7 @@ public class WeiXinPayFor implements IFactory {
 		if (api.isWXAppInstalled()) {
 			api.sendReq(req);
 		} else {
-			Toast.makeText(context, "亲，请安装微信后使用!", 5000).show();
+			Toast.makeText(context, "亲，请安装微信后使用!", Toast.LENGTH_LONG).show();
 		}
 	}
 
