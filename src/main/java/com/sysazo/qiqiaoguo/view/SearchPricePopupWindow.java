@@ -107,13 +107,14 @@ public class SearchPricePopupWindow extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View pConvertView,
 					int pPosition, long arg3) {
-				// Every row is cleared first. A row is then checked only when the click lands on a
+				// Every row is cleared first. A row is then newly chosen only when the click lands on a
 				// different row from the last one chosen.
 				for (int i = 0; i < arrayList.size(); i++) {
 					HashMap<String, Object> map = arrayList.get(i);
 					map.put("checked", false);
 				}
-				// Clicking the last chosen row again leaves mPosition and mPrice as they were.
+				// Clicking the last chosen row again checks it again and leaves mPosition and mPrice
+				// as they were.
 				if (mPosition != pPosition) {
 					if (-1 != mPosition) {
 						HashMap<String, Object> map = arrayList.get(mPosition);
@@ -124,6 +125,9 @@ public class SearchPricePopupWindow extends PopupWindow {
 					map.put("checked", true);
 					// Each row's "price" value must be a String, or this cast throws.
 					mPrice = (String) map.get("price");
+					adapter.notifyDataSetChanged();
+				} else {
+					arrayList.get(mPosition).put("checked", true);
 					adapter.notifyDataSetChanged();
 				}
 			}
