@@ -63,7 +63,7 @@ public class WeiXinLogin {
 			req.state = "qiqiaoguo_app_register";
 			api.sendReq(req);
 		}else{
-			Toast.makeText(context, "亲，请安装微信后使用!", 5000).show();
+			Toast.makeText(context, "亲，请安装微信后使用!", Toast.LENGTH_LONG).show();
 		}
 	}
 	
