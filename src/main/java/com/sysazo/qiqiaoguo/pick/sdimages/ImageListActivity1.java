@@ -569,17 +569,24 @@ public class ImageListActivity1 extends BaseActivity {
      */
     public File Bitmap2File(Bitmap bitmap,String url) {
         File file = null;
+        BufferedOutputStream bos = null;
         try {
             file = new File(url);
             if (!file.exists()) {
                 file.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             return file;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return file;
     }
