@@ -530,8 +530,8 @@ public class AutoScrollBunner extends RelativeLayout{
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					// Type "1" opens a course, "2" a teacher and "3" a store, each passing
-					// activity_id under its own extra key; any other type opens nothing. getType() must not
-					// return null.
+					// activity_id under its own extra key; any other type opens nothing.
+					// getType() must not return null.
 					if(modelBanner.getType().equals("1")){
 						intent.setClass(mContext, EduCourseDetailActivity.class);
 						intent.putExtra("course_id", modelBanner.getActivity_id());

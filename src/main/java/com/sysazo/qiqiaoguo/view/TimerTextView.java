@@ -115,13 +115,6 @@ public class TimerTextView extends LinearLayout implements Runnable {
 		mminuteTview.setTextColor(getResources().getColor(ColorResource));
 		mseconds.setTextColor(getResources().getColor(ColorResource));
 
-		mhourTview.setTextColor(getResources().getColor(ColorResource)); // 设置字体颜色
-		mminuteTview.setTextColor(getResources().getColor(ColorResource));
-		mseconds.setTextColor(getResources().getColor(ColorResource));
-
-		mhourTview.setTextColor(getResources().getColor(ColorResource)); // 设置字体颜色
-		mminuteTview.setTextColor(getResources().getColor(ColorResource));
-
 		xsms_m1.setTextColor(getResources().getColor(R.color.black));
 		xsms_m2.setTextColor(getResources().getColor(R.color.black));
 	}
