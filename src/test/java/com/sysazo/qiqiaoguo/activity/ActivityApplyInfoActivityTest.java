@@ -20,13 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** T4: the sign-up form built from the fields the activity needs. */
+/** The sign-up form built from the fields the activity needs. */
 public class ActivityApplyInfoActivityTest extends TestSupport {
 
 	private ActivityApplyInfoActivity activity;
 	private ViewGroup rows;
 
-	/** Opened by the activity detail's sign-up (T3). */
+	/** Opened by the activity detail's sign-up. */
 	private void open() {
 		new SharePreferencesCache().setMemberId(RuntimeEnvironment.getApplication(), "1024");
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21");

@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** T2 an activity's detail, T3 signing up or leaving, T5 following it, T6 joining its chat group. */
+/** An activity's detail, signing up or leaving, following it, joining its chat group. */
 public class ActivityDetailsActivityTest extends TestSupport {
 
 	private static final String PATH = "/api/qqgDistrict/getActivityInfo";
@@ -37,7 +37,7 @@ public class ActivityDetailsActivityTest extends TestSupport {
 		StubServer.answer(PATH, json.toString());
 	}
 
-	/** Opened from a row of the nearby activities (T1). */
+	/** Opened from a row of the nearby activities. */
 	private void open() {
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21");
 		activity = launch(ActivityDetailsActivity.class, intent);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** O10: rating a teacher after class, from the education order list's comment button. */
+/** Rating a teacher after class, from the education order list's comment button. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class ActivityEduOrderCommentTest extends TestSupport {
 

@@ -24,14 +24,14 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** T9: a photo's detail: like, comments with reply, likers, caption edit, delete. */
+/** A photo's detail: like, comments with reply, likers, caption edit, delete. */
 public class ActivityPhotoDetailsActivityTest extends TestSupport {
 
 	private static final String INFO = "/api/qqgDistrict/getActivityPicInfo";
 
 	private ActivityPhotoDetailsActivity activity;
 
-	/** Opened from a photo of the activity detail (T2). */
+	/** Opened from a photo of the activity detail. */
 	private void open() {
 		Intent intent = new Intent().putExtra("photoId", "701").putExtra("shopId", "21").putExtra("companyId", "11");
 		activity = launch(ActivityPhotoDetailsActivity.class, intent);

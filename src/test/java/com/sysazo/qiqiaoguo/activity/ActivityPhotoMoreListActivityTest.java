@@ -20,14 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** T7: an activity's photos, paged; a photo deleted on its detail leaves the list; the way to the upload (T8). */
+/** An activity's photos, paged; a photo deleted on its detail leaves the list; the way to the upload. */
 public class ActivityPhotoMoreListActivityTest extends TestSupport {
 
 	private static final String PATH = "/api/qqgDistrict/getActivityPicList";
 
 	private ActivityPhotoMoreListActivity activity;
 
-	/** Opened by the activity detail's "更多" (T2). */
+	/** Opened by the activity detail's "更多". */
 	private GridView open() {
 		Intent intent = new Intent().putExtra("activityId", "601").putExtra("companyId", "11").putExtra("shopId", "21")
 				.putExtra("title", "亲子烘焙课堂");

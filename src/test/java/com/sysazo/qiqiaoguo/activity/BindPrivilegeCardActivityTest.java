@@ -2,7 +2,7 @@ package com.sysazo.qiqiaoguo.activity;
 
 import com.sysazo.qiqiaoguo.R;
 
-/** Binding the national card (job V2). */
+/** Binding the national card. */
 public class BindPrivilegeCardActivityTest extends CardForm {
 
 	public BindPrivilegeCardActivityTest() {

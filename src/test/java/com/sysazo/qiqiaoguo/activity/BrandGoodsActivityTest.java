@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C1 a brand's goods and C1b the quick add to cart, from the brand grid of the categories (K2). */
+/** A brand's goods and the quick add to cart, from the brand grid of the categories. */
 public class BrandGoodsActivityTest extends TestSupport {
 
 	private BrandGoodsActivity activity;

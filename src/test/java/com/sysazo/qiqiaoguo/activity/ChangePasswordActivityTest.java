@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The forgotten password, step 2 (A6): the new password for the checked phone. */
+/** The forgotten password, step 2: the new password for the checked phone. */
 public class ChangePasswordActivityTest extends TestSupport {
 
 	private ChangePasswordActivity screen;

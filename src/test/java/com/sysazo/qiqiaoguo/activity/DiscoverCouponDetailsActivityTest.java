@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D8: a coupon's detail, grabbing it, and its store. */
+/** A coupon's detail, grabbing it, and its store. */
 public class DiscoverCouponDetailsActivityTest extends TestSupport {
 
 	private DiscoverCouponDetailsActivity open() {

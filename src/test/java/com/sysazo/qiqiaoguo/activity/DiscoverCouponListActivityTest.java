@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** V7: the nearby-coupon list (started by the host: nothing in the program starts it), grabbing a coupon. */
+/** The nearby-coupon list (started by the host: nothing in the program starts it), grabbing a coupon. */
 public class DiscoverCouponListActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();

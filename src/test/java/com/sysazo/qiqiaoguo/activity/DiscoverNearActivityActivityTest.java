@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** T1: the nearby activities, paged, and the filter screen (time, a date range, cost). */
+/** The nearby activities, paged, and the filter screen (time, a date range, cost). */
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
 public class DiscoverNearActivityActivityTest extends TestSupport {
 

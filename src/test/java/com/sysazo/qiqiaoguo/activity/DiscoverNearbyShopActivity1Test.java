@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
-/** D3: nearby shops by store type (the types come over https), the title search opening D4. */
+/** Nearby shops by store type (the types come over https), the title search opening the shop search results. */
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
 public class DiscoverNearbyShopActivity1Test extends TestSupport {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D2: the stroll feed by category, a shop or a picture opened from it (D7: the big picture). */
+/** The stroll feed by category, a shop or a picture opened from it. */
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
 public class DiscoverStrollActivity1Test extends TestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4 the search hub, as the categories' search box (K4) opens it. */
+/** The search hub, as the categories' search box opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EduSearchActivityTest {
 

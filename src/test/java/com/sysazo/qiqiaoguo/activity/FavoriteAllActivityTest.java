@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Favourite courses, teachers and organisations (A13): list, paging, remove, open. */
+/** Favourite courses, teachers and organisations: list, paging, remove, open. */
 @Config(qualifiers = "w360dp-h800dp")
 public class FavoriteAllActivityTest extends TestSupport {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Feedback (A17). */
+/** Feedback. */
 public class FeedBackActivityTest extends TestSupport {
 
 	private FeedBackActivity feedback;

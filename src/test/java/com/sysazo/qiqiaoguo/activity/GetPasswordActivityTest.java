@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The forgotten password, step 1 (A5): the SMS code and its check. */
+/** The forgotten password, step 1: the SMS code and its check. */
 public class GetPasswordActivityTest extends TestSupport {
 
 	private GetPasswordActivity screen;

@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** C5 goods detail, C6 favourite, C7 spec, quantity, add to cart and buy now (also for flash-sale goods). */
+/** Goods detail, favourite, spec, quantity, add to cart and buy now (also for flash-sale goods). */
 public class GoodsDetailsActivityTest extends TestSupport {
 
 	private GoodsDetailsActivity activity;

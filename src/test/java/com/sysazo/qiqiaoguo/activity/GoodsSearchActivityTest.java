@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C3 keyword goods search, as the search hub (C4) opens it, with C1b's quick add. */
+/** Keyword goods search, as the search hub opens it, with the quick add to cart. */
 public class GoodsSearchActivityTest extends TestSupport {
 
 	private GoodsSearchActivity activity;

@@ -32,7 +32,7 @@ import java.security.MessageDigest;
 
 import stubserver.StubServer;
 
-/** N4 the group rules and joining, and N5 the team chat the join opens. */
+/** The group rules and joining, and the team chat the join opens. */
 public class GroupNoticeActivityTest extends TestSupport {
 
 	private static final String ADD = "/Api/ImTeam/Add";

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** C2 a category's goods, from the sub-category grid of the categories (K3), with C1b's quick add. */
+/** A category's goods, from the sub-category grid of the categories, with the quick add to cart. */
 public class HotTypyGoodsActivityTest extends TestSupport {
 
 	@Test

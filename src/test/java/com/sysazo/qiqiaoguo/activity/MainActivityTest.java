@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** S3: the main screen, its city choice, its five tabs, the red dot, the cart badge, Back and onNewIntent. */
+/** The main screen, its city choice, its five tabs, the red dot, the cart badge, Back and onNewIntent. */
 public class MainActivityTest extends TestSupport {
 
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The profile: the avatar from the gallery or the camera, cropped and uploaded (A8), and the nickname (A9). */
+/** The profile: the avatar from the gallery or the camera, cropped and uploaded, and the nickname. */
 public class ModifiedDataActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();

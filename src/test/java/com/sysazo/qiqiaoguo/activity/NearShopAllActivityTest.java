@@ -15,7 +15,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D6: a shop message, opened from the shop's message page. */
+/** A shop message, opened from the shop's message page. */
 public class NearShopAllActivityTest extends TestSupport {
 
 	@Test

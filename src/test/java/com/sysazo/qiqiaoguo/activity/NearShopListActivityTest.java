@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D4: the shop search results ("附近的店"). */
+/** The shop search results ("附近的店"). */
 public class NearShopListActivityTest extends TestSupport {
 
 	private static final String NO_SHOPS = "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"childList\":[]}}";

@@ -24,12 +24,12 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D5: a shop's detail: header, follow, dial, map hand-off and its four pages. */
+/** A shop's detail: header, follow, dial, map hand-off and its four pages. */
 public class NearbyShopDetailsActivityTest extends TestSupport {
 
 	private NearbyShopDetailsActivity activity;
 
-	/** Opened from a shop search result (D4). */
+	/** Opened from a shop search result. */
 	private void open() {
 		Intent intent = new Intent().putExtra("shopName", "乐宝母婴店").putExtra("shopId", "11").putExtra("shopVid", "21");
 		activity = launch(NearbyShopDetailsActivity.class, intent);

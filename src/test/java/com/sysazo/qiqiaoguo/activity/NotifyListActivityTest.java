@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** N1: the notification centre the home's bell opens. */
+/** The notification centre the home's bell opens. */
 @Config(qualifiers = "w360dp-h760dp")
 public class NotifyListActivityTest extends TestSupport {
 

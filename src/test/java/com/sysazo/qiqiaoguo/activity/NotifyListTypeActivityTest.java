@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** N2: one category's notifications, as a row of the notification centre opens them. */
+/** One category's notifications, as a row of the notification centre opens them. */
 @Config(qualifiers = "w360dp-h760dp")
 public class NotifyListTypeActivityTest extends TestSupport {
 

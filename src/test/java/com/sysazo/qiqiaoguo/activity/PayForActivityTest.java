@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The cashier (job P1), opened by PayForHelper after an online-paid order is submitted in the settlement. The pay
+ * The cashier, opened by PayForHelper after an online-paid order is submitted in the settlement. The pay
  * stand-ins answer "not paid": the user cancelled.
  */
 public class PayForActivityTest extends TestSupport {

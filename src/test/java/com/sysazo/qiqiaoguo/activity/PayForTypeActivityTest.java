@@ -15,7 +15,7 @@ import com.sysazo.qiqiaoguo.TestSupport;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pay type per merchant (job C17), opened from the settlement's pay type row. */
+/** The pay type per merchant, opened from the settlement's pay type row. */
 public class PayForTypeActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();

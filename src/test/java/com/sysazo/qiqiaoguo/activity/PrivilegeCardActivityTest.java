@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** My national card (job V3), opened from the user tab when a card is bound. */
+/** My national card, opened from the user tab when a card is bound. */
 @Config(qualifiers = "h800dp")
 public class PrivilegeCardActivityTest extends TestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Change the password while logged in (A7). */
+/** Change the password while logged in. */
 public class ResetPasswordActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();

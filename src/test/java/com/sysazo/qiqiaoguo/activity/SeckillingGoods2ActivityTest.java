@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** C8: the flash-sale screen the home's flash-sale block opens, one ItemFragment per hour. */
+/** The flash-sale screen the home's flash-sale block opens, one ItemFragment per hour. */
 @Config(qualifiers = "w360dp-h760dp")
 public class SeckillingGoods2ActivityTest extends TestSupport {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The settings hub (A16) and logging out (A18). */
+/** The settings hub and logging out. */
 public class SettingActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();

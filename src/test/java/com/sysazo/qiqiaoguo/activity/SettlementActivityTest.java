@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The settlement (confirm order): job C16, reached from the cart's "结算" with the cached cart id. */
+/** The settlement (confirm order), reached from the cart's "结算" with the cached cart id. */
 public class SettlementActivityTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The daily check-in (A12): calendar marks, counters, rules, check-in and the reminder bell. */
+/** The daily check-in: calendar marks, counters, rules, check-in and the reminder bell. */
 public class SignInActivityTest extends TestSupport {
 
 	private SignInActivity screen;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** S1, S2: the splash opens the guide on the first launch only; the guide ends in the main screen. */
+/** The splash opens the guide on the first launch only; the guide ends in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

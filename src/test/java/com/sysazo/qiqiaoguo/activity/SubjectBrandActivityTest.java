@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** C10 a brand topic's goods, as a brand subject of the home feed opens it, with C1b's quick add. */
+/** A brand topic's goods, as a brand subject of the home feed opens it, with the quick add to cart. */
 public class SubjectBrandActivityTest extends TestSupport {
 
 	private SubjectBrandActivity open() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C11 combos: a combo subject of the home feed hands its getSubjectInfo reply on as SubjectInfoBean. */
+/** Combos: a combo subject of the home feed hands its getSubjectInfo reply on as SubjectInfoBean. */
 public class ThematicSetmealActivityTest extends TestSupport {
 
 	private static final String GOODS = "[{\"goods_id\":\"101\",\"line_title\":\"贝贝婴儿奶粉\",\"terrace_price\":\"198.00\"},"

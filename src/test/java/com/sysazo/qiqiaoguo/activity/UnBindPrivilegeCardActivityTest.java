@@ -2,7 +2,7 @@ package com.sysazo.qiqiaoguo.activity;
 
 import com.sysazo.qiqiaoguo.R;
 
-/** Unbinding the national card (job V5). */
+/** Unbinding the national card. */
 public class UnBindPrivilegeCardActivityTest extends CardForm {
 
 	public UnBindPrivilegeCardActivityTest() {

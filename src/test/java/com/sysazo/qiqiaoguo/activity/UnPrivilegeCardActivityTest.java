@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The national card not bound yet (job V4), opened from the user tab when no card is bound. */
+/** The national card not bound yet, opened from the user tab when no card is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class UnPrivilegeCardActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Add or edit an address (A11), with the region wheels of SelectAddressDialog. */
+/** Add or edit an address, with the region wheels of SelectAddressDialog. */
 public class UserAddressAddActivityTest extends TestSupport {
 
 	private UserAddressAddActivity form;

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Followed shops (A14): paged, opening the shop. */
+/** Followed shops: paged, opening the shop. */
 @Config(qualifiers = "w360dp-h800dp")
 public class UserAttentionShopActivityTest extends TestSupport {
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** V7: my coupons, as the nearby-coupon list's "我的优惠券" opens it; a coupon opens its detail. */
+/** My coupons, as the nearby-coupon list's "我的优惠券" opens it; a coupon opens its detail. */
 public class UserCouponActivityTest extends TestSupport {
 
 	@Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** V7: a coupon of mine with the QR code of its verify URL, as a row of my coupons opens it; the poll sees it used. */
+/** A coupon of mine with the QR code of its verify URL, as a row of my coupons opens it; the poll sees it used. */
 public class UserCouponDetailsActivityTest extends TestSupport {
 
 	private static final String DETAIL = "/api/qqgCoupon/getMyCouponDetail";

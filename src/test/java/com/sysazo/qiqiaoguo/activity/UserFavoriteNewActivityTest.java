@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** Favourite goods (A13): grouped by month, removed, opened; the entries to the course/teacher/org lists. */
+/** Favourite goods: grouped by month, removed, opened; the entries to the course/teacher/org lists. */
 public class UserFavoriteNewActivityTest extends TestSupport {
 
 	private UserFavoriteNewActivity screen;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Login with account and password (A2) and with WeChat (A3). */
+/** Login with account and password and with WeChat. */
 public class UserLoginActivityTest extends TestSupport {
 
 	private final SharePreferencesCache cache = new SharePreferencesCache();

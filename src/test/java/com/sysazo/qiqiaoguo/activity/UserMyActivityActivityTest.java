@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** My activities (A15): the joined and the followed page, opening an activity. */
+/** My activities: the joined and the followed page, opening an activity. */
 @Config(qualifiers = "w360dp-h800dp")
 public class UserMyActivityActivityTest extends TestSupport {
 

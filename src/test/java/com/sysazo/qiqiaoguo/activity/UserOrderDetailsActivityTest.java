@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** O3: the shop order detail, its actions and buy again; and the list's reload once the detail changed the order. */
+/** The shop order detail, its actions and buy again; and the list's reload once the detail changed the order. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class UserOrderDetailsActivityTest extends TestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** O8: the class-course order detail, opened from the education order list, with its actions. */
+/** The class-course order detail, opened from the education order list, with its actions. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class UserOrderEduDetailsActivityTest extends TestSupport {
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** O9: the one-to-one order detail, opened from the education order list, with its hours and actions. */
+/** The one-to-one order detail, opened from the education order list, with its hours and actions. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class UserOrderEduDetailsOneTest extends TestSupport {
 

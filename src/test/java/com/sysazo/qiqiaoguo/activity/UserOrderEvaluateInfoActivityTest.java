@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** O6: the order's goods, a review with stars, text and photos, and the success screen with its share. */
+/** The order's goods, a review with stars, text and photos, and the success screen with its share. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class UserOrderEvaluateInfoActivityTest extends TestSupport {
 

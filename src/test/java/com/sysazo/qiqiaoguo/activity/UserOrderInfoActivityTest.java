@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** O1 and O2: the order list with its shop and education pages, and the shop order actions. */
+/** The order list with its shop and education pages, and the shop order actions. */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UserOrderInfoActivityTest extends TestSupport {

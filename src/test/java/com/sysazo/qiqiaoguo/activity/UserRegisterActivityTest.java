@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** Register with phone, SMS code and password (A4). */
+/** Register with phone, SMS code and password. */
 public class UserRegisterActivityTest extends TestSupport {
 
 	private UserRegisterActivity register;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Shipping addresses (A10): list, default, delete, the empty list, picking one for the settlement. */
+/** Shipping addresses: list, default, delete, the empty list, picking one for the settlement. */
 public class UserShippingAddressListActivityTest extends TestSupport {
 
 	private UserShippingAddressListActivity screen;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** O4: the virtual (ticket) order detail with its tickets, QR images and actions. */
+/** The virtual (ticket) order detail with its tickets, QR images and actions. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class UserVirtualOrderDetailsActivityTest extends TestSupport {
 

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** Vouchers (job V1): my vouchers from the user tab, and picking vouchers from the settlement. */
+/** Vouchers: my vouchers from the user tab, and picking vouchers from the settlement. */
 @Config(qualifiers = "h800dp")
 public class UserVoucherActivityTest extends TestSupport {
 

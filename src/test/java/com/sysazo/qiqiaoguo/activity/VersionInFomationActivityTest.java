@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Version info (U2). */
+/** Version info. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionInFomationActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1-K4: the goods categories (ClassifyFragment, here in ClassifyActivity as the home card opens it). */
+/** The goods categories (ClassifyFragment, here in ClassifyActivity as the home card opens it). */
 public class ClassifyFragmentTest extends TestSupport {
 
 	private Activity open() {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** D1: the discover tab's menu with the red dots kept in the SQLite red-dot store. */
+/** The discover tab's menu with the red dots kept in the SQLite red-dot store. */
 public class DiscoverFragmentTest extends TestSupport {
 
 	private ActivityController<MainActivity> controller;

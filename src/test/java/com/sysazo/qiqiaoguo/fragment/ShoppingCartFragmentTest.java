@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The cart (tab 3 of MainActivity, or ShoppingCartActivity): jobs C12-C15. */
+/** The cart (tab 3 of MainActivity, or ShoppingCartActivity). */
 public class ShoppingCartFragmentTest extends TestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -60,7 +60,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
-/** The home tab as MainActivity shows it: H1-H8 and the update check U1. */
+/** The home tab as MainActivity shows it, and the update check. */
 @Config(qualifiers = "w360dp-h760dp")
 public class TabHomeViewTest extends TestSupport {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** The user tab (A1, A19-A21): its header logged out and in, and where each entry leads. */
+/** The user tab: its header logged out and in, and where each entry leads. */
 public class UserFragmentTest extends TestSupport {
 
 	private MainActivity main;

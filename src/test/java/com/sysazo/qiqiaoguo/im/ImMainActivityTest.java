@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** N3: the mum groups the home's 巧妈帮 card opens; N4's join as the group list reaches it. */
+/** The mum groups the home's 巧妈帮 card opens; the join as the group list reaches it. */
 @Config(qualifiers = "w360dp-h760dp")
 public class ImMainActivityTest extends TestSupport {
 

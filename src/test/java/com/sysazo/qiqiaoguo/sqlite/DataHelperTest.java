@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2: the red-dot store keeps the rows MainActivity saves and DiscoverFragment reads and deletes. */
+/** The red-dot store keeps the rows MainActivity saves and DiscoverFragment reads and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHelperTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** O5: refund, return and class-withdrawal requests, each started as its screen starts it. */
+/** Refund, return and class-withdrawal requests, each started as its screen starts it. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrderRefundDiaLogTest extends TestSupport {
 

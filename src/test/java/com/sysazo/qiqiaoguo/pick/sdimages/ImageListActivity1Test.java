@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** T8: uploading an activity's photos picked from the camera folder. */
+/** Uploading an activity's photos picked from the camera folder. */
 public class ImageListActivity1Test extends TestSupport {
 
 	private static final String UPLOAD = "/api/qqgDistrict/uploadActivityPic";
@@ -50,7 +50,7 @@ public class ImageListActivity1Test extends TestSupport {
 	private ImageListActivity1 activity;
 	private GridView grid;
 
-	/** Opened by the photo list's upload (T7) with that many photos in the camera folder. */
+	/** Opened by the photo list's upload with that many photos in the camera folder. */
 	private void open(int photos) throws Exception {
 		new SharePreferencesCache().setMemberId(RuntimeEnvironment.getApplication(), "1024");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
