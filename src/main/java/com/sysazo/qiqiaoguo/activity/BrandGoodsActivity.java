@@ -641,7 +641,7 @@ public class BrandGoodsActivity extends BaseActivity {
 					nogoods_linear.setVisibility(View.GONE);
 					searchGirdView.setVisibility(View.VISIBLE);
 					for(int i=0;i<bean.list.size();i++){
-					   list.add((SearchTple)bean.list.get(i));
+					   list.add(bean.list.get(i));
 					}
 					
 					// Both adapters wrap the same list instance. Later pages are appended to that
@@ -720,7 +720,7 @@ public class BrandGoodsActivity extends BaseActivity {
 	                   
 							// New items are appended, so the list grows by one page per pull.
 							for(int i=0;i<bean.list.size();i++){
-							   list.add((SearchTple)bean.list.get(i));
+							   list.add(bean.list.get(i));
 							}
     	         
 		         if (bean != null) {
@@ -782,7 +782,7 @@ public class BrandGoodsActivity extends BaseActivity {
 						jsonObject.toString(), BrandGoodsBean.class);
                    
     	         for(int i=0;i<bean.list.size();i++){
-    	        	 list.add((SearchTple)bean.list.get(i));
+    	        	 list.add(bean.list.get(i));
     	         }
 				// Fresh adapters are built so the new sort order replaces the old rows.
 				listadapter = new BrandGoodsListViewAdapter(
@@ -1255,7 +1255,7 @@ public class BrandGoodsActivity extends BaseActivity {
     	        bean = JSON.parseObject(
 						jsonObject.toString(), BrandGoodsBean.class);
 		            for(int i=0;i<bean.list.size();i++){
-					   list.add((SearchTple)bean.list.get(i));
+					   list.add(bean.list.get(i));
 		            }
 
 		         if (bean != null) {

@@ -14,7 +14,6 @@ import com.sysazo.qiqiaoguo.Interface.HttpCmdCallBack;
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.adapter.EduTeacherCourseLvAdapter;
 import com.sysazo.qiqiaoguo.bean.TeacherCourseListBean;
-import com.sysazo.qiqiaoguo.bean.TeacherCourseListModel;
 import com.sysazo.qiqiaoguo.request.EduTeacherCourseListRequest;
 import com.sysazo.qiqiaoguo.util.ToastUtils;
 import com.sysazo.qiqiaoguo.view.MyListView;
@@ -64,7 +63,7 @@ public class EduAllCourseActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent=new Intent(mContext,EduCourseDetailActivity.class);
-				intent.putExtra("course_id", ((TeacherCourseListModel) bean.getClassCourseList().get(position)).getCourse_id());
+				intent.putExtra("course_id", bean.getClassCourseList().get(position).getCourse_id());
 				startActivity(intent);
 			}
 		});

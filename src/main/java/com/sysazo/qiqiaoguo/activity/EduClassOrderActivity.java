@@ -16,7 +16,6 @@ import com.sysazo.qiqiaoguo.BaseApplication;
 import com.sysazo.qiqiaoguo.BaseRequest;
 import com.sysazo.qiqiaoguo.Interface.HttpCmdCallBack;
 import com.sysazo.qiqiaoguo.R;
-import com.sysazo.qiqiaoguo.bean.ClassOrderTeacherModel;
 import com.sysazo.qiqiaoguo.bean.EduClassOrderBean;
 import com.sysazo.qiqiaoguo.bean.UserVoucherBean;
 import com.sysazo.qiqiaoguo.request.EduClassCourseOrderRequest;
@@ -169,8 +168,8 @@ public class EduClassOrderActivity extends BaseActivity {
 
 		}
 		if (bean.getInfo().getTeacherList().size()>0) {
-			tv_oredr_teacher_name.setText(((ClassOrderTeacherModel) bean.getInfo().getTeacherList().get(0)).getTeacher_name());
-			ImageLoader.getInstance().displayImage(((ClassOrderTeacherModel) bean.getInfo().getTeacherList().get(0)).getHead_img(), iv_oredr_teacher_face);
+			tv_oredr_teacher_name.setText(bean.getInfo().getTeacherList().get(0).getTeacher_name());
+			ImageLoader.getInstance().displayImage(bean.getInfo().getTeacherList().get(0).getHead_img(), iv_oredr_teacher_face);
 		}else {
 			ToastUtils.show(mContext,"本课程暂无老师教课。");
 		}
@@ -202,7 +201,7 @@ public class EduClassOrderActivity extends BaseActivity {
 			return;
 		}
 		EduClassCourseOrderRequest request=new EduClassCourseOrderRequest(mContext);
-		request.teacher_id=((ClassOrderTeacherModel) bean.getInfo().getTeacherList().get(0)).getTeacher_id();
+		request.teacher_id=bean.getInfo().getTeacherList().get(0).getTeacher_id();
 		request.price=tv_order_total_price.getText().toString().substring(5,
 				tv_order_total_price.getText().toString().length());
 		request.voucher_id=voucher_id;

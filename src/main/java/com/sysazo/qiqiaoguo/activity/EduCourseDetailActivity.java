@@ -220,8 +220,8 @@ public class EduCourseDetailActivity extends BaseActivity {
 		rl_dec = (RelativeLayout) botView.findViewById(R.id.rl_dec);
 		tv_comment = (TextView) botView.findViewById(R.id.tv_comment);
 		tv_dec = (TextView) botView.findViewById(R.id.tv_dec);
-		line_comment = (View) botView.findViewById(R.id.line_comment);
-		line_dec = (View) botView.findViewById(R.id.line_dec);
+		line_comment = botView.findViewById(R.id.line_comment);
+		line_dec = botView.findViewById(R.id.line_dec);
 		ll_else = (LinearLayout) botView.findViewById(R.id.ll_else);
 
 		decView = LayoutInflater.from(mContext).inflate(R.layout.edu_fragment_course_dec, null);

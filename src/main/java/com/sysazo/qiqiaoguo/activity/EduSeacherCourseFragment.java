@@ -576,12 +576,12 @@ public class EduSeacherCourseFragment extends Fragment {
 				// logged and leaves the date strings as they were received.
 				if (!StringUtil.isEmpty(start_date)) {
 					Date date1;
-					date1 = (Date) formatter1.parse(start_date);
+					date1 = formatter1.parse(start_date);
 					start_date = formatter1.format(date1);
 
 					if (!StringUtil.isEmpty(end_date)) {
 						Date date3;
-						date3 = (Date) formatter1.parse(end_date);
+						date3 = formatter1.parse(end_date);
 						end_date = formatter1.format(date3);
 					}
 				}

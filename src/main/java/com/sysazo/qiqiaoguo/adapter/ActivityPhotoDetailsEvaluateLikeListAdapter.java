@@ -84,7 +84,7 @@ public class ActivityPhotoDetailsEvaluateLikeListAdapter extends BaseAdapter {
 			name = (TextView) v.findViewById(R.id.textView1);
 			date = (TextView) v.findViewById(R.id.tv_oredr_teacher_name);
 			comment = (TextView) v.findViewById(R.id.tv_order_teacher_info);
-			line = (View) v.findViewById(R.id.item_line);
+			line = v.findViewById(R.id.item_line);
 		}
 	}
 	

@@ -175,7 +175,7 @@ public class ShoppingSettlementListAdapter extends BaseExpandableListAdapter imp
 		}
 		
 		final CartInfo cartInfo = cartInfos.get(groupPosition);
-		GoodsInfo goodsInfo = (GoodsInfo) cartInfo.goods_info2.get(childPosition);
+		GoodsInfo goodsInfo = cartInfo.goods_info2.get(childPosition);
 		imageLoader.SetAsyncImage(goodsInfo.img,childItemHolder.goodsImgview);
 		childItemHolder.titleTxtview.setText(goodsInfo.title);
 		childItemHolder.priceTxtview.setText("单价：" + goodsInfo.price);

@@ -49,7 +49,6 @@ import com.sysazo.qiqiaoguo.bean.SeckillInIndexModel;
 import com.sysazo.qiqiaoguo.bean.SubjectInfoBean;
 import com.sysazo.qiqiaoguo.bean.SubjectListModel;
 import com.sysazo.qiqiaoguo.bean.UserLoginBean;
-import com.sysazo.qiqiaoguo.bean.XSMS_Home_Model;
 import com.sysazo.qiqiaoguo.bean.ZTHD_Model;
 import com.sysazo.qiqiaoguo.bean.ZoneListBean;
 import com.sysazo.qiqiaoguo.cache.SharePreferencesCache;
@@ -375,7 +374,7 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
 
                                     List<ZTHD_Model> models = new ArrayList<>();
                                     for (int i = 0; i < subjectListModel.getList().size(); i++) {
-                                        models.add((ZTHD_Model) subjectListModel.getList().get(i));
+                                        models.add(subjectListModel.getList().get(i));
                                     }
                                     SubjectCardView.initXutils(getActivity());
                                     final Context mContext = getActivity();
@@ -400,7 +399,7 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
                                                         CombinationRequset(thematicsId);
                                                     } else if ("3".equals(subjectModel.getSubject_type())) { // 品牌
                                                         String thematicsId = subjectModel.getId();
-                                                        String sid = ((ZTHD_Model) subjectListModel.getList().get(0)).getSid();
+                                                        String sid = subjectListModel.getList().get(0).getSid();
                                                         intent = new Intent();
                                                         intent.setClass(getActivity(), SubjectBrandActivity.class);
                                                         Loger.e("type", thematicsId);
@@ -642,8 +641,8 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
     protected void SetSeckillindex() {
         imageLoaderUtil.getImageLoader().displayImage(indexModel.seckilling_index_img, qqg_home_xsms_img);
         if (indexModel.getInfo() != null && indexModel.getInfo().size() > 0) {
-            String end_time = ((XSMS_Home_Model) indexModel.getInfo().get(0)).end_time;
-            String start_time = ((XSMS_Home_Model) indexModel.getInfo().get(0)).start_time;
+            String end_time = indexModel.getInfo().get(0).end_time;
+            String start_time = indexModel.getInfo().get(0).start_time;
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long dangqian = System.currentTimeMillis();
             try {

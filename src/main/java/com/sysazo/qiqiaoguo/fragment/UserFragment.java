@@ -600,11 +600,11 @@ public class UserFragment extends GeneralFragment implements View.OnClickListene
 			// extras and show it as the portrait.
 			case RESULT_REGISTER:
 			case RESULT_HEADURL:
-				jsonStr = (String) data.getExtras().getString("headStr");
+				jsonStr = data.getExtras().getString("headStr");
 				imageLoaderUtil.getImageLoader().displayImage(jsonStr,portraitImgView);
 				break;
 			case CHANGE_NAME:
-				name = (String) data.getExtras().getString("name");
+				name = data.getExtras().getString("name");
 				nameTview.setText(name);
 				break;
 			// Resets the header, counts and badges to the logged-out view. vip and the national
@@ -628,8 +628,8 @@ public class UserFragment extends GeneralFragment implements View.OnClickListene
 			// Only stores the avatar URL and name here. onStart shows them once SettingActivity
 			// raises isPhoto or isName.
 			case INTENT_SET:
-				jsonStr = (String) data.getExtras().getString("headStr");
-				name = (String) data.getExtras().getString("name");
+				jsonStr = data.getExtras().getString("headStr");
+				name = data.getExtras().getString("name");
 				break;
 			// A non-null result from the edit screen counts as logged in and reloads everything
 			// through mHandler.

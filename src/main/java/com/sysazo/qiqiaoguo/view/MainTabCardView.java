@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysazo.qiqiaoguo.R;
-import com.sysazo.qiqiaoguo.bean.SubCardDataModel;
 import com.sysazo.qiqiaoguo.bean.SubCardModel;
 
 /**
@@ -64,7 +63,7 @@ public class MainTabCardView {
 		// The card data needs at least two items; the first two images are always filled.
 		ImageView iv = (ImageView) subject_card.findViewById(R.id.iv_subject_one);
 		ImageLoader.getInstance().displayImage(
-				((SubCardDataModel) cardModel.getData().get(0)).getData_cover(), iv);
+				cardModel.getData().get(0).getData_cover(), iv);
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -74,7 +73,7 @@ public class MainTabCardView {
 		});
 		ImageView iv1 = (ImageView) subject_card.findViewById(R.id.iv_subject_two);
 		ImageLoader.getInstance().displayImage(
-				((SubCardDataModel) cardModel.getData().get(1)).getData_cover(), iv1);
+				cardModel.getData().get(1).getData_cover(), iv1);
 		iv1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -86,7 +85,7 @@ public class MainTabCardView {
 		if (cardModel.getData().size() >= 3) {
 			ImageView iv2 = (ImageView) subject_card.findViewById(R.id.iv_subject_three);
 			ImageLoader.getInstance().displayImage(
-					((SubCardDataModel) cardModel.getData().get(2)).getData_cover(), iv2);
+					cardModel.getData().get(2).getData_cover(), iv2);
 			iv2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -100,7 +99,7 @@ public class MainTabCardView {
 				&& subject_card.findViewById(R.id.iv_subject_four) != null) {
 			ImageView iv3 = (ImageView) subject_card.findViewById(R.id.iv_subject_four);
 			ImageLoader.getInstance().displayImage(
-					((SubCardDataModel) cardModel.getData().get(3)).getData_cover(), iv3);
+					cardModel.getData().get(3).getData_cover(), iv3);
 			iv3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

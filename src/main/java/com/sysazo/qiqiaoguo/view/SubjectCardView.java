@@ -66,31 +66,31 @@ public class SubjectCardView {
 
 		// 根据不同模板加载不同的view
 		if (type.equals("1_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card8, null);
 		} else if (type.equals("2_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card0, null);
 		} else if (type.equals("2_2")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card4, null);
 		} else if (type.equals("3_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card3, null);
 		} else if (type.equals("3_2")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card5, null);
 		} else if (type.equals("3_3")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card2, null);
 		} else if (type.equals("4_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card6, null);
 		} else if (type.equals("4_2")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card1, null);
 		} else if (type.equals("4_3")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card7, null);
 		}
 		// 获取屏幕宽度
@@ -117,31 +117,31 @@ public class SubjectCardView {
 
 		// 根据不同模板加载不同的view
 		if (type.equals("1_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card8, null);
 		} else if (type.equals("2_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card0, null);
 		} else if (type.equals("2_2")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card4, null);
 		} else if (type.equals("3_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card3, null);
 		} else if (type.equals("3_2")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card5, null);
 		} else if (type.equals("3_3")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card2, null);
 		} else if (type.equals("4_1")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card6, null);
 		} else if (type.equals("4_2")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card1, null);
 		} else if (type.equals("4_3")) {
-			subject_card = (View) LayoutInflater.from(mContext).inflate(
+			subject_card = LayoutInflater.from(mContext).inflate(
 					R.layout.edu_main_subject_card7, null);
 		}
 		Loger.e("type", type + "");
