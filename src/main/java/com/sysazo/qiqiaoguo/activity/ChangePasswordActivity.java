@@ -110,17 +110,17 @@ public class ChangePasswordActivity extends BaseActivity{
 	public boolean isCheck() {
 		boolean isntEmpty = true;
 		if (passwordEtext.getText().toString().trim().equals("")) {
-			Toast.makeText(this, "请输入密码", 1).show();
+			Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();
 			isntEmpty = false;
 		} else {
 			if (isntEmpty) {
 				if (repetitionEtext.getText().toString().trim().equals("")) {
-					Toast.makeText(this, "请输入验证码", 1).show();
+					Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
 					isntEmpty = false;
 				} else {
 					if (isntEmpty) {
 						if (!passwordEtext.getText().toString().trim().equals(repetitionEtext.getText().toString().trim())) {
-							Toast.makeText(this, "两次输入不一致", 1).show();
+							Toast.makeText(this, "两次输入不一致", Toast.LENGTH_LONG).show();
 							isntEmpty = false;
 						}
 					}

@@ -236,7 +236,7 @@ public class DiscoverNearActivityActivity extends BaseActivity {
 				if (bean == null || bean.list == null || bean.list.size() == 0) {
 					// 0 is Toast.LENGTH_SHORT; shown when the next page comes back empty, and the
 					// existing rows are kept.
-					Toast.makeText(mContext, "没有更多活动!", 0).show();
+					Toast.makeText(mContext, "没有更多活动!", Toast.LENGTH_SHORT).show();
 				}else{
 					if(adapter!=null){
 						adapter.onRefresh(bean);

@@ -58,7 +58,7 @@ public class EduVoucherActicity extends BaseActivity {
                     UserVoucherBean.Info info = adapter.getVoucherType();
                     if (info == null) {
                         // 0 equals RESULT_CANCELED and means no voucher was chosen.
-                        EduVoucherActicity.this.setResult(0);
+                        EduVoucherActicity.this.setResult(RESULT_CANCELED);
                         EduVoucherActicity.this.finish();
                     } else {
                         Intent intent = new Intent();

@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 startActivity(intent);
                 Intent intent2 = new Intent();
                 // -1 is RESULT_OK. SettingActivity checks for it and then closes itself too.
-                setResult(-1, intent2);
+                setResult(RESULT_OK, intent2);
                 ResetPasswordActivity.this.finish();
             }
 

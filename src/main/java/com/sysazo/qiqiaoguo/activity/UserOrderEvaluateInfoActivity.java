@@ -223,13 +223,13 @@ public class UserOrderEvaluateInfoActivity extends BaseActivity  {
 		manner = rbManner.getRating() + "";
 		fruitComment = etGoodEvaluate.getText().toString().trim();
 		if (TextUtils.isEmpty(quality)) {
-			Toast.makeText(this, "描述评分不能为空", 0).show();
+			Toast.makeText(this, "描述评分不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(velocity)) {
-			Toast.makeText(this, "发货速度不能为空", 0).show();
+			Toast.makeText(this, "发货速度不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(manner)) {
-			Toast.makeText(this, "服务态度不能为空", 0).show();
+			Toast.makeText(this, "服务态度不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(fruitComment)) {
-			Toast.makeText(this, "评论不能为空", 0).show();
+			Toast.makeText(this, "评论不能为空", Toast.LENGTH_SHORT).show();
 		}else{   
 			isNull = true;
 		}
@@ -321,7 +321,7 @@ public class UserOrderEvaluateInfoActivity extends BaseActivity  {
 				intent.putExtra("description", info.goods_description);
 				intent.putExtra("fruitComment", fruitComment);
 				startActivity(intent);
-				Toast.makeText(UserOrderEvaluateInfoActivity.this, "您已成功评价!", 0).show();
+				Toast.makeText(UserOrderEvaluateInfoActivity.this, "您已成功评价!", Toast.LENGTH_SHORT).show();
 				isUpload = false;
 				if (mDialog != null) {
 					mDialog.dismiss();
@@ -339,7 +339,7 @@ public class UserOrderEvaluateInfoActivity extends BaseActivity  {
 				if (mDialog != null) {
 					mDialog.dismiss();
 				}
-				Toast.makeText(mContext, "评论失败,请重新评论!", 0).show();
+				Toast.makeText(mContext, "评论失败,请重新评论!", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override

@@ -212,7 +212,7 @@ public class UserVoucherActivity extends BaseActivity {
 				Loger.e("", "ruleId---" + ruleId);
 				
 				if(list==null){
-					setResult(0);
+					setResult(RESULT_CANCELED);
 					finish();
 				}else{
 				// Result code 1 carries the joined amounts, the total as a string, the joined

@@ -1,5 +1,6 @@
 package com.sysazo.qiqiaoguo.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -593,8 +594,8 @@ public class UserFragment extends GeneralFragment implements View.OnClickListene
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, and results of any other kind are ignored.
-		if (resultCode == -1) {
+		// Results other than RESULT_OK are ignored.
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			// A register result falls through to the avatar case. Both read "headStr" from the
 			// extras and show it as the portrait.
