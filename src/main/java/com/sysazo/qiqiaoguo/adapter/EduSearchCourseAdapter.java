@@ -87,7 +87,7 @@ public class EduSearchCourseAdapter extends BaseAdapter {
 			// cleared.
 			start_Time = DataUtils.String2TimeMillis(new SimpleDateFormat("yyyy-MM-dd"),list.get(position).getClass_start_date());
 			end_Time = DataUtils.String2TimeMillis(new SimpleDateFormat("yyyy-MM-dd"),list.get(position).getClass_end_date());
-			class_time=new StringBuilder(String.valueOf(DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"),start_Time))).append(" - ").append(DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"),end_Time)).toString();
+			class_time=DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"),start_Time) + " - " + DataUtils.getDateToString(new SimpleDateFormat("yyyy年MM月dd日"),end_Time);
 			horld.tv_time.setText(class_time);
 		} catch (Exception e) {
 			e.printStackTrace();

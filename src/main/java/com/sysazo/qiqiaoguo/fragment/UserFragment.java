@@ -216,7 +216,7 @@ public class UserFragment extends GeneralFragment implements View.OnClickListene
 				orderReceiveNum.setVisibility(View.GONE);
 				orderCommentNum.setVisibility(View.GONE);
 				orderAftersaleNum.setVisibility(View.GONE);
-				Loger.e("getUsername", new StringBuilder(String.valueOf(cache.getUsername(context))).toString());
+				Loger.e("getUsername", String.valueOf(cache.getUsername(context)));
 			}
 		}
 	}
@@ -721,7 +721,7 @@ public class UserFragment extends GeneralFragment implements View.OnClickListene
 						if (TextUtils.isEmpty(infobean.info.couponCount)) {
 							cashnumTview.setText("0");
 						} else {
-							cashnumTview.setText(new StringBuilder(String.valueOf(infobean.info.couponCount)).toString());
+							cashnumTview.setText(String.valueOf(infobean.info.couponCount));
 						}
 						
 						// Each order badge is visible only for a nonzero count. For example,
