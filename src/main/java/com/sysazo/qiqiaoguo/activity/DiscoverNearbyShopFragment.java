@@ -37,8 +37,21 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
 
   private String categoryId;
   
+  public DiscoverNearbyShopFragment() {
+  }
+
   public DiscoverNearbyShopFragment(String categoryId) {
     this.categoryId = categoryId;
+    // Kept in the arguments too, so that a fragment the system recreates has its category.
+    Bundle args = new Bundle();
+    args.putString("categoryId", categoryId);
+    setArguments(args);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    categoryId = getArguments().getString("categoryId");
   }
   private boolean isLoad = false;
   @Override

@@ -32,8 +32,20 @@ public class DiscoverStrollFragment extends BaseFragment{
 	private DiscoverStrollAdapter adapter;
 	private LinearLayout linearLayout;
 	private String categoryId;
+	public DiscoverStrollFragment(){
+	}
 	public DiscoverStrollFragment(String id){
 		categoryId=id;
+		// Kept in the arguments too, so that a fragment the system recreates has its category.
+		Bundle args=new Bundle();
+		args.putString("categoryId", id);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		categoryId=getArguments().getString("categoryId");
 	}
 	
 	@Override

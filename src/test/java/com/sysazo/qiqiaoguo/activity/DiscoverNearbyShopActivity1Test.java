@@ -17,9 +17,12 @@ import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Nearby shops by store type (the types come over https), the title search opening the shop search results. */
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
@@ -43,6 +46,17 @@ public class DiscoverNearbyShopActivity1Test extends TestSupport {
 		box.setText(name);
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void aRecreatedScreenLoadsItsTypeAgain() {
+		ActivityController<DiscoverNearbyShopActivity1> controller = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup();
+		activity = controller.get();
+		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		StubServer.clearRequests();
+		activity = controller.recreate().get();
+		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		assertEquals("1", last("/api/qqgStore/searchStore").params.get("categoryId"));
 	}
 
 	@Test

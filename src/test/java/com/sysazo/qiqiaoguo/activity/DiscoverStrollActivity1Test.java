@@ -17,6 +17,7 @@ import com.sysazo.qiqiaoguo.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +29,23 @@ import stubserver.StubServer;
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves https with the JDK's TLS
 public class DiscoverStrollActivity1Test extends TestSupport {
 
+	private ActivityController<DiscoverStrollActivity1> controller;
 	private DiscoverStrollActivity1 activity;
 
 	private ListView openFirstCategory() {
-		activity = Robolectric.buildActivity(DiscoverStrollActivity1.class).setup().get();
+		controller = Robolectric.buildActivity(DiscoverStrollActivity1.class).setup();
+		activity = controller.get();
 		waitFor("stroll feed", () -> list() != null && list().getChildCount() > 1);
 		return list();
+	}
+
+	@Test
+	public void aRecreatedScreenLoadsItsCategoryAgain() {
+		openFirstCategory();
+		StubServer.clearRequests();
+		activity = controller.recreate().get();
+		waitFor("stroll feed", () -> list() != null && list().getChildCount() > 1);
+		assertEquals("1", last("/api/qqgMessage/getStrollAround").params.get("categoryId"));
 	}
 
 	private ListView list() {
