@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * The lint check for fragment constructors is suppressed because the filters arrive through the
- * constructor, not through arguments.
+ * constructor; it keeps them in the arguments too, which a recreated fragment reads.
  */
 @SuppressLint("ValidFragment")
 public class MainPageFragment extends BaseFragment implements
@@ -43,12 +43,28 @@ public class MainPageFragment extends BaseFragment implements
 	
 	
 
+	public MainPageFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public MainPageFragment(int is_hot ,int is_recommend,String city) {
 		// These filters are sent as strings with every group list request; city is sent unchanged.
 		this.is_hot= is_hot;
 		this.is_recommend = is_recommend;
 		this.city = city;
+		Bundle args = new Bundle();
+		args.putInt("is_hot", is_hot);
+		args.putInt("is_recommend", is_recommend);
+		args.putString("city", city);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		is_hot = getArguments().getInt("is_hot");
+		is_recommend = getArguments().getInt("is_recommend");
+		city = getArguments().getString("city");
 	}
 
 	@Override
@@ -117,10 +133,10 @@ public class MainPageFragment extends BaseFragment implements
 	}
 
 	
-	// 仅在列表为空时请求群组列表
+	// 列表为空或下拉刷新时请求群组列表
 	public void requst(final PullToRefreshBase.Mode mode){
-		// Once items holds data, a call issues no request, including a pull-down refresh.
-		if (items==null||items.size()<=0) {
+		// Once items holds data, a call issues no request, unless the user pulled the list down.
+		if (items==null||items.size()<=0||listView.isRefreshing()) {
 			ImGroupListRequest request = new ImGroupListRequest(getActivity());
 			request.uid = cache.getUid(getActivity());
 			request.is_hot =  is_hot+"";
@@ -153,6 +169,11 @@ public class MainPageFragment extends BaseFragment implements
 						infoLayout.setVisibility(View.VISIBLE);
 					}
 					
+				}
+
+				@Override
+				public void onFailure(Header[] headers, byte[] responseBody, Throwable error) {
+					listView.onRefreshComplete();
 				}
 			});
 			request.startRequest();

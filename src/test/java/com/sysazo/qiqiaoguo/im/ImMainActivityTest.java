@@ -91,6 +91,32 @@ public class ImMainActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aRecreatedScreenKeepsEachPagesFilter() {
+		start();
+		waitForRows(0);
+		StubServer.clearRequests();
+		activity = controller.recreate().get();
+		waitForRows(0);
+		assertEquals("1", last(LIST).params.get("is_recommend"));
+		tab("同城");
+		waitForRows(2);
+		assertEquals("上海市", last(LIST).params.get("city"));
+	}
+
+	@Test
+	public void pullingDownReloadsTheGroupsAndAFailureEndsTheRefresh() {
+		start();
+		waitForRows(0);
+		PullToRefreshListView pull = (PullToRefreshListView) page(0).findViewById(R.id.listview);
+		StubServer.clearRequests();
+		drag(pull.getRefreshableView(), false);
+		waitFor("a reload", () -> last(LIST) != null && !pull.isRefreshing());
+		StubServer.answer(LIST, "{\"status\":{\"ret\":0,\"msg\":\"服务器忙\"}}");
+		drag(pull.getRefreshableView(), false);
+		waitFor("the refused reload", () -> sent(LIST).size() == 2 && !pull.isRefreshing());
+	}
+
+	@Test
 	public void anEmptyListShowsTheHint() {
 		StubServer.answer(LIST, "{\"status\":{\"ret\":1,\"msg\":\"\"},\"count\":0,\"list\":[]}");
 		start();
