@@ -210,6 +210,9 @@ public class SeckillingGoodsAdapter2 extends BaseAdapter implements AdapterView.
                         }
                     });
         } else {
+            // A recycled row may still show a closed item's label and grey button.
+            itemHolder.buyoneTview.setText("马上抢");
+            itemHolder.buyoneTview.setBackgroundResource(R.drawable.button_limit_buy_orage);
             itemHolder.seckilingRelativew
                     .setOnClickListener(new View.OnClickListener() {
                         @Override

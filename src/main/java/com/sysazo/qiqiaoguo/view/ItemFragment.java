@@ -26,8 +26,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Lint is silenced because the data comes in through the constructor rather than through
- * arguments.
+ * Lint is silenced because the data comes in through the constructor; it keeps the data in the
+ * arguments too, which a recreated fragment reads.
  */
 @SuppressLint("ValidFragment")
 public class ItemFragment extends Fragment {
@@ -50,6 +50,22 @@ public class ItemFragment extends Fragment {
 		this.times = strings;
 		this.nowTime = nowTime;
 		this.index = index;
+		Bundle args = new Bundle();
+		args.putStringArray("times", strings);
+		args.putString("nowTime", nowTime);
+		args.putInt("index", index);
+		setArguments(args);
+	}
+
+	public ItemFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		times = getArguments().getStringArray("times");
+		nowTime = getArguments().getString("nowTime");
+		index = getArguments().getInt("index");
 	}
 	
 
@@ -100,7 +116,7 @@ public class ItemFragment extends Fragment {
 				super.onSuccess(headers, jsonObject);
 				TimerTextView timerTextView = (TimerTextView) contextView.findViewById(R.id.timerTextview);
 				seckilingGoodsbean = JSON.parseObject(jsonObject.toString(), SeckilingGoodsBean.class);
-				final SeckillingGoodsAdapter2 myAdapter = new SeckillingGoodsAdapter2(getActivity().getApplicationContext(), seckilingGoodsbean);
+				final SeckillingGoodsAdapter2 myAdapter = new SeckillingGoodsAdapter2(contextView.getContext().getApplicationContext(), seckilingGoodsbean);
 				pager_list.setAdapter(myAdapter);
 				if (seckilingGoodsbean != null) {
 					try {

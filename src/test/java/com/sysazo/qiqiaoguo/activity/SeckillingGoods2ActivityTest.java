@@ -1,6 +1,7 @@
 package com.sysazo.qiqiaoguo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sysazo.qiqiaoguo.R;
 import com.sysazo.qiqiaoguo.TestSupport;
 import com.sysazo.qiqiaoguo.bean.SeckilingGoodsBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,20 +40,27 @@ public class SeckillingGoods2ActivityTest extends TestSupport {
 
 	private static final String LIST = "/Api/Phone/getSeckillingGoodsList";
 
+	private ActivityController<SeckillingGoods2Activity> controller;
+
 	private SeckillingGoods2Activity start() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeckillingGoods2Activity.class);
 		intent.putExtra("sid", "3");
-		return launch(SeckillingGoods2Activity.class, intent);
+		controller = Robolectric.buildActivity(SeckillingGoods2Activity.class, intent).setup();
+		return controller.get();
 	}
 
-	@Test
-	public void hoursAsTabsAndEachHoursGoodsOpenGoodsDetail() {
-		SeckillingGoods2Activity activity = start();
+	private static void waitForTheHoursGoods(SeckillingGoods2Activity activity) {
 		waitFor("the hour's goods", () -> {
 			// the list lays its rows out in the next frames
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			return hourList(activity) != null && hourList(activity).getChildCount() == 2;
 		});
+	}
+
+	@Test
+	public void hoursAsTabsAndEachHoursGoodsOpenGoodsDetail() {
+		SeckillingGoods2Activity activity = start();
+		waitForTheHoursGoods(activity);
 		ListView goods = hourList(activity);
 
 		List<StubServer.Request> requests = sent(LIST);
@@ -72,6 +83,43 @@ public class SeckillingGoods2ActivityTest extends TestSupport {
 		open = shadowOf(app).getNextStartedActivity();
 		assertEquals("302", ((SeckilingGoodsBean.Data.SeckilingGoodsList) open.getSerializableExtra("seckillingInfo")).id);
 		assertEquals("2", open.getStringExtra("seckillingType"));
+
+		// a row that showed the ended goods, reused for the open goods
+		View reused = goods.getAdapter().getView(0, goods.getChildAt(1), goods);
+		assertEquals("马上抢", ((TextView) reused.findViewById(R.id.buyoneTview)).getText().toString());
+	}
+
+	@Test
+	public void aRecreatedScreenShowsTheSameHour() {
+		start();
+		waitForTheHoursGoods(controller.get());
+		StubServer.clearRequests();
+		SeckillingGoods2Activity again = controller.recreate().get();
+		waitForTheHoursGoods(again);
+		assertTrue(sent(LIST).stream().anyMatch(r -> "10".equals(r.params.get("hour"))));
+		assertTrue(texts(again).contains("10 : 00"));
+	}
+
+	@Test
+	public void leavingBeforeTheHoursGoodsArriveIsNoCrash() throws InterruptedException {
+		// the stand-in answers no request while its class is held
+		SeckillingGoods2Activity activity;
+		synchronized (StubServer.class) {
+			activity = start();
+		}
+		// the hours' answer arrives and waits for the main looper
+		while (sent(LIST).isEmpty()) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(200);
+		// the pages ask for their goods, and the user leaves before the answers
+		synchronized (StubServer.class) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertNotNull(hourList(activity));
+			controller.pause().stop().destroy();
+		}
+		settle();
+		assertEquals(3, sent(LIST).size());
 	}
 
 	/** The list of the first hour's page. */
