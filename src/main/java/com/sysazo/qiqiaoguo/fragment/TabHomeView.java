@@ -438,6 +438,8 @@ public class TabHomeView extends GeneralFragment implements View.OnClickListener
             @Override
             public void onFailure(Header[] headers, byte[] responseString, Throwable error) {
                 super.onFailure(headers, responseString, error);
+                // Goes on as with an empty index: the subjects, then the update check.
+                onSuccess(headers, new JSONObject());
             }
         });
 

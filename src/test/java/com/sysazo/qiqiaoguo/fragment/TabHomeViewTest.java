@@ -113,6 +113,14 @@ public class TabHomeViewTest extends TestSupport {
 	}
 
 	@Test
+	public void aRefusedFlashSaleIndexStillLoadsTheRestAndClosesTheLoading() {
+		StubServer.answer(PHONE + "seckillInIndex", "{\"status\":{\"ret\":0,\"msg\":\"服务器忙\"}}");
+		startHome();
+		waitFor("version check", () -> last("getSoftwareVersion") != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void offlineShowsTheEmptyLayoutAndItsRetry() {
 		startHome();
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
