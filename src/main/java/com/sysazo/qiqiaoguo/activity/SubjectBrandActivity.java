@@ -922,9 +922,9 @@ public class SubjectBrandActivity extends BaseActivity {
 		categrey_all.setText("全部");
 		brand_all.setText("全部");
 		price_all.setText("全部");
-		// Also clears the subject id, so later requests carry an empty subjectId. No request is
-		// sent here; the filters apply on the next reload.
-		SUBJECTID = ""; // 专题
+		// The subject id goes back to the one the screen was opened with. No request is sent here;
+		// the filters apply on the next reload.
+		SUBJECTID = getIntent().getExtras().getString("thematicsId", ""); // 专题
 		price = "";
 		categoryId = "";
 		Price = ""; // 价格

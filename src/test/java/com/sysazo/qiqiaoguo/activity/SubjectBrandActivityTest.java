@@ -59,6 +59,16 @@ public class SubjectBrandActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void clearingTheFiltersKeepsTheTopic() {
+		SubjectBrandActivity activity = open();
+		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.SearchGirdView)).getRefreshableView();
+		waitFor("topic goods", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		activity.findViewById(R.id.clear_textview).performClick();
+		tapAndWaitForNewRows(activity.findViewById(R.id.confirm_botton), grid);
+		assertEquals("7", last("getSubjectBrand").params.get("subjectId"));
+	}
+
+	@Test
 	public void aSortOrFilterAfterPagingStartsAtPageOne() throws Exception {
 		StubServer.answer("/Api/Phone/getSubjectBrand",
 				data("/Api/Phone/getSubjectBrand").replace("\"pageCount\": \"1\"", "\"pageCount\": \"2\""));
