@@ -318,7 +318,7 @@ public class UserVoucherActivity extends BaseActivity {
 		OrderVoucherListRequest request = new OrderVoucherListRequest(this);
 		request.uid = cache.getUid(this);
 		request.cart_id=cartID;
-		// cart_type is read from the Intent on every call; only this first-page request sets it.
+		// cart_type is read from the Intent on every call, for the first page and the next ones.
 		request.cart_type=getIntent().getStringExtra("cart_type");
 		request.page = page1+ "";		
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
@@ -381,6 +381,7 @@ public class UserVoucherActivity extends BaseActivity {
 		OrderVoucherListRequest request = new OrderVoucherListRequest(this);
 		request.uid = cache.getUid(this);
 		request.cart_id=cartID;
+		request.cart_type=getIntent().getStringExtra("cart_type");
 		request.page = page1+ "";		
 		request.setHttpCmdCallback(new HttpCmdCallBack() {
 			
@@ -399,9 +400,11 @@ public class UserVoucherActivity extends BaseActivity {
 					layout.setVisibility(View.VISIBLE);
 					
 					Toast.makeText(mContext, "没有更多可用代金券!", Toast.LENGTH_SHORT).show();
+				}else if(orderAdapter!=null){
+					// Later pages go after the rows shown, which keep their checks.
+					orderAdapter.onRefresh(bean.info);
 				}else{
-					// Each page loaded here replaces the adapter and the visible list, and no
-					// entries are pre-checked from voucherType.
+					// No entries are pre-checked from voucherType on these pages.
 					orderAdapter = new OrderVoucherListAdapter(UserVoucherActivity.this, bean.info,limit,cartInfo);
 					orderAdapter.setShowCheckBox(voucherChecked==1);
 					listView.setAdapter(orderAdapter); 

@@ -308,6 +308,17 @@ public class OrderVoucherListAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Appends the next page after the current rows; their checks and expanded states stay.
+     */
+    public void onRefresh(List<UserVoucherBean.Info> infos) {
+        for (UserVoucherBean.Info info : infos) {
+            bean.add(info);
+            list.add(false);
+        }
+        notifyDataSetChanged();
+    }
+
     public void setShowCheckBox(boolean show) {
         this.showCheckBox = show;
     }

@@ -38,9 +38,14 @@ public final class OrderTests {
 
 	/** Logged in, the settlement of cart 101 as the cart's "结算" opens it, once it shows the usable vouchers. */
 	static SettlementActivity settlement() {
+		return settlement(null);
+	}
+
+	static SettlementActivity settlement(String cartType) {
 		login();
 		Context context = RuntimeEnvironment.getApplication();
-		SettlementActivity settlement = launch(SettlementActivity.class, new Intent(context, SettlementActivity.class).putExtra("cartID", "101"));
+		SettlementActivity settlement = launch(SettlementActivity.class,
+				new Intent(context, SettlementActivity.class).putExtra("cartID", "101").putExtra("cart_type", cartType));
 		waitFor("the settlement", () -> text(settlement, R.id.vouchers_tview).equals("2张可用"));
 		return settlement;
 	}

@@ -77,7 +77,12 @@ public class UserVoucherActivityTest extends TestSupport {
 
 	/** The voucher picker as the settlement of cart 101 opens it. */
 	private UserVoucherActivity fromTheSettlement() {
-		SettlementActivity settlement = OrderTests.settlement();
+		return fromTheSettlement(null);
+	}
+
+	/** The same, for a cart of the type given (as a buy-now opens the settlement). */
+	private UserVoucherActivity fromTheSettlement(String cartType) {
+		SettlementActivity settlement = OrderTests.settlement(cartType);
 		settlement.findViewById(R.id.pay_vouchers_left_layout).performClick();
 		Intent picker = shadowOf(settlement).getNextStartedActivityForResult().intent;
 		return launch(UserVoucherActivity.class, picker);
@@ -119,16 +124,23 @@ public class UserVoucherActivityTest extends TestSupport {
 	@Test
 	public void atCheckoutPullingUpAsksForTheNextPage() throws Exception {
 		StubServer.answer("/Api/Phone/getUsefulCoupon", data("/Api/Phone/getUsefulCoupon").replace("\"pageCount\": 1", "\"pageCount\": 3"));
-		UserVoucherActivity activity = fromTheSettlement();
+		UserVoucherActivity activity = fromTheSettlement("buycurrently");
 		waitFor("usable vouchers", () -> numbers(activity).size() == 3);
+		box(activity, "Q20240001").performClick();
+		idleASecond();
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		assertEquals("2", sent("getUsefulCoupon", 2).params.get("page"));
+		assertEquals("buycurrently", sent("getUsefulCoupon", 2).params.get("cart_type"));
+		// the next page goes after the first, whose check stays
+		waitFor("page 2 after page 1", () -> list(activity).getAdapter().getCount() > 6);
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		assertEquals("3", sent("getUsefulCoupon", 3).params.get("page"));
 		// page 3 of 3 is the last
 		PullUp.pullUp(activity.findViewById(R.id.lv_voucher));
 		settle();
 		assertEquals(3, sent("getUsefulCoupon").size());
+		activity.findViewById(R.id.right_tview).performClick();
+		assertEquals("9001", shadowOf(activity).getResultIntent().getStringExtra("ruleId"));
 	}
 
 	@Test
