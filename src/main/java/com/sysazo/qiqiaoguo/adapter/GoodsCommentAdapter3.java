@@ -144,7 +144,7 @@ public class GoodsCommentAdapter3 extends BaseAdapter
 			{
 				itemHolder.item_user_comment_name.setText(bean2.comment.get(position).user_name);
 				itemHolder.item_user_comment_words.setText(bean2.comment.get(position).deliver_comment);
-				itemHolder.type_goods.setText("类型 ：" + bean2.comment.get(position).deliver_comment);
+				itemHolder.type_goods.setText(bean2.comment.get(position).comment_time);
 				if (bean2.comment.get(position).quality != null && !bean2.comment.get(position).quality.equals(""))
 				{
 					itemHolder.item_user_rb_velocity.setRating(Integer.parseInt(bean2.comment.get(position).quality));

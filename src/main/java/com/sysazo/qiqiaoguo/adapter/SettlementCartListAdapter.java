@@ -41,8 +41,8 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 	private ChildItemHolder childItemHolder = null;
 
 	/**
-	 * Running item count and amount, summed while one group's child rows are bound. Both go back
-	 * to zero after that group's last child.
+	 * Item count and amount of one group, summed from its goods when its last child row is bound.
+	 * Both go back to zero after that.
 	 */
 	private int number = 0;
 
@@ -189,7 +189,7 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 
 		ShoppingCartBean.PromotionGoodsInfo promotionGoodsInfo = promotionGoodsInfos.get(groupPosition);
 
-		ShoppingCartBean.GoodsInfo goodsInfo = null;
+		ShoppingCartBean.GoodsInfo goodsInfo = promotionGoodsInfo.promotion_goods_list.get(childPosition);
 
 		childItemHolder.radioButton.setChecked(goodsInfo.checked);
 
@@ -206,14 +206,15 @@ public class SettlementCartListAdapter extends BaseExpandableListAdapter
 
 		childItemHolder.countTview.setText(goodsInfo.number + "");
 
-		// Example: rows of 2 × 3.5 and 1 × 10 give number 3 and payFor 17.0 by the last row.
-		number += goodsInfo.number;
-
-		payFor += goodsInfo.number * goodsInfo.price;
-
-		// The summary is written only on the last row. The reset afterwards keeps one group's
-		// totals out of the next, which relies on a group's rows being bound in order.
+		// The summary is written only on the last row, summed over all of the group's goods, so it
+		// does not depend on which rows were bound before. Example: goods of 2 × 3.5 and 1 × 10
+		// give number 3 and payFor 17.0.
 		if (isLastChild) {
+			for (ShoppingCartBean.GoodsInfo groupGoods : promotionGoodsInfo.promotion_goods_list) {
+				number += groupGoods.number;
+
+				payFor += groupGoods.number * groupGoods.price;
+			}
 			mark = "应付：";
 			childItemHolder.totalTview.setText(String.format("已选择%s件商品  优惠￥%s", number, "0.00"));
 			textSapnColor.setTextForeColor(childItemHolder.payTview, mark, "￥" + payFor,

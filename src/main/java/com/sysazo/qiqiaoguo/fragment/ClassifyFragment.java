@@ -305,7 +305,7 @@ public class ClassifyFragment extends GeneralFragment {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String goodsId = "";
+            String goodsId = (String) msg.obj;
             switch (msg.what) {
                 case 1:
                     FindGoodByIdRequest(goodsId);
