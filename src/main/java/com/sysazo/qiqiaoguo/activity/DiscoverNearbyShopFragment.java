@@ -176,6 +176,7 @@ public class DiscoverNearbyShopFragment extends BaseFragment {
             moreListBean = gson.fromJson(jsonObject.getJSONObject("content").toString(), NearShopListBean.class);
           } catch (Exception e) {
             e.printStackTrace();
+            page--;
             listView.onRefreshComplete();
             return;
           }

@@ -99,6 +99,7 @@ public class DiscoverStrollFragment extends BaseFragment{
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (page > 1) {
+						page--;
 						listView.onRefreshComplete();
 						return;
 					}

@@ -60,6 +60,19 @@ public class DiscoverNearbyShopActivity1Test extends TestSupport {
 	}
 
 	@Test
+	public void anUnreadablePageIsAskedForAgain() {
+		activity = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup().get();
+		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		StubServer.clearRequests();
+		StubServer.answer("/api/qqgStore/searchStore", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":\"\"}");
+		drag(page(0), true);
+		assertEquals("2", sent("/api/qqgStore/searchStore", 1).params.get("currentPage"));
+		settle();
+		drag(page(0), true);
+		assertEquals("2", sent("/api/qqgStore/searchStore", 2).params.get("currentPage"));
+	}
+
+	@Test
 	public void listsTheShopsOfEachTypeAndSearchesInTheShownType() {
 		activity = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup().get();
 		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);

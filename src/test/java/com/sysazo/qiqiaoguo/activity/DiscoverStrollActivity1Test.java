@@ -87,6 +87,12 @@ public class DiscoverStrollActivity1Test extends TestSupport {
 	@Test
 	public void pullingUpAnEmptyPageSaysThereIsNoMore() {
 		openFirstCategory();
+		// an unreadable page is asked for again
+		StubServer.clearRequests();
+		StubServer.answer("/api/qqgMessage/getStrollAround", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":\"\"}");
+		drag(list(), true);
+		assertEquals("2", sent("/api/qqgMessage/getStrollAround", 1).params.get("currentPage"));
+		settle();
 		StubServer.answer("/api/qqgMessage/getStrollAround",
 				"{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":{\"messages\":[],\"categorys\":[]}}");
 		drag(list(), true);
