@@ -39,6 +39,13 @@ public class DiscoverNearbyShopActivity1Test extends TestSupport {
 		return ((PullToRefreshListView) page.getView().findViewById(R.id.pager_nearby_shop_list)).getRefreshableView();
 	}
 
+	private ActivityController<DiscoverNearbyShopActivity1> open() {
+		ActivityController<DiscoverNearbyShopActivity1> controller = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup();
+		activity = controller.get();
+		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		return controller;
+	}
+
 	/** Types into the title's search box and presses the keyboard's search key. */
 	private Intent search(String name) {
 		EditText box = (EditText) activity.findViewById(R.id.near_shop_title_et);
@@ -50,9 +57,7 @@ public class DiscoverNearbyShopActivity1Test extends TestSupport {
 
 	@Test
 	public void aRecreatedScreenLoadsItsTypeAgain() {
-		ActivityController<DiscoverNearbyShopActivity1> controller = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup();
-		activity = controller.get();
-		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		ActivityController<DiscoverNearbyShopActivity1> controller = open();
 		StubServer.clearRequests();
 		activity = controller.recreate().get();
 		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
@@ -61,8 +66,7 @@ public class DiscoverNearbyShopActivity1Test extends TestSupport {
 
 	@Test
 	public void anUnreadablePageIsAskedForAgain() {
-		activity = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup().get();
-		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		open();
 		StubServer.clearRequests();
 		StubServer.answer("/api/qqgStore/searchStore", "{\"status\":{\"ret\":1,\"msg\":\"\"},\"content\":\"\"}");
 		drag(page(0), true);
@@ -74,8 +78,7 @@ public class DiscoverNearbyShopActivity1Test extends TestSupport {
 
 	@Test
 	public void listsTheShopsOfEachTypeAndSearchesInTheShownType() {
-		activity = Robolectric.buildActivity(DiscoverNearbyShopActivity1.class).setup().get();
-		waitFor("first type's shops", () -> page(0) != null && page(0).getChildCount() > 2);
+		open();
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
 		assertEquals("[母婴, 早教, 玩具]", visibleTexts(tabs).toString());
 		List<String> shops = visibleTexts(page(0));
